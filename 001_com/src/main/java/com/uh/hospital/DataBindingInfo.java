@@ -1,0 +1,7 @@
+package com.uh.hospital;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,5 @@
+package com.uh.hospital.able;
+
+public interface IUseCaseCleanUp {
+    void cleanUp();
+}

@@ -1,0 +1,6 @@
+package com.uh.hospital.able.net;
+
+public interface ISubscriberCleanUp {
+    void cleanUp();
+
+}

@@ -1,0 +1,51 @@
+package com.uh.hospital.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.uh.hospital.R;
+import com.uh.hospital.base.BaseFragment;
+
+/**
+ * Placeholder for the advisory statistics layout; it has no data loading or listeners.
+ */
+public class FragmentStatistics_Advisory extends BaseFragment {
+	  /**
+	   * Static, so newInstance passes whatever context the last constructor call stored, or null
+	   * if none ran.
+	   */
+	  private static Context context;
+	  public FragmentStatistics_Advisory(Context context) {
+		  FragmentStatistics_Advisory.context=context;
+	   }
+	   public static FragmentStatistics_Advisory newInstance() {
+		   FragmentStatistics_Advisory f = new FragmentStatistics_Advisory(context);
+		   return f;
+	  }
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.fragmentstatistics_advisory, container,
+				false);
+		return view;
+	}
+
+	@Override
+	protected void init(View container, Bundle savedInstanceState) {
+		
+	}
+
+	@Override
+	protected void setAdapter() {
+		
+	}
+
+	@Override
+	protected void setListener() {
+		
+	}
+}

@@ -1,0 +1,95 @@
+package com.uh.hospital.reservation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.uh.hospital.R;
+import com.uh.hospital.reservation.bean.Doctorrank;
+
+import java.util.List;
+
+/**
+ * 选择医生职称
+ * 
+ */
+public class FilterPositionAdapter extends BaseAdapter {
+
+	/**
+	 * Rank options; the row equal to selectposition gets the highlight colour.
+	 */
+	List<Doctorrank> hosplevel;
+	private int selectposition;
+	private Context context;
+
+	public FilterPositionAdapter(int selectposition,
+			List<Doctorrank> citys, Context context) {
+		super();
+		this.selectposition = selectposition;
+		this.hosplevel = citys;
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CacheCity cacheCity;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.adapter_areadetail_item1_5, null);
+			cacheCity = new CacheCity();
+			cacheCity.tv = (TextView) convertView.findViewById(R.id.textview1);
+			cacheCity.layout = (LinearLayout) convertView
+					.findViewById(R.id.layout);
+			convertView.setTag(cacheCity);
+		} else {
+			cacheCity = (CacheCity) convertView.getTag();
+		}
+		// Both branches set the background because rows are recycled.
+		if (selectposition == position) {
+			cacheCity.layout.setBackgroundColor(context.getResources()
+					.getColor(R.color.distanceday_text_color));
+		} else {
+			cacheCity.layout.setBackgroundColor(context.getResources()
+					.getColor(R.color.main_bg));
+		}
+		cacheCity.tv.setText(hosplevel.get(position).getValue());
+		return convertView;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return hosplevel.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return hosplevel.size();
+	}
+
+	/**
+	 * No range check; an index outside the list simply highlights nothing. The caller must refresh
+	 * the view after calling this.
+	 */
+	public void setPosition(int position) {
+		this.selectposition = position;
+	}
+
+	public void setList(List<Doctorrank> hosplevel2) {
+		this.hosplevel = hosplevel2;
+	}
+
+	class CacheCity {
+		TextView tv;
+		LinearLayout layout;
+	}
+
+}

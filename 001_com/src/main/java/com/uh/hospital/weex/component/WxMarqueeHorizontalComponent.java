@@ -1,0 +1,48 @@
+package com.uh.hospital.weex.component;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXComponentProp;
+import com.taobao.weex.ui.component.WXVContainer;
+import com.uh.hospital.view.MarqueeTextView;
+
+public class WxMarqueeHorizontalComponent extends WXComponent<MarqueeTextView> {
+    public WxMarqueeHorizontalComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
+        super(instance, dom, parent);
+    }
+
+    @Override
+    protected MarqueeTextView initComponentHostView(Context context) {
+        MarqueeTextView mMarquee = new MarqueeTextView(getContext());
+        return mMarquee;
+    }
+
+    @WXComponentProp(name = "text")
+    public void setText(String text) {
+        getHostView().setContent(text);
+    }
+
+    @WXComponentProp(name = "color")
+    public void setColor(String color) {
+        // Color.parseColor accepts forms such as "#RRGGBB" or named colors and throws
+        // IllegalArgumentException on anything else.
+        getHostView().setTextColor(Color.parseColor(color));
+    }
+
+    @WXComponentProp(name = "textSize")
+    public void setTextSize(int size) {
+        // TextView.setTextSize(float) reads the value in sp.
+        getHostView().setTextSize(size);
+    }
+
+    @WXComponentProp(name = "repetType")
+    public void setRepetType(int size) {
+        // The value is passed through to the marquee view unchanged.
+        getHostView().setRepetType(size);
+    }
+
+}
