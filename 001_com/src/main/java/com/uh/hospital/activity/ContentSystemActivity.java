@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.chat.PreferenceUtils;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.view.DataCleanManager;

@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.fragment.FragmentIntroduction;
 import com.uh.hospital.fragment.FragmentSchedule;
 import com.uh.hospital.reservation.bean.DoctorDetaileResult;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.DoctorDetaileResult;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
@@ -17,7 +17,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.view.CircleImageView;
 

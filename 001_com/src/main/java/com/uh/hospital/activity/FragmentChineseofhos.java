@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.adapter.HospitalAdapter;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.activity.HospitalDepartMentActivity1_5;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.AfterAdvisoryAdapter;
 import com.uh.hospital.reservation.bean.HistoryBean;
@@ -24,7 +24,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UtilToast;
 import com.uh.hospital.view.KJListView;
 

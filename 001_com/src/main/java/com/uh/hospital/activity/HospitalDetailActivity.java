@@ -12,7 +12,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.HospitalResult;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.bean.DoctorPageListBean;
@@ -22,7 +22,7 @@ import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.ImageUtil;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import org.json.JSONObject;

@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 
 import com.baidu.mobstat.StatService;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.util.ActivityManeger;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.HttpUtil;
 import com.uh.hospital.util.JSONObjectUtil;
 import com.uh.hospital.util.MD5;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UUIDActivity;
 import com.uh.hospital.view.KJListView;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.NetUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.view.LJWebView;

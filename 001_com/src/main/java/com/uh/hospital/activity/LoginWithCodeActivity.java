@@ -12,7 +12,7 @@ import com.uh.hospital.LoginCodeResult;
 import com.uh.hospital.LoginCodeResultBean;
 import com.uh.hospital.MainActivity;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.push.LoginTask;
 import com.uh.hospital.url.MyConst;
@@ -20,7 +20,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 
 import org.json.JSONObject;

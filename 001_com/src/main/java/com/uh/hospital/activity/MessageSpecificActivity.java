@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.base.activity.BaseActivity;
+import com.uh.hospital.MyApplication;
 
 /**
  * Shows one message's title and content passed as intent extras; the "createdate" extra is read

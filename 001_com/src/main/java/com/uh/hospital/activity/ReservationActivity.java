@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.base.activity.BaseActivity;
+import com.uh.hospital.MyApplication;
 
 /**
  * Entry screen for reservations: the history row opens hospital selection and the title bar closes

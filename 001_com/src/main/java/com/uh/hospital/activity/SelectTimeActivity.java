@@ -8,10 +8,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.util.CalendarView;
 import com.uh.hospital.util.DebugLog;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.chat.IConnectionStatusCallback;
 import com.uh.hospital.chat.PreferenceUtils;
 import com.uh.hospital.chat.XXService;
 import com.uh.hospital.db.DBManager;
 import com.uh.hospital.util.ActivityUtil;
 import com.uh.hospital.util.AlertDialog;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.util.UpdateUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.StatisticsBean;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.url.MyConst;
@@ -20,7 +20,7 @@ import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.HorizontalProgressBarWithNumber;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.RoundProgressBarWidthNumber;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UIUtil;

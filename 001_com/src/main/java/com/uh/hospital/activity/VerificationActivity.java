@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.Body;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
@@ -20,7 +20,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.util.UtilToast;
 

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.fragment.FragmentStatistics_Advisory;
 import com.uh.hospital.fragment.FragmentStatistics_Booking;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.adapter.HospitalMessageAdapter;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.HospitalMessageBean;
 import com.uh.hospital.bean.HospitalMessageResultBean;
 import com.uh.hospital.net.BaseTask;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.activity.DocterMainActivity;
 import com.uh.hospital.adapter.GridAdapter;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.BookingResultBean;
 import com.uh.hospital.bean.DoctorWorkQueryListBean;
 import com.uh.hospital.net.BaseTask;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 
 /**
  * Placeholder for the advisory statistics layout; it has no data loading or listeners.

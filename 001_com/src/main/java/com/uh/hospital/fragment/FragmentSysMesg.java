@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.adapter.SystemMessageAdapter;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.SystemMessageBean;
 import com.uh.hospital.bean.SystemMessageResultBean;
 import com.uh.hospital.net.BaseTask;

@@ -20,14 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.chat.IConnectionStatusCallback;
 import com.uh.hospital.chat.PreferenceUtils;
 import com.uh.hospital.chat.XXService;
 import com.uh.hospital.db.DBManager;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.L;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 
 import java.util.ArrayList;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.util.ActivityUtil;
 import com.uh.hospital.util.DebugLog;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.TimeUtil;
 import com.uh.hospital.util.UIUtil;
 

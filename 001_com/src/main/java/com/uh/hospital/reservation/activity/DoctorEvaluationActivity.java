@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.DoctorEvaluationAdapter;
 import com.uh.hospital.reservation.bean.DoctorDicssBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.FilterAreaAdapter;
 import com.uh.hospital.reservation.adapter.FilterPositionAdapter;
@@ -31,7 +31,7 @@ import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.view.OnWheelScrollListener;
 import com.uh.hospital.view.WheelView;
 

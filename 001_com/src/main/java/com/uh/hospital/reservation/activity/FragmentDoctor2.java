@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.FliterDoctorAdapter;
 import com.uh.hospital.reservation.bean.DoctoPage;

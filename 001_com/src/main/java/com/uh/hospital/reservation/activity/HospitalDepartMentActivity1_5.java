@@ -13,7 +13,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.activity.HospitalDetailActivity;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.HosDepartAdapter1_5;
 import com.uh.hospital.reservation.adapter.HosDepartDetailAdapter;
@@ -28,7 +28,7 @@ import com.uh.hospital.util.ActivityManeger;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 
 import java.util.ArrayList;

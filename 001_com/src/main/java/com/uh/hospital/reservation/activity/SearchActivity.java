@@ -19,7 +19,7 @@ import com.baidu.mobstat.StatService;
 import com.custom.vg.list.CustomListView;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.db.DBManager;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.HistoryAdapter;
@@ -34,7 +34,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.view.MyListView;
 

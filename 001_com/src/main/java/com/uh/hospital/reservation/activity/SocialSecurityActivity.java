@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.uh.hospital.R;
 import com.uh.hospital.SocialSecurityBean;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.util.DebugLog;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 
 import java.io.Serializable;
 import java.util.ArrayList;

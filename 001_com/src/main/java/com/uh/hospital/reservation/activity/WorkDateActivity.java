@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.base.BaseActivity;
+import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.Workdate;
 import com.uh.hospital.reservation.adapter.WOrkDateAdapter;
-import com.uh.hospital.util.MyApplication;
+import com.uh.hospital.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;

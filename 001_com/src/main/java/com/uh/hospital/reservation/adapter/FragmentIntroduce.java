@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.uh.hospital.R;
 import com.uh.hospital.activity.DepartMentDetailActivity;
 import com.uh.hospital.activity.HospitalDetailActivity;
-import com.uh.hospital.base.BaseFragment;
+import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
 import com.uh.hospital.reservation.bean.DoctorPageListBean;
 

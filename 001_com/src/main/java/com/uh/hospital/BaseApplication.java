@@ -1,0 +1,93 @@
+package com.uh.hospital;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base application: sets up the shared services once per process and keeps the screens that the
+ * pages register in their activity lists, and the Weex instance id of each rendered page.
+ */
+public abstract class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    /** Page list 1 (closed by most exits). */
+    public List<Activity> activityList = new ArrayList<>();
+    /** Page list 2 (closed when only the needed pages stay). */
+    public List<Activity> activityList2 = new ArrayList<>();
+    /** Page list 3 (kept apart); list 4 of the newer pages. */
+    public List<Activity> activityList3 = new ArrayList<>();
+
+    private final Map<String, String> weexInstanceIds = new HashMap<>();
+
+    public static BaseApplication context() {
+        return instance;
+    }
+
+    public abstract BaseApplication getApplicationInstance();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    /** Releases what the large start, guide and login images hold in memory. */
+    public static void cleanStuff(Context context) {
+        ImageLoader.getInstance().clearMemoryCache();
+        Glide.get(context).clearMemory();
+    }
+
+    public void setWeexInstanceId(String page, String instanceId) {
+        weexInstanceIds.put(page, instanceId);
+    }
+
+    public String getWeexInstanceId(String page) {
+        return weexInstanceIds.get(page);
+    }
+
+    public void addActivity(Activity activity, int list) {
+        List<Activity> activities = getActivityList(list);
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity, int list) {
+        getActivityList(list).remove(activity);
+    }
+
+    public List<Activity> getActivityList1() {
+        return activityList;
+    }
+
+    public List<Activity> getActivityList2() {
+        return activityList2;
+    }
+
+    public List<Activity> getActivityList4() {
+        return activityList3;
+    }
+
+    private List<Activity> getActivityList(int list) {
+        switch (list) {
+            case 1:
+                return activityList;
+            case 2:
+                return activityList2;
+            default:
+                return activityList3;
+        }
+    }
+}
