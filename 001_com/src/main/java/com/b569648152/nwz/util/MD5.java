@@ -33,6 +33,15 @@ public class MD5 {
         return null;
     }
 
+    /** Same as encrypt: 32 lowercase hex characters. */
+    public static String GetMD5Code(String key) {
+        return encrypt(key);
+    }
+
+    public static String md5String(String key) {
+        return encrypt(key);
+    }
+
     public static String getMD5(String info) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");

@@ -17,7 +17,7 @@ import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.HttpUtil;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UUIDActivity;

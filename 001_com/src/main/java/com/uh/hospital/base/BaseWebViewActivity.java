@@ -33,7 +33,7 @@ import com.uh.hospital.able.net.webview.WebViewActionListener;
 import com.uh.hospital.base.activity.XActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
 import com.uh.hospital.util.DecipherEncryptUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 import com.uh.hospital.util.ResourceUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.util.ViewUtil;

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.uh.hospital.R;
 import com.uh.hospital.base.BaseWebViewActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 /**
  * 名科工作室 科室统计界面

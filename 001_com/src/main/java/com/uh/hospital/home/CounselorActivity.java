@@ -15,7 +15,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
 import com.uh.hospital.util.DecipherEncryptUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 /**
  * 导诊处方统计-入口，一个WebView承载整个业务

@@ -12,7 +12,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.BaseWebViewActivity;
 import com.uh.hospital.home.setting.SettingActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 import com.uh.hospital.weex.AppManager;
 
 /**

@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.uh.hospital.R;
 import com.uh.hospital.base.BaseWebViewActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 import java.net.URLEncoder;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.uh.hospital.R;
 import com.uh.hospital.base.BaseWebViewActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 /**
  * Shows the prescription records in a web page whose URL query is built from getTargetUrlParams.

@@ -10,9 +10,11 @@ import android.net.NetworkInfo;
  */
 public class NetUtil {
 
-    public static final int NONE = -1;  //网络不可用
-    public static final int WIFI = 1;
-    public static final int MOBILE = 2;
+    public enum NetWorkState { NONE, WIFI, MOBILE }
+
+    public static final NetWorkState NONE = NetWorkState.NONE;  //网络不可用
+    public static final NetWorkState WIFI = NetWorkState.WIFI;
+    public static final NetWorkState MOBILE = NetWorkState.MOBILE;
 
     /**
      * 获取当前网络状态
@@ -20,7 +22,7 @@ public class NetUtil {
      * @param context
      * @return
      */
-    public static int getConnectState(Context context) {
+    public static NetWorkState getConnectState(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getApplicationContext().getSystemService
                         (Context.CONNECTIVITY_SERVICE);

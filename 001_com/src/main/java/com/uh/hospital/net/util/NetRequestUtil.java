@@ -2,7 +2,7 @@ package com.uh.hospital.net.util;
 
 import android.content.Context;
 
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 import com.uh.hospital.util.UUIDActivity;
 
 import java.util.UUID;

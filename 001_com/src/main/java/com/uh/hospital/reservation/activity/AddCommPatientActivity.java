@@ -28,7 +28,7 @@ import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.bean.MySchedulingPreResultBean;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.ArrayWheelAdapter;
-import com.uh.hospital.reservation.adapter.IDUtil;
+import com.uh.hospital.util.IDUtil;
 import com.uh.hospital.reservation.bean.AreaResult;
 import com.uh.hospital.reservation.bean.AreaResultListBean;
 import com.uh.hospital.url.MyConst;

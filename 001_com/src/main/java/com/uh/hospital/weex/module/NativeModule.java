@@ -27,7 +27,7 @@ import com.uh.hospital.ui.home.MainActivity;
 import com.uh.hospital.util.AssetsUtils;
 import com.uh.hospital.util.CallUtil;
 import com.uh.hospital.util.DecipherEncryptUtil;
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.weex.AppManager;
 import com.uh.hospital.weex.BaseWeexActivity;

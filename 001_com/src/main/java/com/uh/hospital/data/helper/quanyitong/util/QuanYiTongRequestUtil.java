@@ -2,7 +2,7 @@ package com.uh.hospital.data.helper.quanyitong.util;
 
 import android.support.v4.util.ArrayMap;
 
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,6 +1,6 @@
 package com.uh.hospital.data.helper.quanyitong.util;
 
-import com.uh.hospital.util.MD5;
+import com.b569648152.nwz.util.MD5;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
