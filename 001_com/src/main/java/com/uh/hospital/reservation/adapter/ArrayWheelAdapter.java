@@ -7,7 +7,7 @@ import android.content.Context;
  * 
  * @param <T> the element type
  */
-public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter implements com.uh.hospital.view.WheelViewAdapter {
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter implements WheelViewAdapter {
     
     // items
     private T items[];
