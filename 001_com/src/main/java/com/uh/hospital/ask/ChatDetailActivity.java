@@ -119,7 +119,7 @@ public class ChatDetailActivity extends BaseRecyclerViewActivity implements Dial
         setData(data.getResult(), totalPageCount);
     }
 
-    class ChatDetailAdapter extends BaseQuickAdapter<PatientQuestion> {
+    class ChatDetailAdapter extends BaseQuickAdapter<PatientQuestion, BaseViewHolder> {
 
         private Context context;
 

@@ -102,7 +102,7 @@ public class ChatRecordActivity extends BaseRecyclerViewActivity {
         setData(data.getResult(), data.getTotalPageCount());
     }
 
-    class ChatRecordAdapter extends BaseQuickAdapter<PatientQuestion> {
+    class ChatRecordAdapter extends BaseQuickAdapter<PatientQuestion, BaseViewHolder> {
 
         private Context context;
 
