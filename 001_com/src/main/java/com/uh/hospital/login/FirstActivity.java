@@ -72,6 +72,7 @@ public class FirstActivity
 
     @Override
     public void init(Bundle savedInstanceState) {
+        startImg = findViewById(R.id.start_img);
         // 版本升级判断
         int historyVersionCode = mSharedPrefUtil.getInt("HISTORY_APK_VERSION_CODE", 0);
         int currentVersionCode = PackageInfoUtil.getVersionCode(activity);
