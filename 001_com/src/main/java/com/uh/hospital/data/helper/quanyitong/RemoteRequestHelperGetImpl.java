@@ -180,7 +180,7 @@ public class RemoteRequestHelperGetImpl extends BaseRemoteRequestHelper  {
         BaseDataInfoUtil.putQytData(context, s, String.valueOf(System.currentTimeMillis()));
     }
 
-    private Observable getListDataObservable(Map getListDataMap, String s) throws Exception {
+    private Observable<String> getListDataObservable(Map getListDataMap, String s) throws Exception {
         return api.getListData(QuanYiTongRequestUtil.updateGetListDataMap(getListDataMap, s));
     }
 

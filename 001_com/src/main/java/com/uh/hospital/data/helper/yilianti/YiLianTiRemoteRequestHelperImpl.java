@@ -8,7 +8,7 @@ import unnamed.RemoteRequestHelperBase;
  * 处理一脸体系	请求	远程服务器端请求实现
  */
 
-public class YiLianTiRemoteRequestHelperImpl extends RemoteRequestHelperBase {
+public class YiLianTiRemoteRequestHelperImpl extends RemoteRequestHelperBase implements YiLianTiRemoteRequestHelper {
     /**
      * Every method encrypts the JSON into a head/body map and sends it through request. The
      * caller's method name becomes the dedup key, so overlapping calls to the same method cancel

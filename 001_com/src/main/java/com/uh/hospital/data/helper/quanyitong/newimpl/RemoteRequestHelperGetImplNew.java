@@ -8,6 +8,7 @@ import com.john.testlog.MyLogger;
 import com.uh.hospital.able.net.callback.PureResponseCallback;
 import com.uh.hospital.data.helper.quanyitong.util.QuanYiTongRequestUtilNew;
 import com.uh.hospital.domain.executor.JobExecutor;
+import com.uh.hospital.net.util.NetRequestUtil;
 import com.uh.hospital.util.BaseDataInfoUtil;
 import com.uh.hospital.util.MethodUtil;
 
@@ -44,13 +45,13 @@ import unnamed.RemoteRequestHelperBase;
  * 增加timestamp,timestamp有效，则优先用本地缓存
  */
 
-public class RemoteRequestHelperGetImplNew extends RemoteRequestHelperBase {
+public class RemoteRequestHelperGetImplNew extends RemoteRequestHelperBase implements RemoteRequestHelperNew {
 
     private String downloadUrl(String myurl) throws Exception {
         InputStream is = null;
         try {
             MyLogger.showLogWithLineNum(3, "downloadUrl myurl: " + myurl);
-            URL url = new URL(myurl);
+            URL url = new URL(NetRequestUtil.serverUrl(myurl));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(20000);
             conn.setConnectTimeout(20000);

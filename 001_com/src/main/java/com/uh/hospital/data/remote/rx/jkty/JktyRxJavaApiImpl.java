@@ -1,5 +1,7 @@
 package com.uh.hospital.data.remote.rx.jkty;
 
+import com.uh.hospital.net.util.NetRequestUtil;
+
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -55,7 +57,7 @@ public class JktyRxJavaApiImpl extends JktyAbsRxJavaApi {
         // reversing the order would hand Strings to Gson, which expects a JSON string literal.
         jktyService = new Retrofit.Builder()
                 .baseUrl("https://api.hospital.example/Agent_Doctor/")
-                .client(okHttpClient)
+                .client(NetRequestUtil.serverClient(okHttpClient))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

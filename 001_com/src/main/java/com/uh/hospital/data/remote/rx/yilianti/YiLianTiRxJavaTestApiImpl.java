@@ -1,5 +1,7 @@
 package com.uh.hospital.data.remote.rx.yilianti;
 
+import com.uh.hospital.net.util.NetRequestUtil;
+
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +50,7 @@ public class YiLianTiRxJavaTestApiImpl extends YiLianTiAbsRxJavaTestApi{
         // JSON-decoded text.
         payService = new Retrofit.Builder()
                 .baseUrl("https://api.hospital.example/Agent_Doctor/")
-                .client(client)
+                .client(NetRequestUtil.serverClient(client))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,5 +1,7 @@
 package com.uh.hospital.yilianti.yishengquan.data.remote;
 
+import com.uh.hospital.net.util.NetRequestUtil;
+
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +44,7 @@ public class YiLianTiYiShengQuanRxJavaApiImpl extends AbsYiLianTiYiShengQuanRxJa
                 .connectionSpecs(Collections.singletonList(connectionSpec))
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.hospital.example/Agent_Doctor/")
-                .client(client)
+                .client(NetRequestUtil.serverClient(client))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
