@@ -1,6 +1,6 @@
 // Stand-in for the app's addition to base-adapter-helper 1.1.11 (com.joanzapata.android, served
 // and on the classpath): the row helper of MyQuickAdapter, which keeps the row's position and
-// adds a compound-drawable setter.
+// adds a compound-drawable setter and a styled-text setter.
 package com.joanzapata.android;
 
 import android.content.Context;
@@ -30,6 +30,13 @@ public class MyBaseAdapterHelper extends BaseAdapterHelper {
     @Override
     public int getPosition() {
         return position;
+    }
+
+    /** Text with spans (the served helper takes a plain String only). */
+    public MyBaseAdapterHelper setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
     }
 
     public MyBaseAdapterHelper setCompoundDrawablesWithIntrinsicBounds(int viewId, int left, int top, int right, int bottom) {

@@ -11,6 +11,4 @@ public class BR {
   public static final int item = 1;
 
   public static final int member = 2;
-
-  public static final int bean = 3;
 }

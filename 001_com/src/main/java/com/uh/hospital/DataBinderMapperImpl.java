@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps binding variable ids to their names: 0 is "_all", 1 is "item", 2 is "member", 3 is "bean".
+   * Maps binding variable ids to their names: 0 is "_all", 1 is "item", 2 is "member".
    */
   static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(4);
@@ -357,7 +357,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "item");
       sKeys.put(2, "member");
-      sKeys.put(3, "bean");
     }
   }
 

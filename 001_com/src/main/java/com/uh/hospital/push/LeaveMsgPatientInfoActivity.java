@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uh.hospital.R;
-import com.uh.hospital.activity.JZRCOREDACTIVITY;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.home.MyInspectionResportActivity;
+import com.uh.hospital.home.MyPatientDoctorRecordActivity;
 import com.uh.hospital.home.MyPrescriptionActivity;
 import com.uh.hospital.home.bean.NewWorkinfoPatientsDetailBean;
 import com.uh.hospital.rest.AgentClient;
@@ -85,7 +85,7 @@ public class LeaveMsgPatientInfoActivity extends BaseActivity {
         }
     }
     public void onJiuZhenJiLuClick(View view) {
-        startActivity(JZRCOREDACTIVITY.callIntent(activity, patientBean));
+        startActivity(MyPatientDoctorRecordActivity.callIntent(activity, patientBean));
     }
 
     public void onlineVisitClick(View view) {

@@ -34,8 +34,8 @@ public class MonitoringActivity extends BaseRecyclerViewActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        // Rows bind through data binding with the item as the BR.bean variable.
-        return new DataBindingAdapter<MonitoringBean>(R.layout.data_bind_item_monitoring, BR.bean);
+        // Rows bind through data binding with the item as the BR.item variable.
+        return new DataBindingAdapter<MonitoringBean>(R.layout.data_bind_item_monitoring, BR.item);
     }
 
     @Override
