@@ -1,5 +1,8 @@
 package com.uh.hospital.reservation.bean;
 
+import com.uh.hospital.booking.bean.DoctorCreatedate;
+import com.uh.hospital.booking.bean.DoctorLastdate;
+
 import java.io.Serializable;
 import java.util.List;
 
