@@ -123,6 +123,11 @@ public interface AgentService {
     @POST("doctor/queryAddOrder")
     Observable<ResultBody<PageResult<PlusSign>>> queryAddOrder(@Field("body") String body);
 
+    // 生成加号二维码内容
+    @FormUrlEncoded
+    @POST("doctor/queryDoctorOrder")
+    Observable<ResultBody<String>> queryDoctorOrder(@Field("body") String body);
+
     // 查询医生记录列表
     @FormUrlEncoded
     @POST("doctor/queryDoctorRecordList")
