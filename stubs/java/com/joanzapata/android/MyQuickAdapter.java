@@ -19,6 +19,12 @@ public abstract class MyQuickAdapter<T> extends BaseQuickAdapter<T, MyBaseAdapte
         super(context, layoutResId, data);
     }
 
+    /** Inserts the items at the given place of the list. */
+    public void addAll(int location, List<T> items) {
+        data.addAll(location, items);
+        notifyDataSetChanged();
+    }
+
     /** Fills one row; by default hands it to the MyBaseAdapterHelper form. */
     public void convert(BaseAdapterHelper helper, T item, int position) {
         convert((MyBaseAdapterHelper) helper, item, position);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.chat.IConnectionStatusCallback;
 import com.uh.hospital.chat.PreferenceUtils;
 import com.uh.hospital.chat.XXService;

@@ -12,7 +12,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.uh.hospital.GuideActivity;
+import com.uh.hospital.login.GuideActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.MainActivity;
 import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;

@@ -3,9 +3,9 @@ package com.uh.hospital.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.view.LJWebView;

@@ -16,7 +16,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.SocialSecurityBean;
 import com.uh.hospital.SocialSecurityResult;
 import com.uh.hospital.activity.BookOrderDetailActivity1_5;
-import com.uh.hospital.activity.LoginActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.DoctorWorkQueryListBean;
 import com.uh.hospital.bean.FailBody;

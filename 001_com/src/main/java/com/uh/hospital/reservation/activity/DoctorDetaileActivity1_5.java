@@ -16,7 +16,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.activity.DoctorIntroduceActivity;
-import com.uh.hospital.activity.LoginActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.CollectResult;
 import com.uh.hospital.bean.DocDetailWorkDateResult;

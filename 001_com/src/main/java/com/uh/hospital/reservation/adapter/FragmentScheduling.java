@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.activity.LoginActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.BookingResultBean;
 import com.uh.hospital.bean.DocDetailWorkDateResult;

@@ -1,0 +1,17 @@
+package com.uh.hospital.bean;
+
+/**
+ * One image stored by the upload server: its path relative to the server's address.
+ */
+public class UploadImageBean {
+
+    private String tempPath;
+
+    public String getTempPath() {
+        return tempPath;
+    }
+
+    public void setTempPath(String tempPath) {
+        this.tempPath = tempPath;
+    }
+}
