@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.taobao.weex.adapter.DefaultWXHttpAdapter;
 import com.taobao.weex.common.WXRequest;
 import com.taobao.weex.common.WXResponse;
+import com.uh.hospital.net.util.NetRequestUtil;
 import com.uh.hospital.rest.AgentClient;
 import com.uh.hospital.rest.AgentService;
 import com.uh.hospital.rest.PayClient;
@@ -182,7 +183,7 @@ public class WeexHttpAdapter extends DefaultWXHttpAdapter {
         String accessKeySecret = "";
         String securityToken = "";
         Request req = new Request.Builder().url("https://doctor.hospital.example/Agent_Doctor/AppTokenServer").build();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = NetRequestUtil.serverClient(new OkHttpClient());
 
         if (listener != null) {
             listener.onHttpStart();
@@ -221,7 +222,7 @@ public class WeexHttpAdapter extends DefaultWXHttpAdapter {
         }
 
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        OSS oss = new OSSClient(request.wxsdkInstance.getContext().getApplicationContext(), requestObject.get("endpoint").getAsString(), credentialProvider);
+        OSS oss = new OSSClient(request.wxsdkInstance.getContext().getApplicationContext(), NetRequestUtil.serverUrl(requestObject.get("endpoint").getAsString()), credentialProvider);
 
         final String localPath = requestObject.get("filePath").getAsString();
         final String fileName = UUID.randomUUID().toString() + localPath.substring(localPath.lastIndexOf("."));

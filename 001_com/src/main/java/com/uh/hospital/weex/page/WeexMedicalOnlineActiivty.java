@@ -11,6 +11,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.uh.hospital.BaseApplication;
 import com.uh.hospital.R;
+import com.uh.hospital.net.util.NetRequestUtil;
 import com.uh.hospital.util.BaseDataInfoUtil;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class WeexMedicalOnlineActiivty extends AppCompatActivity implements IWXR
         options.put("doctoruid", BaseDataInfoUtil.getDoctorUId(this));
         options.put("position", BaseDataInfoUtil.getDoctorPosition(this));
         options.put("shequDoctor", BaseDataInfoUtil.isSheQuDoctor(this));
-        weexInstance.renderByUrl("mineHome", "http://10.0.0.45:8081/dist/index.js", options, null, WXRenderStrategy.APPEND_ASYNC);
+        weexInstance.renderByUrl("mineHome", NetRequestUtil.serverUrl("http://10.0.0.45:8081/dist/index.js"), options, null, WXRenderStrategy.APPEND_ASYNC);
     }
 
 
