@@ -7,6 +7,30 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXSDKEngine;
+import com.uh.hospital.weex.WeexActivityNavBarSetter;
+import com.uh.hospital.weex.adapter.WeexHttpAdapter;
+import com.uh.hospital.weex.adapter.WeexImageAdapter;
+import com.uh.hospital.weex.component.BarCodeImageComponent;
+import com.uh.hospital.weex.component.QRImageComponent;
+import com.uh.hospital.weex.component.WeexAudioRecorderComponent;
+import com.uh.hospital.weex.component.WeexCardViewComponent;
+import com.uh.hospital.weex.component.WeexGaodeMapComponent;
+import com.uh.hospital.weex.component.WeexGifImageComponent;
+import com.uh.hospital.weex.component.WeexHtmlTextComponent;
+import com.uh.hospital.weex.component.WeexVideoComponent;
+import com.uh.hospital.weex.component.WeexWebViewComponent;
+import com.uh.hospital.weex.component.WxMarqueeHorizontalComponent;
+import com.uh.hospital.weex.component.WxMarqueeVerticalComponent;
+import com.uh.hospital.weex.component.WxSpanComponent;
+import com.uh.hospital.weex.component.WxSpannableTextComponent;
+import com.uh.hospital.weex.dom.WxSpannableDomObject;
+import com.uh.hospital.weex.module.DataBaseModule;
+import com.uh.hospital.weex.module.GlobalEventModule;
+import com.uh.hospital.weex.module.MediaModule;
+import com.uh.hospital.weex.module.PageViewModule;
+import com.uh.hospital.weex.module.StorageModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +65,33 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        initWeex();
+    }
+
+    /** The Weex engine with the app's adapters, and the modules and components its pages use by these names. */
+    private void initWeex() {
+        WXSDKEngine.initialize(this, new InitConfig.Builder().setHttpAdapter(new WeexHttpAdapter())
+                .setImgAdapter(new WeexImageAdapter()).build());
+        WXSDKEngine.setActivityNavBarSetter(new WeexActivityNavBarSetter());
+        WXSDKEngine.registerModule("storageModule", StorageModule.class);
+        WXSDKEngine.registerModule("pageViewModule", PageViewModule.class);
+        WXSDKEngine.registerModule("mediaModule", MediaModule.class);
+        WXSDKEngine.registerModule("globalEventModule", GlobalEventModule.class);
+        WXSDKEngine.registerModule("dataBaseModule", DataBaseModule.class);
+        WXSDKEngine.registerComponent("qr-image", QRImageComponent.class);
+        WXSDKEngine.registerComponent("barcode-image", BarCodeImageComponent.class);
+        WXSDKEngine.registerComponent("audio-recorder", WeexAudioRecorderComponent.class);
+        WXSDKEngine.registerComponent("card-view", WeexCardViewComponent.class);
+        WXSDKEngine.registerComponent("gaode-map", WeexGaodeMapComponent.class);
+        WXSDKEngine.registerComponent("gif-image", WeexGifImageComponent.class);
+        WXSDKEngine.registerComponent("html-text", WeexHtmlTextComponent.class);
+        WXSDKEngine.registerComponent("marquee-horizontal", WxMarqueeHorizontalComponent.class);
+        WXSDKEngine.registerComponent("marquee-vertical", WxMarqueeVerticalComponent.class);
+        WXSDKEngine.registerComponent("spannable-text", WxSpannableTextComponent.class);
+        WXSDKEngine.registerDomObject("spannable-text", WxSpannableDomObject.class);
+        WXSDKEngine.registerComponent("span-text", WxSpanComponent.class);
+        WXSDKEngine.registerComponent("weex-video", WeexVideoComponent.class);
+        WXSDKEngine.registerComponent("weex-webview", WeexWebViewComponent.class);
     }
 
     /** Releases what the large start, guide and login images hold in memory. */
