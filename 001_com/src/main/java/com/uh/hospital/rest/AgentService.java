@@ -78,6 +78,11 @@ public interface AgentService {
     @POST("doctor/querymsg")
     Observable<ResultBody<PageResult<MessageBean>>> queryHostipalMessage(@Field("body") String body);
 
+    // 查询未读消息数（result 为条数）
+    @FormUrlEncoded
+    @POST("doctor/querymsgcount")
+    Observable<JsonObject> queryMsgCount(@Field("body") String body);
+
     // 查询医院类型
     @FormUrlEncoded
     @POST("app/harsHospitalinfo/queryhosptype")
