@@ -13,7 +13,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.fragment.FragmentIntroduction;
 import com.uh.hospital.fragment.FragmentSchedule;
-import com.uh.hospital.reservation.bean.DoctorDetaileResult;
+import com.uh.hospital.bean.DoctorDetaileResult;
 import com.uh.hospital.MyApplication;
 import com.uh.hospital.util.SharedPrefUtil;
 

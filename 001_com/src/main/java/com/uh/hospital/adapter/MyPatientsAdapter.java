@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.ContactsBean1;
+import com.uh.hospital.booking.bean.ContactsBean1;
 import com.uh.hospital.view.CircleImageView;
 
 import java.util.List;

@@ -190,19 +190,19 @@ public class DoctorActivity extends BaseActivity implements RadioGroup.OnChecked
         if (tab1Selected) {
             fragment1 = (FragmentDoctor1) fragmentManager.findFragmentByTag("frag_tag_1");
             fragment1.currpageno = 1;
-            fragment1.a();
+            fragment1.loadDoctors();
         } else if (tab2Selected) {
             fragment2 = (FragmentDoctor2) fragmentManager.findFragmentByTag("frag_tag_2");
             fragment2.currpageno = 1;
-            fragment2.a();
+            fragment2.loadDoctors();
         } else if (tab3Selected) {
             fragment3 = (FragmentDoctor3) fragmentManager.findFragmentByTag("frag_tag_3");
             fragment3.currpageno = 1;
-            fragment3.a();
+            fragment3.loadDoctors();
         } else if (tab4Selected) {
             fragment4 = (FragmentDoctor4) fragmentManager.findFragmentByTag("frag_tag_4");
             fragment4.currpageno = 1;
-            fragment4.a();
+            fragment4.loadDoctors();
         }
     }
 
@@ -222,19 +222,19 @@ public class DoctorActivity extends BaseActivity implements RadioGroup.OnChecked
         if (tab1Selected) {
             fragment1 = (FragmentDoctor1) fragmentManager.findFragmentByTag("frag_tag_1");
             fragment1.currpageno = 1;
-            fragment1.a();
+            fragment1.loadDoctors();
         } else if (tab2Selected) {
             fragment2 = (FragmentDoctor2) fragmentManager.findFragmentByTag("frag_tag_2");
             fragment2.currpageno = 1;
-            fragment2.a();
+            fragment2.loadDoctors();
         } else if (tab3Selected) {
             fragment3 = (FragmentDoctor3) fragmentManager.findFragmentByTag("frag_tag_3");
             fragment3.currpageno = 1;
-            fragment3.a();
+            fragment3.loadDoctors();
         } else if (tab4Selected) {
             fragment4 = (FragmentDoctor4) fragmentManager.findFragmentByTag("frag_tag_4");
             fragment4.currpageno = 1;
-            fragment4.a();
+            fragment4.loadDoctors();
         }
     }
 

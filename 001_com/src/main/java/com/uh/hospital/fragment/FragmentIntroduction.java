@@ -13,7 +13,7 @@ import com.uh.hospital.activity.DocterMainActivity;
 import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
-import com.uh.hospital.reservation.bean.DoctorDetaileResult;
+import com.uh.hospital.bean.DoctorDetaileResult;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.uh.hospital.R;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
-import com.uh.hospital.reservation.bean.HistoryBean;
+import com.uh.hospital.booking.bean.HistoryResultBean.HistoryListBean.HistoryBean;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.AlertDialog;
 import com.uh.hospital.util.Base64;

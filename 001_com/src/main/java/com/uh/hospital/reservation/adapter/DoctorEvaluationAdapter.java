@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.DoctorDicssBean;
+import com.uh.hospital.booking.bean.DoctorDicssBean;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.view.CircleImageView;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.City;
+import com.uh.hospital.booking.bean.City;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.AreaResult;
+import com.uh.hospital.booking.bean.AreaResultListBean.AreaResult;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.Hosplevel;
+import com.uh.hospital.booking.bean.Hosplevel;
 
 import java.util.List;
 

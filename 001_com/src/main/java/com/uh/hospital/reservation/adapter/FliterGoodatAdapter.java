@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.Commdept;
+import com.uh.hospital.booking.bean.Commdept;
 
 import java.util.List;
 

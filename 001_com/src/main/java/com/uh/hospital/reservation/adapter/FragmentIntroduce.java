@@ -16,7 +16,7 @@ import com.uh.hospital.activity.DepartMentDetailActivity;
 import com.uh.hospital.activity.HospitalDetailActivity;
 import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
-import com.uh.hospital.reservation.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctorPageListBean;
 
 /**
  * Shows the hospital, department, skill and resume of the doctor held by the hosting

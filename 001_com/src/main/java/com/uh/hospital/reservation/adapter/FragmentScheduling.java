@@ -27,7 +27,7 @@ import com.uh.hospital.bean.Workdate;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.activity.BookingActivity1_5;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
-import com.uh.hospital.reservation.bean.TimeResultBean;
+import com.uh.hospital.booking.bean.TimeResultBean;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;

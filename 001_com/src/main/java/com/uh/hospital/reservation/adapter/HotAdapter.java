@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.custom.vg.list.CustomAdapter;
 import com.uh.hospital.R;
 import com.uh.hospital.reservation.activity.HospitalDepartMentActivity;
-import com.uh.hospital.reservation.bean.SearchHotResultBean;
+import com.uh.hospital.booking.bean.SearchHotResultBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.reservation.bean.TimeResultBean;
+import com.uh.hospital.booking.bean.TimeResultBean;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.uh.hospital.reservation.adapter;
+package com.uh.hospital.booking.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.uh.hospital.R;
-import com.uh.hospital.bean.MySchedulingPreResultBean;
+import com.uh.hospital.home.bean.MySchedulingPreResultBean;
 import com.uh.hospital.reservation.bean.RecoveryPartienBean;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.util.Base64;
