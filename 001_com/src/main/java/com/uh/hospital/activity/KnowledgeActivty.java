@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.uh.hospital.R;
-import com.uh.hospital.bean.KnowResultBean;
+import com.uh.hospital.knowledge.bean.KnowResult.KnowResultBean;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.HttpUtil;

@@ -1,6 +1,7 @@
 package com.uh.hospital.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,6 +67,12 @@ public class KnowledgeListActivty extends Activity implements
 			}
 		}
 	};
+
+	/** The list under the entry pid of the category tocde, titled name. */
+	public static Intent callIntent(Context context, String tocde, String pid, String name) {
+		return new Intent(context, KnowledgeListActivty.class).putExtra("tocde", tocde)
+				.putExtra("pid", pid).putExtra("name", name);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

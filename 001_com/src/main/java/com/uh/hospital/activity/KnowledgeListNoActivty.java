@@ -1,6 +1,7 @@
 package com.uh.hospital.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,11 @@ public class KnowledgeListNoActivty extends Activity {
 	private RelativeLayout fan;
 	private JSONArray jsonArray;
 	private TextView texttime;
+
+	/** The page href of an entry, titled name. */
+	public static Intent callIntent(Context context, String href, String name) {
+		return new Intent(context, KnowledgeListNoActivty.class).putExtra("href", href).putExtra("name", name);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

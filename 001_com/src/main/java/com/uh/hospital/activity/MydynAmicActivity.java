@@ -12,8 +12,9 @@ import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.adapter.MydyAmicAdapter;
 import com.uh.hospital.base.activity.BaseActivity;
-import com.uh.hospital.bean.MyDynamicBean;
-import com.uh.hospital.bean.MyDynamicResultBean;
+import com.uh.hospital.mydynamic.NewDynamicActivity;
+import com.uh.hospital.mydynamic.bean.MyDynamicBean;
+import com.uh.hospital.mydynamic.bean.MyDynamicBean.ResultEntity.ResultEntityBean;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
@@ -45,7 +46,7 @@ public class MydynAmicActivity extends BaseActivity implements KJListView.KJList
 	private final String TAG="MydynAmicActivity";
 	private  MydyAmicAdapter mydyamicadapter;
 	private SharedPrefUtil mSharedPrefUtil;
-	public List<MyDynamicResultBean> list = new ArrayList<MyDynamicResultBean>();
+	public List<ResultEntityBean> list = new ArrayList<ResultEntityBean>();
 	private KJListView fragment_listview;
 	    // 本次加载的条数
 	private int num=0;
@@ -114,10 +115,10 @@ public class MydynAmicActivity extends BaseActivity implements KJListView.KJList
 		// The "doctoruid" value falls back to "0" when nothing is stored under
 		// "loginUserSharedPref".
 		DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(this).
-				MyDynamicBodyJson(page,10,mSharedPrefUtil.getString("doctoruid", "0")));
+				MyDynamicBodyJson(page,10,mSharedPrefUtil.getString("doctoruid", "0"), null));
 	    	//发送解析请求线程
 		BaseTask baseTask = new BaseTask(this,JSONObjectUtil.getJSONObjectUtil(this).
-				MyDynamicBodyJson(page,10,mSharedPrefUtil.getString("doctoruid", "0")), MyUrl.MY_DYNAMIC){
+				MyDynamicBodyJson(page,10,mSharedPrefUtil.getString("doctoruid", "0"), null), MyUrl.MY_DYNAMIC){
 			@Override
 	    		protected void onPostExecute(java.lang.String result) {
 			super.onPostExecute(result);

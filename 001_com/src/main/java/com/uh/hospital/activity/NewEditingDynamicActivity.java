@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.adapter.NewDynamicAdapter;
 import com.uh.hospital.base.activity.BaseActivity;
-import com.uh.hospital.bean.AddDynamic;
+import com.uh.hospital.mydynamic.bean.AddDynamic;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;

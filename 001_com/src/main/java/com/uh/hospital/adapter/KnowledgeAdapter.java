@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.knowledge.KnowledgeListActivity;
-import com.uh.hospital.knowledge.KnowledgeListNoActivity;
+import com.uh.hospital.activity.KnowledgeListActivty;
+import com.uh.hospital.activity.KnowledgeListNoActivty;
 import com.uh.hospital.util.DebugLog;
 
 import org.json.JSONArray;
@@ -85,9 +85,9 @@ public class KnowledgeAdapter extends BaseAdapter {
                     // lx "fl" opens a sub-list for this category id; any other value opens the
                     // href page.
                     if ("fl".equals(lx)) {
-                        context.startActivity(KnowledgeListActivity.callIntent(context, typeCode, id, text));
+                        context.startActivity(KnowledgeListActivty.callIntent(context, typeCode, id, text));
                     } else {
-                        context.startActivity(KnowledgeListNoActivity.callIntent(context, href, text));
+                        context.startActivity(KnowledgeListNoActivty.callIntent(context, href, text));
                     }
 
                 } catch (JSONException e) {

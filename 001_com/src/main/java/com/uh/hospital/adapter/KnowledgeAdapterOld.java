@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uh.hospital.R;
-import com.uh.hospital.knowledge.KnowledgeListActivty;
-import com.uh.hospital.knowledge.KnowledgeListNoActivity;
+import com.uh.hospital.activity.KnowledgeListActivty;
+import com.uh.hospital.activity.KnowledgeListNoActivty;
 import com.uh.hospital.util.DebugLog;
 
 import org.json.JSONArray;
@@ -95,7 +95,7 @@ public class KnowledgeAdapterOld extends BaseAdapter {
 						intent.putExtra("name",text);
 						context.startActivity(intent);
 					}else{
-						context.startActivity(KnowledgeListNoActivity.callIntent(context, href, text));
+						context.startActivity(KnowledgeListNoActivty.callIntent(context, href, text));
 					}
 
 				} catch (JSONException e) {

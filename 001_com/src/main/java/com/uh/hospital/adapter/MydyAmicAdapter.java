@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.activity.NewEditingDynamicActivity;
-import com.uh.hospital.bean.AddDynamic;
-import com.uh.hospital.bean.MyDynamicResultBean;
+import com.uh.hospital.mydynamic.bean.AddDynamic;
+import com.uh.hospital.mydynamic.bean.MyDynamicBean.ResultEntity.ResultEntityBean;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
@@ -42,11 +42,11 @@ public class MydyAmicAdapter extends BaseAdapter {
 
 	private final String TAG = "MydyAmicAdapter";
 	private final Context context;
-	private List<MyDynamicResultBean> mydynamiclist;
+	private List<ResultEntityBean> mydynamiclist;
 	private final SharedPrefUtil mSharedPrefUtil;
 	int id;
 
-	public MydyAmicAdapter(Context context,List<MyDynamicResultBean> mydynamiclist) {
+	public MydyAmicAdapter(Context context,List<ResultEntityBean> mydynamiclist) {
 		this.context = context;
 		this.mydynamiclist = mydynamiclist;
 		mSharedPrefUtil = new SharedPrefUtil(context,
@@ -87,7 +87,7 @@ public class MydyAmicAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final MyDynamicResultBean dynamic = mydynamiclist.get(position);
+		final ResultEntityBean dynamic = mydynamiclist.get(position);
 		// Keeps the first 10 characters of the creation date, so a date such as a yyyy-MM-dd
 		// prefix is shown without time; a shorter string throws.
 		viewHolder.time.setText(dynamic.getCreatedate()
@@ -100,13 +100,13 @@ public class MydyAmicAdapter extends BaseAdapter {
 		// no recycled icon leaks through.
 		viewHolder.state.setImageDrawable(context.getResources()
 				.getDrawable(R.drawable.dy_shz));
-		if (dynamic.getAuditstate() == 1) {
+		if (dynamic.getState() == 1) {
 			viewHolder.state.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.dy_yfb));
-		} else if (dynamic.getAuditstate() == 2) {
+		} else if (dynamic.getState() == 2) {
 			viewHolder.state.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.dy_wtg));
-		} else if (dynamic.getAuditstate() == 0) {
+		} else if (dynamic.getState() == 0) {
 			viewHolder.state.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.dy_shz));
 		}
@@ -151,7 +151,7 @@ public class MydyAmicAdapter extends BaseAdapter {
 	 * The bean is passed alongside the id so removal is by object, which stays correct even if
 	 * positions shift before the user confirms.
 	 */
-	private void showDialog(final int id,final MyDynamicResultBean dynamicBean){
+	private void showDialog(final int id,final ResultEntityBean dynamicBean){
 	
 		new AlertDialog(context).builder().setTitle(context.getString(R.string.delect_ok)).setMsg(" ").setPositiveButton("确认删除", new OnClickListener() {
 			
@@ -234,7 +234,7 @@ public class MydyAmicAdapter extends BaseAdapter {
 	/**
 	 * Swaps the reference only; callers must call notifyDataSetChanged.
 	 */
-	public void setList(List<MyDynamicResultBean> result) {
+	public void setList(List<ResultEntityBean> result) {
 		this.mydynamiclist = result;
 	}
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * 在Http请求结束是，关闭ProgressDialog
  * 调用者自己对请求数据进行处理
  */
-public class ProgressSubscriber implements Observer<String> {
+public class ProgressSubscriber<T> implements Observer<String> {
 
     private static final String TAG = ProgressSubscriber.class.getSimpleName();
 

@@ -270,6 +270,11 @@ public class MyUrl {
      */
     public static final String MY_DYNAMIC = "https://api.clinic.example/Agent_Doctor/doctor/doctorNotice/queryPage";
     /**
+     * 修改动态、删除动态
+     */
+    public static final String MODIFYDICUSSDOCTOR = "https://api.clinic.example/Agent_Doctor/doctor/doctorNotice/modify";
+    public static final String DELECTDICUSSDOCTOR = "https://api.clinic.example/Agent_Doctor/doctor/doctorNotice/delete";
+    /**
      * This is the same address as DOCTOTALEVALUATION, so both names reach one endpoint. Pointing
      * one of them elsewhere does not change the other.
      */

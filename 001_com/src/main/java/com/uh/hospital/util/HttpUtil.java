@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.uh.hospital.net.util.NetRequestUtil;
+
 /**
  * 同步 GET 请求（在后台线程调用）。设了系统属性 hospital.server 时，
  * 请求的协议、主机和端口换成它，路径与参数不变。
@@ -16,8 +18,7 @@ public final class HttpUtil {
 
     /** hospital.server 设了就换掉 url 的协议、主机和端口。 */
     static String toServer(String url) throws Exception {
-        String server = System.getProperty("hospital.server");
-        return server == null ? url : server + new URL(url).getFile();
+        return NetRequestUtil.serverUrl(url);
     }
 
     /**

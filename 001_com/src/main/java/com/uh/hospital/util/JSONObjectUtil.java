@@ -1,5 +1,6 @@
 package com.uh.hospital.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -20,6 +21,38 @@ import org.json.JSONObject;
  */
 public class JSONObjectUtil
 {
+    /**
+     * The one instance, for the older callers that reach the static builders through it.
+     */
+    public static final JSONObjectUtil jsonObjectUtil = new JSONObjectUtil();
+
+    public static JSONObjectUtil getJSONObjectUtil(Context context)
+    {
+        return jsonObjectUtil;
+    }
+
+    /**
+     * Body of the older post edit ("doctorNotice/modify"): the post's id, its new content and type.
+     */
+    public static String NewModifyDynamicBodyJson(String doctoruid, int id, String content, String type, int state)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("doctoruid", doctoruid);
+            FormBody.put("id", id);
+            FormBody.put("content", content);
+            FormBody.put("type", type);
+            FormBody.put("state", state);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public static String mainIndexInfoFormJson(String hospitaluid, String deptuid, String doctoruid)
     {
         try

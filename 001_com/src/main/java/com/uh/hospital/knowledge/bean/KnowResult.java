@@ -1,5 +1,8 @@
 package com.uh.hospital.knowledge.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -23,7 +26,7 @@ public class KnowResult {
      * One entry with plain string fields and no validation; any of them may be null when the
      * source data lacks it.
      */
-    public static class KnowResultBean{
+    public static class KnowResultBean implements Parcelable {
 
         private String id;
         private String text;
@@ -73,5 +76,42 @@ public class KnowResult {
         public void setIcon(String icon) {
             this.icon = icon;
         }
+
+        public KnowResultBean() {
+        }
+
+        protected KnowResultBean(Parcel in) {
+            id = in.readString();
+            text = in.readString();
+            lx = in.readString();
+            href = in.readString();
+            icon = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(text);
+            dest.writeString(lx);
+            dest.writeString(href);
+            dest.writeString(icon);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<KnowResultBean> CREATOR = new Creator<KnowResultBean>() {
+            @Override
+            public KnowResultBean createFromParcel(Parcel in) {
+                return new KnowResultBean(in);
+            }
+
+            @Override
+            public KnowResultBean[] newArray(int size) {
+                return new KnowResultBean[size];
+            }
+        };
     }
 }
