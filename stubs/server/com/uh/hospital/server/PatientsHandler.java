@@ -25,7 +25,7 @@ import static com.uh.hospital.server.StubServer.table;
 /**
  * Stand-in server, scheduling, patients, family doctor, exam and pay area. Tables: works (the
  * doctors' sessions), residents (the patients), orders (bookings of a resident in a session),
- * follows (patients a doctor follows), notices (leave messages of an order), comments (patients'
+ * follows (patients a doctor follows), leavemessages (leave messages of an order), comments (patients'
  * reviews), postings (a doctor identity's add-number price and switch), diagnosetypes, plussigns
  * (add-number orders), plusqrcodes (the add-number codes issued), monitorings (family-doctor
  * follow-ups), signs (signing requests), exams, payorders (the pay server's orders).
@@ -263,7 +263,7 @@ final class PatientsHandler {
 
     /** orderid: the order's leave messages, newest page first. */
     static Object notices(StubRequest request) {
-        List<JsonObject> rows = new ArrayList<>(select("notices", "orderid", request.get("orderid")));
+        List<JsonObject> rows = new ArrayList<>(select("leavemessages", "orderid", request.get("orderid")));
         rows.sort(Comparator.comparing((JsonObject row) -> text(row, "createdate")).reversed());
         return result(reply(1, "查询成功"), page(rows, request));
     }
@@ -275,13 +275,13 @@ final class PatientsHandler {
             return resultText(reply(0, "留言失败"), "留言失败");
         }
         JsonObject row = new JsonObject();
-        row.addProperty("id", table("notices").size() + 1);
+        row.addProperty("id", table("leavemessages").size() + 1);
         row.addProperty("orderid", request.get("orderid"));
         row.addProperty("content", content);
         row.addProperty("username", request.get("username"));
         row.addProperty("type", Integer.parseInt(request.get("type")));
         row.addProperty("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        table("notices").add(row);
+        table("leavemessages").add(row);
         return reply(1, "留言成功");
     }
 
@@ -327,10 +327,11 @@ final class PatientsHandler {
 
     // region add-number
 
-    /** doctoruid: the doctor's identities with their hospital and add-number settings. */
+    /** doctoruid (an identity): the account's identities with their hospital and add-number settings. */
     static Object postings(StubRequest request) {
         JsonArray postings = new JsonArray();
-        for (JsonObject doctor : select("doctors", "userid", request.get("doctoruid"))) {
+        JsonObject identity = find("doctors", "id", request.get("doctoruid"));
+        for (JsonObject doctor : identity == null ? new ArrayList<JsonObject>() : select("doctors", "userid", text(identity, "userid"))) {
             JsonObject posting = find("postings", "id", text(doctor, "id"));
             JsonObject hospital = find("hospitals", "hospitalid", text(doctor, "hospitalid"));
             if (posting != null && hospital != null) {

@@ -81,6 +81,9 @@ public interface AgentService {
     // 查询未读消息数
     @FormUrlEncoded
     @POST("doctor/queryMsgCount")
+    // 查询未读消息数（result 为条数）
+    @FormUrlEncoded
+    @POST("doctor/querymsgcount")
     Observable<JsonObject> queryMsgCount(@Field("body") String body);
 
     // 查询医院类型
