@@ -1,6 +1,7 @@
 package com.uh.hospital.exam;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -101,6 +102,7 @@ public class ExamTest {
         ((EditText) query.findViewById(R.id.et_card)).setText(card);
         ((EditText) query.findViewById(R.id.et_phone)).setText(phone);
         query.findViewById(R.id.btn_query).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return query;
     }
 
