@@ -1,7 +1,6 @@
 package com.uh.hospital.bean;
 
 /**
- * One image stored by the upload server: its path relative to the server's address.
  * One stored file in the reply of the image upload server: its path on that server, which callers
  * put after the server's address.
  */

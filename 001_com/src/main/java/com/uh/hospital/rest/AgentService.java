@@ -78,9 +78,6 @@ public interface AgentService {
     @POST("doctor/querymsg")
     Observable<ResultBody<PageResult<MessageBean>>> queryHostipalMessage(@Field("body") String body);
 
-    // 查询未读消息数
-    @FormUrlEncoded
-    @POST("doctor/queryMsgCount")
     // 查询未读消息数（result 为条数）
     @FormUrlEncoded
     @POST("doctor/querymsgcount")

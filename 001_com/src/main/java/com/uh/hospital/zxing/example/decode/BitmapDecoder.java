@@ -8,8 +8,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.ReaderException;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -18,7 +16,6 @@ import java.util.Map;
 
 /**
  * Reads a QR or bar code from a picture (a photo chosen from the album).
- * Reads a code (QR or bar code) out of a picture with zxing.
  */
 public class BitmapDecoder {
 
@@ -27,15 +24,11 @@ public class BitmapDecoder {
     public BitmapDecoder(Context context) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         reader.setHints(hints);
     }
 
     /** The code in the picture, or null when there is none (or no picture). */
-    /**
-     * @return the code found in the picture, or null when there is none (or no picture)
-     */
     public Result getRawResult(Bitmap bitmap) {
         if (bitmap == null) {
             return null;

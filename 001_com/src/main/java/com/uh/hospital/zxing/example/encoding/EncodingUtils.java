@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.Rect;
-import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -26,12 +24,17 @@ public class EncodingUtils {
      * A black-on-white QR code of the text, of that size, with the logo (when given) drawn in its
      * middle at a fifth of its width; the high error correction keeps the code readable under it.
      */
-    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) throws WriterException {
+    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
         int[] pixels = new int[widthPix * heightPix];
         for (int y = 0; y < heightPix; y++) {
             for (int x = 0; x < widthPix; x++) {
@@ -46,49 +49,6 @@ public class EncodingUtils {
             int left = (widthPix - logoWidth) / 2;
             int top = (heightPix - logoHeight) / 2;
             new Canvas(bitmap).drawBitmap(logoBm, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
- * Makes QR code images with zxing.
- */
-public final class EncodingUtils {
-
-    private EncodingUtils() {
-    }
-
-    /**
-     * Encodes content as a black-on-white QR code of the given size, with the logo (when not null)
-     * drawn in the middle at a fifth of the width. The high error correction keeps the code
-     * readable under the logo.
-     *
-     * @return the image, or null when content is empty or too long to encode
-     */
-    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
-        if (TextUtils.isEmpty(content)) {
-            return null;
-        }
-        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
-        } catch (WriterException | IllegalArgumentException e) {
-            return null;
-        }
-        int[] pixels = new int[widthPix * heightPix];
-        for (int y = 0; y < heightPix; y++) {
-            for (int x = 0; x < widthPix; x++) {
-                pixels[y * widthPix + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, widthPix, heightPix, Bitmap.Config.ARGB_8888);
-        if (logoBm != null && logoBm.getWidth() > 0 && logoBm.getHeight() > 0) {
-            int logoW = widthPix / 5;
-            int logoH = logoW * logoBm.getHeight() / logoBm.getWidth();
-            int left = (widthPix - logoW) / 2;
-            int top = (heightPix - logoH) / 2;
-            Bitmap withLogo = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            new Canvas(withLogo).drawBitmap(logoBm, null, new Rect(left, top, left + logoW, top + logoH), null);
-            bitmap = withLogo;
         }
         return bitmap;
     }
