@@ -49,7 +49,7 @@ public class ExamTest {
     }
 
     @Test
-    public void looksUpTheExamsShowsOneAndPaysItsFeeByWeChat() {
+    public void looksUpTheExamsShowsOneAndPaysItsFee() {
         ExamQueryActivity query = query("张明", CARD, "13800000001");
         Intent listIntent = shadowOf(query).getNextStartedActivity();
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, listIntent).setup().get();
@@ -68,11 +68,12 @@ public class ExamTest {
         LinearListView payTypes = pay.findViewById(R.id.pay_type_linearlistview);
         Await.until(() -> payTypes.getChildCount() == 2);
 
-        pay.findViewById(R.id.btn_pay).performClick(); // WeChat, checked first, answers unpaid
-        Await.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        payTypes.getChildAt(1).performClick(); // Alipay, whose SDK answers unpaid here
+        pay.findViewById(R.id.btn_pay).performClick();
+        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertFalse(pay.isFinishing());
 
+        payTypes.getChildAt(0).performClick(); // WeChat
         WXAPIFactory.setPaid(true);
         pay.findViewById(R.id.btn_pay).performClick();
         Await.until(() -> shadowOf(pay).peekNextStartedActivity() != null);

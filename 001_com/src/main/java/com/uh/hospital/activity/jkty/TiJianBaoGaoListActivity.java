@@ -13,13 +13,10 @@ import com.uh.hospital.base.BaseWebViewActivity;
 
 public class TiJianBaoGaoListActivity extends BaseWebViewActivity{
 
-    /**
-     * The userId argument is not put into the intent; getTargetUrlParams reads that key back as
-     * null.
-     */
     public static Intent callIntent(Context context,String mianid,String userId,String jkdaid){
         Intent intent = new Intent(context,TiJianBaoGaoListActivity.class);
         intent.putExtra("com.uh.jiankangtaiyuan.home.healthfile.TiJianBaoGaoListActivity_mianid",mianid);
+        intent.putExtra("com.uh.jiankangtaiyuan.home.healthfile.TiJianBaoGaoListActivity_userId",userId);
         intent.putExtra("jkdaid",jkdaid);
         return intent;
     }
