@@ -4,8 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.uh.hospital.server.StubServer.array;
 import static com.uh.hospital.server.StubServer.find;
@@ -18,11 +22,14 @@ import static com.uh.hospital.server.StubServer.table;
  * Stand-in server, login and account area: log in with password or SMS code, SMS codes, passwords,
  * third-party accounts, the doctor's application, the start images. Tables: doctors (one row per
  * doctor identity; the rows of one account share userid, phone and password), hospitals, codes
- * (the SMS codes sent), binds (third-party accounts), applies, sysimgs.
+ * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, depts, buttons (the switches of
+ * the login screen), uploads (the images received).
  */
 final class AccountHandler {
 
     private static final String AGENT = "/Agent_Doctor/";
+    /** The path of the image upload server that upload/geturl hands out. */
+    private static final String UPLOAD = "/upload/";
     private static final Random RANDOM = new Random();
 
     private AccountHandler() {
@@ -42,6 +49,12 @@ final class AccountHandler {
         route(AGENT + "app/harsUserinfo/thirdIfBind", AccountHandler::thirdIfBind);
         route(AGENT + "doctor/insertDocUser", AccountHandler::openApply);
         route(AGENT + "sysimg/getSysimg", AccountHandler::sysimg);
+        route(AGENT + "doctor/buttonState", AccountHandler::buttonState);
+        route(AGENT + "app/harsHospitalinfo/queryHospitalByName", AccountHandler::hospitalsByName);
+        route(AGENT + "doctor/insertHospInfo", AccountHandler::insertHospital);
+        route(AGENT + "app/dept/querypage", AccountHandler::depts);
+        route(AGENT + "upload/geturl", AccountHandler::uploadUrl);
+        route(UPLOAD + "pub/fileuploads", AccountHandler::upload);
     }
 
     /** phone, userpwd: the account, or code 0 (error_code 1: applied but not opened, 2: wrong password). */
@@ -157,29 +170,29 @@ final class AccountHandler {
         return result(reply(1, "绑定成功"), account(doctor));
     }
 
-    /** sid, openid, userid. */
+    /** sid, openid, userid (the account's userid or the id of one of its doctors). */
     static Object thirdBind(StubRequest request) {
         JsonObject bind = bind(request.get("sid"), request.get("openid"));
         if (bind != null) {
             return reply(0, "该账号已绑定");
         }
-        addBind(request.get("userid"), request.get("sid"), request.get("openid"));
+        addBind(accountUserid(request.get("userid")), request.get("sid"), request.get("openid"));
         return reply(1, "绑定成功");
     }
 
     /** sid, openid, userid. */
     static Object thirdUnBind(StubRequest request) {
         JsonObject bind = bind(request.get("sid"), request.get("openid"));
-        if (bind == null || !bind.get("userid").getAsString().equals(request.get("userid"))) {
+        if (bind == null || !bind.get("userid").getAsString().equals(accountUserid(request.get("userid")))) {
             return reply(0, "该账号未绑定");
         }
         table("binds").remove(bind);
         return reply(1, "解绑成功");
     }
 
-    /** userid: the third-party accounts bound to it. */
+    /** userid (as for thirdBind): the third-party accounts bound to the account. */
     static Object thirdIfBind(StubRequest request) {
-        return result(reply(1, "查询成功"), array(select("binds", "userid", request.get("userid"))));
+        return result(reply(1, "查询成功"), array(select("binds", "userid", accountUserid(request.get("userid")))));
     }
 
     /** The doctor's application (telephoneno, code and the doctor's details): stored for review. */
@@ -206,7 +219,110 @@ final class AccountHandler {
         return result(reply(1, "查询成功"), images);
     }
 
+    /** Whether the login screen shows its exam button (result 1) or not (0). */
+    static Object buttonState(StubRequest request) {
+        JsonObject button = find("buttons", "name", "exam");
+        JsonObject answer = reply(1, "查询成功");
+        answer.addProperty("result", button == null ? 0 : button.get("state").getAsInt());
+        return answer;
+    }
+
+    /** hospitalname, pageSize, currentPageNo: a page of the hospitals whose name holds the text. */
+    static Object hospitalsByName(StubRequest request) {
+        String name = request.get("hospitalname") == null ? "" : request.get("hospitalname");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject hospital : table("hospitals")) {
+            if (hospital.get("hospitalname").getAsString().contains(name)) {
+                JsonObject row = hospital.deepCopy();
+                row.add("id", hospital.get("hospitaluid"));
+                rows.add(row);
+            }
+        }
+        return result(reply(1, "查询成功"), page(rows, request));
+    }
+
+    /** hospitalname, deptname, validatephone: a new hospital with its department, for the application. */
+    static Object insertHospital(StubRequest request) {
+        if (find("hospitals", "hospitalname", request.get("hospitalname")) != null) {
+            return reply(0, "该机构已存在");
+        }
+        String id = String.valueOf(11 + table("hospitals").size());
+        JsonObject hospital = new JsonObject();
+        hospital.addProperty("hospitalid", id);
+        hospital.addProperty("hospitaluid", "H0" + id);
+        hospital.addProperty("hospitalname", request.get("hospitalname"));
+        hospital.addProperty("hosptype", "1");
+        hospital.addProperty("telephoneno", request.get("validatephone"));
+        table("hospitals").add(hospital);
+        JsonObject dept = new JsonObject();
+        dept.addProperty("id", "K" + id + "01");
+        dept.addProperty("deptname", request.get("deptname"));
+        dept.addProperty("hospitaluid", "H0" + id);
+        table("depts").add(dept);
+        JsonObject result = new JsonObject();
+        result.add("hospitaluid", hospital.get("hospitaluid"));
+        result.add("hospitalname", hospital.get("hospitalname"));
+        result.add("deptuid", dept.get("id"));
+        result.add("deptname", dept.get("deptname"));
+        return result(reply(1, "机构已注册"), result);
+    }
+
+    /** hospitaluid, pageSize, currentPageNo: a page of the hospital's departments, under "page". */
+    static Object depts(StubRequest request) {
+        JsonObject answer = reply(1, "查询成功");
+        answer.add("page", page(select("depts", "hospitaluid", request.get("hospitaluid")), request));
+        return answer;
+    }
+
+    /** The address of the image upload server (this server's upload path). */
+    static Object uploadUrl(StubRequest request) {
+        JsonObject result = new JsonObject();
+        result.addProperty("serverUrl", System.getProperty("hospital.server") + UPLOAD.substring(0, UPLOAD.length() - 1));
+        return result(reply(1, "查询成功"), result);
+    }
+
+    /** A multipart upload: each file part is stored; the answer lists their paths, as plain JSON. */
+    static Object upload(StubRequest request) {
+        String boundary = "--" + request.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String content = new String(request.content, StandardCharsets.ISO_8859_1);
+        JsonArray paths = new JsonArray();
+        for (String part : content.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headerEnd < 0 ? "" : part.substring(0, headerEnd));
+            if (file.find()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("tempPath", "files/" + (table("uploads").size() + 1) + "_" + file.group(1));
+                row.addProperty("size", part.length() - headerEnd - 6);
+                row.addProperty("module", request.fields.get("moduleName"));
+                table("uploads").add(row);
+                JsonObject path = new JsonObject();
+                path.add("tempPath", row.get("tempPath"));
+                paths.add(path);
+            }
+        }
+        return paths.toString();
+    }
+
     // region helpers
+
+    /** The userid of the account that a userid or a doctor's id names. */
+    private static String accountUserid(String id) {
+        JsonObject doctor = find("doctors", "id", id);
+        return doctor == null ? id : doctor.get("userid").getAsString();
+    }
+
+    /** One page of rows (pageSize, currentPageNo of the request) with the page counts. */
+    private static JsonObject page(List<JsonObject> rows, StubRequest request) {
+        int size = request.get("pageSize") == null ? 20 : Integer.parseInt(request.get("pageSize"));
+        int number = request.get("currentPageNo") == null ? 1 : Integer.parseInt(request.get("currentPageNo"));
+        JsonObject page = new JsonObject();
+        page.addProperty("currentPageNo", number);
+        page.addProperty("pageSize", size);
+        page.addProperty("totalCount", rows.size());
+        page.addProperty("totalPageCount", (rows.size() + size - 1) / size);
+        page.add("result", array(rows.subList(Math.min(rows.size(), (number - 1) * size), Math.min(rows.size(), number * size))));
+        return page;
+    }
 
     /** The login result of the doctor's account, listing all its doctor identities. */
     private static JsonObject account(JsonObject doctor) {

@@ -28,13 +28,17 @@ public final class StubRequest {
     /** The decrypted "body" as text, and as an object when it is one ({} otherwise). */
     public final String bodyText;
     public final JsonObject body;
+    /** The Content-Type header and the request's bytes as sent (a multipart upload is read from these). */
+    public final String contentType;
+    public final byte[] content;
 
     StubRequest(HttpExchange exchange) throws Exception {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] content = readAll(exchange.getRequestBody());
+        content = readAll(exchange.getRequestBody());
+        contentType = type;
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(content, StandardCharsets.UTF_8));
         }
