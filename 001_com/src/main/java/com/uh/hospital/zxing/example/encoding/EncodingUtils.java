@@ -24,12 +24,17 @@ public class EncodingUtils {
      * A black-on-white QR code of the text, of that size, with the logo (when given) drawn in its
      * middle at a fifth of its width; the high error correction keeps the code readable under it.
      */
-    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) throws WriterException {
+    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
         int[] pixels = new int[widthPix * heightPix];
         for (int y = 0; y < heightPix; y++) {
             for (int x = 0; x < widthPix; x++) {
