@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -15,7 +15,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Reads a code (QR or bar code) out of a picture with zxing.
+ * Reads a QR or bar code from a picture (a photo chosen from the album).
  */
 public class BitmapDecoder {
 
@@ -23,14 +23,12 @@ public class BitmapDecoder {
 
     public BitmapDecoder(Context context) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         reader.setHints(hints);
     }
 
-    /**
-     * @return the code found in the picture, or null when there is none (or no picture)
-     */
+    /** The code in the picture, or null when there is none (or no picture). */
     public Result getRawResult(Bitmap bitmap) {
         if (bitmap == null) {
             return null;

@@ -7,35 +7,32 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Loads pictures at a size fit for reading a code from them.
+ * Loads a picture file for decoding a code from it, scaled down to at most about 800 pixels on its
+ * longer side.
  */
 public final class BitmapUtils {
 
-    /** The longer side of a loaded picture stays at or under this many pixels. */
-    private static final int MAX_SIDE = 1024;
+    private static final int MAX_SIDE = 800;
 
     private BitmapUtils() {
     }
 
-    /**
-     * Decodes the image file, scaled down by a power of two until its longer side fits MAX_SIDE.
-     *
-     * @return the picture, or null when the file is missing or no image
-     */
+    /** The picture of the file, scaled down by a power of two; null when it cannot be read. */
     public static Bitmap getCompressedBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decode(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
-            sample *= 2;
+        decodeFile(path, options);
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= MAX_SIDE) {
+            sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return decode(path, options);
+        options.inSampleSize = sampleSize;
+        return decodeFile(path, options);
     }
 
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
+    /** Reads the file through a stream of its own, which it closes. */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
         try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
