@@ -14,7 +14,7 @@ import com.uh.hospital.bean.BookingDepartmentQueryResultListBean;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.bean.QueryForDeptById;
 import com.uh.hospital.net.BaseTask;
-import com.uh.hospital.booking.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctoPage.DoctorPageResult.DoctorPageListBean;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;

@@ -15,7 +15,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.HospitalResult;
 import com.uh.hospital.net.BaseTask;
-import com.uh.hospital.booking.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctoPage.DoctorPageResult.DoctorPageListBean;
 import com.uh.hospital.booking.bean.HosResultBean.HosListBean;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;

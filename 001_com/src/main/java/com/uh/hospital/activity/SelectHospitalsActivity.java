@@ -113,7 +113,7 @@ public class SelectHospitalsActivity extends BaseActivity implements
 				.HospitalBodyJson(1,10));
 		BaseTask baseTask = new BaseTask(SelectHospitalsActivity.this,
 				JSONObjectUtil.getJSONObjectUtil(this).HospitalBodyJson(page,10),
-				MyUrl.HOSPITAL) {
+				MyUrl.SEARCH_BOOKINGHOSPITAL) {
 			// Runs when the task finishes. Any parse error is caught here, so the refresh time and
 			// stopRefreshData are skipped and the list keeps its old rows.
 			protected void onPostExecute(String result) {

@@ -34,6 +34,19 @@ public class DatePickUtils {
         this.minute = minute;
     }
 
+    public void setCurrentDate(int year, int month, int day) {
+        setCurrentDate(year, month, day, 0, 0);
+    }
+
+    /**
+     * Only the date wheels, for the screens that pick a day.
+     */
+    public void DatePick(WheelView yearView, WheelView monthView, WheelView dayView, OnWheelScrollListener listener) {
+        wheel(yearView, numbers(FIRST_YEAR, LAST_YEAR, "%d", R.string.views_wheel_year), year - FIRST_YEAR, listener);
+        wheel(monthView, numbers(1, 12, "%02d", R.string.views_wheel_month), month - 1, listener);
+        wheel(dayView, days(year, month), day - 1, listener);
+    }
+
     public void DatePick(WheelView yearView, WheelView monthView, WheelView dayView, WheelView hourView,
                          WheelView minuteView, OnWheelScrollListener listener) {
         wheel(yearView, numbers(FIRST_YEAR, LAST_YEAR, "%d", R.string.views_wheel_year), year - FIRST_YEAR, listener);

@@ -1,5 +1,6 @@
 package com.uh.hospital.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -20,6 +21,16 @@ import org.json.JSONObject;
  */
 public class JSONObjectUtil
 {
+    /**
+     * The one instance, for the older callers that reach the static builders through it.
+     */
+    public static final JSONObjectUtil jsonObjectUtil = new JSONObjectUtil();
+
+    public static JSONObjectUtil getJSONObjectUtil(Context context)
+    {
+        return jsonObjectUtil;
+    }
+
     public static String mainIndexInfoFormJson(String hospitaluid, String deptuid, String doctoruid)
     {
         try
@@ -2630,5 +2641,121 @@ public static String ShareInsertFormBodyJson ( int id,String type,String targett
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Body of the older hospital list: one page of hospitals.
+     */
+    public static String HospitalBodyJson(int currentPageNo, int pageSize)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("currentPageNo", currentPageNo);
+            FormBody.put("pageSize", pageSize);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Body of the older department list: one page of a hospital's departments.
+     */
+    public static String DepartmentBodyJson(int currentPageNo, int pageSize, String hospitaluid)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("currentPageNo", currentPageNo);
+            FormBody.put("pageSize", pageSize);
+            FormBody.put("hospitaluid", hospitaluid);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Body of the older doctor list: one page of a department's doctors working on a day.
+     */
+    public static String SelectDoctorBodyJson(int currentPageNo, int pageSize, String hospitaluid, String deptuid, String workdate)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("currentPageNo", currentPageNo);
+            FormBody.put("pageSize", pageSize);
+            FormBody.put("hospitaluid", hospitaluid);
+            FormBody.put("deptuid", deptuid);
+            FormBody.put("workdate", workdate);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Body of the doctor's schedules on one day.
+     */
+    public static String MySchedulingMessageBodyJson(String workdate, String doctoruid)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("workdate", workdate);
+            FormBody.put("doctoruid", doctoruid);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Body of the first-level departments of a hospital (the older department screen).
+     */
+    public static String FromHospital_toDepart_FormBodyJson(String hospitaluid)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("hospitaluid", hospitaluid);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The older form of the visiting-person body (the older add screen): name, phone, ID card,
+     * address, the doctor, sex, province, city, county and the default flag.
+     */
+    public static String AddCommonFormBodyJson(String username, String phone, String idcard, String addr, String mainid, String usersex,
+                                               String addrprovince, String addrcity, String addrcountry, String isdefault)
+    {
+        return AddCommonFormBodyJson(username, phone, idcard, mainid, addr, addrprovince, addrcity, addrcountry, isdefault, null, usersex, null);
+    }
+
+    /**
+     * Body of one doctor's details.
+     */
+    public static String BookIngDoctorFormBodyJson_From_id(String id)
+    {
+        return BookIngHospitalkFormBodyJson_From_id(id);
     }
 }

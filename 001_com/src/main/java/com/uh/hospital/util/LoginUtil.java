@@ -8,7 +8,20 @@ import android.content.Context;
  */
 public class LoginUtil {
 
+    private Context context;
+
     private LoginUtil() {
+    }
+
+    /**
+     * For the older callers, which ask an instance: new LoginUtil(context).isLogin().
+     */
+    public LoginUtil(Context context) {
+        this.context = context;
+    }
+
+    public boolean isLogin() {
+        return isLogin(context);
     }
 
     /**

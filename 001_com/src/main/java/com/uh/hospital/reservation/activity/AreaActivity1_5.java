@@ -13,6 +13,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
+import com.uh.hospital.booking.HospitalDepartMentActivity1_5;
 import com.uh.hospital.reservation.adapter.AreaAdapter1_5;
 import com.uh.hospital.reservation.adapter.AreaDetailAdapter1_5;
 import com.uh.hospital.booking.bean.AreaResultListBean.AreaResult;
@@ -128,9 +129,7 @@ public class AreaActivity1_5 extends BaseActivity {
 				mSharedPrefUtil.commit();
 				subAdapter.setSelectedPosition(position);
 				subAdapter.notifyDataSetChanged();
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("hos", list_child.get(position));
-				startActivityWithBundle(HospitalDepartMentActivity1_5.class, bundle);
+				startActivity(HospitalDepartMentActivity1_5.getIntent(activity, false, list_child.get(position)));
 			}
 		});
 	}

@@ -22,7 +22,7 @@ import com.uh.hospital.reservation.adapter.FilterTypeAdapter;
 import com.uh.hospital.reservation.adapter.FliterGoodatAdapter;
 import com.uh.hospital.booking.bean.City;
 import com.uh.hospital.booking.bean.Commdept;
-import com.uh.hospital.reservation.bean.DatePicketUtil;
+import com.uh.hospital.time.DatePickUtils;
 import com.uh.hospital.booking.bean.Doctorrank;
 import com.uh.hospital.reservation.bean.FilterResultBean;
 import com.uh.hospital.booking.bean.Hosplevel;
@@ -92,7 +92,7 @@ public class FilterActivity extends BaseActivity {
 	private TextView tv_time;
 	private LinearLayout ll;
 	private boolean isDatePick;
-	private DatePicketUtil mDatePicketUtil;
+	private DatePickUtils mDatePicketUtil;
 	private String workdate;
 	@Override
 	protected void setContentView() {
@@ -105,7 +105,7 @@ public class FilterActivity extends BaseActivity {
 		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ll=(LinearLayout) findViewById(R.id.ll);
 		tv_time=(TextView) findViewById(R.id.tv_time);
-		mDatePicketUtil=new DatePicketUtil(activity);
+		mDatePicketUtil=new DatePickUtils(activity);
 		CityGv=(GridView) findViewById(R.id.gvcity);
 		RankGv=(GridView) findViewById(R.id.gvrank);
 		TypeGv=(GridView) findViewById(R.id.typegv);

@@ -11,11 +11,12 @@ import com.google.gson.Gson;
 import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.net.BaseTask;
+import com.uh.hospital.booking.HosDepartAdapter;
 import com.uh.hospital.reservation.adapter.HosDepartDetailAdapter;
 import com.uh.hospital.booking.bean.HosResultBean.HosBean;
 import com.uh.hospital.reservation.bean.HospitalDepartBean;
 import com.uh.hospital.booking.bean.HospitalDepartListBean;
-import com.uh.hospital.reservation.bean.HospitalListBean;
+import com.uh.hospital.bean.SystemMessageResultBean;
 import com.uh.hospital.booking.bean.SearchHotResultBean;
 import com.uh.hospital.booking.bean.SearchResultList;
 import com.uh.hospital.url.MyConst;
@@ -57,7 +58,7 @@ public class HospitalDepartMentActivity extends BaseActivity {
     private HosBean Hospital;
     private String parentId;
     private SharedPrefUtil sharedPrefUtil;
-    private HospitalListBean hos;
+    private SystemMessageResultBean hos;
     private SearchHotResultBean hotBean;
     private SearchResultList searchResultList;
 
@@ -73,7 +74,7 @@ public class HospitalDepartMentActivity extends BaseActivity {
         // Only one of these four extras is expected; the first non-null one, in the order tested
         // below, decides the hospital id.
         Hospital = (HosBean) getIntent().getSerializableExtra("HOSPITAL");
-        hos = (HospitalListBean) getIntent().getSerializableExtra("favoriteshispital");
+        hos = (SystemMessageResultBean) getIntent().getSerializableExtra("favoriteshispital");
         hotBean = (SearchHotResultBean) getIntent().getSerializableExtra("SearchHotResultBean");
         searchResultList = (SearchResultList) getIntent().getSerializableExtra("search_hos");
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.uh.hospital.R;
 import com.uh.hospital.activity.DepartMentDetailActivity;
-import com.uh.hospital.activity.HospitalDetailActivity;
+import com.uh.hospital.booking.HospitalDetailActivity;
 import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
-import com.uh.hospital.booking.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctoPage.DoctorPageResult.DoctorPageListBean;
 
 /**
  * Shows the hospital, department, skill and resume of the doctor held by the hosting

@@ -23,9 +23,10 @@ import com.uh.hospital.bean.BookingResultBean;
 import com.uh.hospital.bean.DocDetailWorkDateResult;
 import com.uh.hospital.bean.DoctorWorkQueryListBean;
 import com.uh.hospital.bean.FailBody;
-import com.uh.hospital.bean.Workdate;
+import com.uh.hospital.bean.DocDetailWorkDateResult.WorkdateEntity;
 import com.uh.hospital.net.BaseTask;
-import com.uh.hospital.reservation.activity.BookingActivity1_5;
+import com.uh.hospital.booking.BookingActivity1_5;
+import com.uh.hospital.booking.adapter.ResourcesMorningAdapter;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
 import com.uh.hospital.booking.bean.TimeResultBean;
 import com.uh.hospital.url.MyConst;
@@ -59,7 +60,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	private LinearLayout schedulingView;
 	private MyGridView morningGv;
 	
-	private List<Workdate> workdates = new ArrayList<Workdate>();
+	private List<WorkdateEntity> workdates = new ArrayList<WorkdateEntity>();
 	private List<DoctorWorkQueryListBean> workInfo = new ArrayList<DoctorWorkQueryListBean>();
 	private List<TimeResultBean> resourcesmorning = new ArrayList<TimeResultBean>();
 	private String strWorkdate;
