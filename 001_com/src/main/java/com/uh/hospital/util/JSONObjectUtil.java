@@ -31,6 +31,28 @@ public class JSONObjectUtil
         return jsonObjectUtil;
     }
 
+    /**
+     * Body of the older post edit ("doctorNotice/modify"): the post's id, its new content and type.
+     */
+    public static String NewModifyDynamicBodyJson(String doctoruid, int id, String content, String type, int state)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("doctoruid", doctoruid);
+            FormBody.put("id", id);
+            FormBody.put("content", content);
+            FormBody.put("type", type);
+            FormBody.put("state", state);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public static String mainIndexInfoFormJson(String hospitaluid, String deptuid, String doctoruid)
     {
         try
