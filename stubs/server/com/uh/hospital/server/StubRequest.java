@@ -28,6 +28,8 @@ public final class StubRequest {
     /** The decrypted "body" as text, and as an object when it is one ({} otherwise). */
     public final String bodyText;
     public final JsonObject body;
+    /** The request's content as sent (bytes as ISO-8859-1 text), e.g. a multipart upload. */
+    public final String raw;
 
     StubRequest(HttpExchange exchange) throws Exception {
         method = exchange.getRequestMethod();
@@ -35,6 +37,7 @@ public final class StubRequest {
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] content = readAll(exchange.getRequestBody());
+        raw = new String(content, StandardCharsets.ISO_8859_1);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(content, StandardCharsets.UTF_8));
         }

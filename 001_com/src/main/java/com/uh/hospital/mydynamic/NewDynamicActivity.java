@@ -436,12 +436,11 @@ public class NewDynamicActivity extends BaseActivity {
             // call that reuses a cached imageServiceUrl without a fresh upload joins whatever list
             // an earlier upload left.
             for (int i = 0; i < uploadedImages.size(); i++) {
-                // This trimmed value is only logged. The URL actually joined below keeps its
-                // trailing slash, unlike the update path, which joins the trimmed server URL with
-                // each temp path.
+                // The temp path starts with "/", so it is joined to the server URL without its
+                // trailing slash, as on the update path.
                 String tempImageServiceUrl = imageServiceUrl.substring(0, imageServiceUrl.length() - 1);
                 MyLogger.showLogWithLineNum(Log.INFO, "addNewDynamic tempImageServiceUrl: " + tempImageServiceUrl);
-                sb.append(imageServiceUrl);
+                sb.append(tempImageServiceUrl);
                 sb.append(uploadedImages.get(i).getTempPath());
                 sb.append(",");
             }

@@ -3,6 +3,7 @@ package com.uh.hospital.util;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 import com.uh.hospital.net.util.NetRequestUtil;
@@ -27,7 +28,10 @@ public final class HttpUtil {
     public static String URLConn(String url, String params) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(toServer(url + params)).openConnection();
+            // 查询串里 URL 不允许的字符（如 pid 的 "|"）按 URL 的写法转义
+            URL target = new URL(toServer(url + params));
+            conn = (HttpURLConnection) new URL(new URI(target.getProtocol(), target.getAuthority(), target.getPath(),
+                    target.getQuery(), null).toASCIIString()).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             try (InputStream in = conn.getInputStream()) {
