@@ -24,10 +24,10 @@ import static com.uh.hospital.server.StubServer.table;
 /**
  * Stand-in server, dynamics, disease zone, department and knowledge area: doctors' dynamics with
  * likes, labels and shares, the image upload server, a zone's questions, answers and items, the
- * department and its doctors, the knowledge base. Tables: practices (a doctor's identities; rows of
- * one account share "account"), notices (the dynamics; labels are code lists per type), notice_likes,
- * labels, shares, zone_items (kind Knowledge, Campaign or Notice), zone_questions, zone_answers,
- * depts, knowledge.
+ * department and its doctors, the knowledge base. Tables: dyn_practices (a doctor's identities; rows
+ * of one account share "account"), dyn_notices (the dynamics; labels are code lists per type),
+ * dyn_likes, dyn_labels, dyn_shares, zone_items (kind Knowledge, Campaign or Notice), zone_questions,
+ * zone_answers, dept_infos, knowledge_entries.
  */
 final class DynamicHandler {
 
@@ -87,7 +87,7 @@ final class DynamicHandler {
         String author = request.get("doctoruid");
         String dept = request.get("deptuid");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : table("notices")) {
+        for (JsonObject row : table("dyn_notices")) {
             boolean published = row.get("state").getAsInt() == 1;
             if (author != null ? author.equals(text(row, "doctoruid")) && (viewer == null || published)
                     : published && (dept == null || dept.equals(text(author(row), "deptuid")))) {
@@ -111,7 +111,7 @@ final class DynamicHandler {
     /** id: a page of the users who liked the dynamic, newest first. */
     static Object likers(StubRequest request) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject like : select("notice_likes", "id", request.get("id"))) {
+        for (JsonObject like : select("dyn_likes", "id", request.get("id"))) {
             JsonObject liker = like.deepCopy();
             liker.addProperty("username", text(practice(text(like, "userid")), "doctorname"));
             rows.add(0, liker);
@@ -132,9 +132,9 @@ final class DynamicHandler {
             like.addProperty("id", id);
             like.addProperty("userid", user);
             like.addProperty("createdate", now());
-            table("notice_likes").add(like);
+            table("dyn_likes").add(like);
         } else if (!up && like != null) {
-            table("notice_likes").remove(like);
+            table("dyn_likes").remove(like);
         }
         return reply(1, "操作成功");
     }
@@ -147,14 +147,14 @@ final class DynamicHandler {
         boolean insert = row == null;
         if (insert) {
             row = new JsonObject();
-            row.addProperty("id", nextId("notices"));
+            row.addProperty("id", nextId("dyn_notices"));
             row.addProperty("state", 0);
             row.addProperty("ctype", 0);
             row.addProperty("selectnum", 0);
             row.addProperty("createdate", now());
             row.addProperty("doctoruid", request.get("doctoruid"));
             row.addProperty("shareurl", "http://m.hospital.example/notice/" + row.get("id").getAsInt());
-            table("notices").add(row);
+            table("dyn_notices").add(row);
         } else {
             row.addProperty("state", request.get("state") == null ? 0 : Integer.parseInt(request.get("state")));
         }
@@ -171,8 +171,8 @@ final class DynamicHandler {
         if (row == null) {
             return reply(0, "动态不存在");
         }
-        table("notices").remove(row);
-        table("notice_likes").removeAll(select("notice_likes", "id", request.get("id")));
+        table("dyn_notices").remove(row);
+        table("dyn_likes").removeAll(select("dyn_likes", "id", request.get("id")));
         return reply(1, "删除成功");
     }
 
@@ -180,7 +180,7 @@ final class DynamicHandler {
     static Object labels(StubRequest request) {
         List<String> parents = Arrays.asList(String.valueOf(request.get("parentcode")).split(","));
         JsonArray labels = new JsonArray();
-        for (JsonObject label : select("labels", "type", request.get("type"))) {
+        for (JsonObject label : select("dyn_labels", "type", request.get("type"))) {
             if (parents.contains(text(label, "parentcode"))) {
                 labels.add(label);
             }
@@ -193,14 +193,14 @@ final class DynamicHandler {
         JsonObject doctor = practice(request.get("id"));
         JsonObject answer = reply(doctor == null ? 0 : 1, doctor == null ? "医生不存在" : "查询成功");
         if (doctor != null) {
-            answer.add("data", array(select("practices", "account", text(doctor, "account"))));
+            answer.add("data", array(select("dyn_practices", "account", text(doctor, "account"))));
         }
         return answer;
     }
 
     /** id, type, targettype (the platform), userid: records a share. */
     static Object share(StubRequest request) {
-        table("shares").add(request.body.deepCopy());
+        table("dyn_shares").add(request.body.deepCopy());
         return with(reply(1, "分享成功"), new JsonObject());
     }
 
@@ -340,12 +340,12 @@ final class DynamicHandler {
     // ---- department ----
 
     static Object dept(StubRequest request) {
-        JsonObject dept = find("depts", "deptuid", request.get("deptuid"));
+        JsonObject dept = find("dept_infos", "deptuid", request.get("deptuid"));
         return dept == null ? reply(0, "科室不存在") : with(reply(1, "查询成功"), dept);
     }
 
     static Object deptDoctors(StubRequest request) {
-        return page(request, select("practices", "deptuid", request.get("deptuid")));
+        return page(request, select("dyn_practices", "deptuid", request.get("deptuid")));
     }
 
     // ---- knowledge base ----
@@ -359,7 +359,7 @@ final class DynamicHandler {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
         JsonArray entries = new JsonArray();
         if (MD5.GetMD5Code(request.fields.get("uuid") + request.fields.get("user") + day + tcode).equals(request.fields.get("key"))) {
-            for (JsonObject entry : select("knowledge", "pid", request.fields.get("pid"))) {
+            for (JsonObject entry : select("knowledge_entries", "pid", request.fields.get("pid"))) {
                 if (entry.get("tcode").getAsString().equals(tcode)) {
                     entries.add(entry);
                 }
@@ -392,14 +392,14 @@ final class DynamicHandler {
         JsonArray labels = new JsonArray();
         for (String field : LABEL_FIELDS) {
             for (String code : text(row, field).split(",")) {
-                JsonObject label = code.isEmpty() ? null : find("labels", "code", code);
+                JsonObject label = code.isEmpty() ? null : find("dyn_labels", "code", code);
                 if (label != null) {
                     labels.add(label);
                 }
             }
         }
         dynamic.add("label", labels);
-        dynamic.addProperty("upnum", select("notice_likes", "id", text(row, "id")).size());
+        dynamic.addProperty("upnum", select("dyn_likes", "id", text(row, "id")).size());
         dynamic.addProperty("isup", viewer != null && likeOf(text(row, "id"), viewer) != null ? 1 : 0);
         return dynamic;
     }
@@ -480,7 +480,7 @@ final class DynamicHandler {
     }
 
     private static JsonObject notice(String id) {
-        return find("notices", "id", id);
+        return find("dyn_notices", "id", id);
     }
 
     /** The identity a dynamic was published under (its author's own when none was chosen). */
@@ -489,11 +489,11 @@ final class DynamicHandler {
     }
 
     private static JsonObject practice(String id) {
-        return find("practices", "id", id);
+        return find("dyn_practices", "id", id);
     }
 
     private static JsonObject likeOf(String id, String user) {
-        for (JsonObject like : select("notice_likes", "id", id)) {
+        for (JsonObject like : select("dyn_likes", "id", id)) {
             if (text(like, "userid").equals(user)) {
                 return like;
             }
