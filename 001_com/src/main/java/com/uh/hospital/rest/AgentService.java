@@ -581,6 +581,11 @@ public interface AgentService {
     @POST("doctor/mtc/queryMyGroup")
     Observable<ResultBody<PageResult<GroupInfo>>> queryMyGroup(@Field("body") String body);
 
+    //获取医联体内最近联系的医生列表
+    @FormUrlEncoded
+    @POST("doctor/mtc/queryContactsList")
+    Observable<ResultBody<PageResult<ChatUserBean>>> queryMtcContactsList(@Field("body") String body);
+
     //查询常用联系人用户ID
     @SuppressWarnings(value = "unused")
     @FormUrlEncoded

@@ -237,8 +237,8 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
     private void loadHospitals(final String doctorId) {
         final String allHospitalsReq = YLTYSQJsonObjectUtil.getYltHospitals(doctorId,1,1000);
         AgentService service = AgentClient.createService(AgentService.class);
-        Observable<ResultBody> allHospitalObservable = service.queryAllHospital(allHospitalsReq);
-        Observable<ResultBody> otherHospitalObservable = service.queryOtherHospital(allHospitalsReq);
+        Observable<ResultBody<PageResult<ContactHospitalBean>>> allHospitalObservable = service.queryAllHospital(allHospitalsReq);
+        Observable<ResultBody<PageResult<ContactHospitalBean>>> otherHospitalObservable = service.queryOtherHospital(allHospitalsReq);
         Observable.zip(allHospitalObservable, otherHospitalObservable, (body1, body2)->{
             return mergeHospitals(body1,body2);
         }).subscribeOn(Schedulers.io())
