@@ -1,10 +1,12 @@
 package com.uh.hospital.bean;
 
 /**
- * An image the upload server stored: its path there, relative to the server's address unless it
- * is already a full URL.
+ * One image stored by the upload server: its path relative to the server's address.
+ * One stored file in the reply of the image upload server: its path on that server, which callers
+ * put after the server's address.
  */
 public class UploadImageBean {
+
     private String tempPath;
 
     public String getTempPath() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.hospital.R;
-import com.uh.hospital.activity.LoginActivity;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.bean.BookingResultBean;
 import com.uh.hospital.bean.DocDetailWorkDateResult;
@@ -27,7 +27,7 @@ import com.uh.hospital.bean.Workdate;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.activity.BookingActivity1_5;
 import com.uh.hospital.reservation.activity.DoctorDetaileActivity1_5;
-import com.uh.hospital.reservation.bean.TimeResultBean;
+import com.uh.hospital.booking.bean.TimeResultBean;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
