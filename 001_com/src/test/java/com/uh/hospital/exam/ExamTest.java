@@ -40,6 +40,7 @@ public class ExamTest {
     public void startServer() {
         StubServer.start();
         StubServer.reset();
+        Tap.allowClicks();
         WXAPIFactory.setPaid(false);
     }
 
