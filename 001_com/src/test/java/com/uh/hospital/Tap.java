@@ -60,11 +60,14 @@ public final class Tap {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view of the latest dialog that shows this text. */
+    /** Clicks the view of the latest dialog that shows this text (or the row holding it). */
     public static void dialogText(String text) {
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
