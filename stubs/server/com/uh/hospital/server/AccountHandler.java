@@ -23,7 +23,7 @@ import static com.uh.hospital.server.StubServer.table;
  * third-party accounts, the doctor's application, the start images. Tables: doctors (one row per
  * doctor identity; the rows of one account share userid, phone and password), hospitals, codes
  * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, depts, buttons (the switches of
- * the login screen), uploads (the images received).
+ * the login screen), uploads (the images received), versions (the app's releases).
  */
 final class AccountHandler {
 
@@ -50,6 +50,7 @@ final class AccountHandler {
         route(AGENT + "doctor/insertDocUser", AccountHandler::openApply);
         route(AGENT + "sysimg/getSysimg", AccountHandler::sysimg);
         route(AGENT + "doctor/buttonState", AccountHandler::buttonState);
+        route(AGENT + "app/version/updatevertion", AccountHandler::latestVersion);
         route(AGENT + "app/harsHospitalinfo/queryHospitalByName", AccountHandler::hospitalsByName);
         route(AGENT + "doctor/insertHospInfo", AccountHandler::insertHospital);
         route(AGENT + "app/dept/querypage", AccountHandler::depts);
@@ -217,6 +218,17 @@ final class AccountHandler {
             images.add(image);
         }
         return result(reply(1, "查询成功"), images);
+    }
+
+    /** vertype (1 Android), verno: the latest version of that kind (verno, content, url). */
+    static Object latestVersion(StubRequest request) {
+        JsonObject latest = null;
+        for (JsonObject row : select("versions", "vertype", request.get("vertype"))) {
+            if (latest == null || row.get("build").getAsInt() > latest.get("build").getAsInt()) {
+                latest = row;
+            }
+        }
+        return latest == null ? reply(0, "暂无版本信息") : result(reply(1, "查询成功"), latest);
     }
 
     /** Whether the login screen shows its exam button (result 1) or not (0). */
