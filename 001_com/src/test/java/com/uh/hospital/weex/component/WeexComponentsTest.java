@@ -16,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.taobao.weex.WXSDKInstance;
 import com.uh.hospital.Await;
+import com.uh.hospital.photoview.ImagePagerActivity;
 import com.uh.hospital.weex.WeexPageActivity;
 import com.uh.hospital.weex.view.WxSpannableTextView;
 import com.uh.hospital.zxing.example.decode.BitmapDecoder;
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +80,19 @@ public class WeexComponentsTest {
         bars.getPixels(pixels, 0, bars.getWidth(), 0, 0, bars.getWidth(), bars.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bars.getWidth(), bars.getHeight(), pixels);
         assertEquals("20190601001", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+    }
+
+    @Test
+    public void aPictureTappedInAnHtmlTextOpensTheViewerOnItAmongTheOthers() {
+        WeexHtmlTextComponent html = (WeexHtmlTextComponent) page.createComponent("html-text", attrs("text",
+                "<p>病历<img src=\"https://img.example/1.png\"></p><p><img src=\"https://img.example/2.png\"></p>"), null);
+        html.openImage("https://img.example/2.png");
+
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, -1));
+        assertEquals(Arrays.asList("https://img.example/1.png", "https://img.example/2.png"),
+                Arrays.asList(viewer.getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS)));
     }
 
     @Test
