@@ -45,6 +45,7 @@ public final class StubServer {
         DynamicHandler.register();
         ProfileHandler.register();
         PatientsHandler.register();
+        WeexHandler.register();
     }
 
     /**
