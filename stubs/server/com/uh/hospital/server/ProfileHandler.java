@@ -19,10 +19,11 @@ import static com.uh.hospital.server.StubServer.table;
 
 /**
  * Stand-in server, profile, statistics and messages area: the doctor's introduction, the working
- * statistics, the WeChat code, feedback, notices, messages and group invitations. Tables: profiles
+ * statistics, the WeChat code, feedback, notices, messages and group invitations. Tables: intros
  * (the introduction of a doctor identity, by doctoruid), workdays (one clinic day of a doctor:
  * "day" is how many days before today, and its counts), notices (system notices for all doctors),
- * messages (a doctor's hospital, family and group messages; kind, read), groupmembers, suggests.
+ * doctor_messages (a doctor's hospital, family and group messages; kind, read), team_members,
+ * suggests.
  * It reads the account area's doctors, hospitals and patients tables.
  */
 final class ProfileHandler {
@@ -55,7 +56,7 @@ final class ProfileHandler {
         if (doctor == null) {
             return reply(0, "医生不存在");
         }
-        JsonObject profile = find("profiles", "doctoruid", doctorUid);
+        JsonObject profile = find("intros", "doctoruid", doctorUid);
         JsonObject info = new JsonObject();
         info.addProperty("id", doctorUid);
         for (String field : new String[]{"doctorname", "doctorrank", "certno"}) {
@@ -172,7 +173,7 @@ final class ProfileHandler {
     /** userid (the doctor identity), pageSize, currentPageNo: the doctor's messages of one kind. */
     static Object messages(StubRequest request, String kind) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : select("messages", "doctoruid", request.get("userid"))) {
+        for (JsonObject row : select("doctor_messages", "doctoruid", request.get("userid"))) {
             if (kind.equals(row.get("kind").getAsString())) {
                 rows.add(row);
             }
@@ -184,7 +185,7 @@ final class ProfileHandler {
     static Object messageCount(StubRequest request) {
         int count = 0;
         for (JsonObject doctor : select("doctors", "phone", request.get("phone"))) {
-            for (JsonObject row : select("messages", "doctoruid", doctor.get("id").getAsString())) {
+            for (JsonObject row : select("doctor_messages", "doctoruid", doctor.get("id").getAsString())) {
                 count += row.get("read").getAsInt() == 0 ? 1 : 0;
             }
         }
@@ -195,16 +196,16 @@ final class ProfileHandler {
 
     /** pid: the group invitation answered; an accepted one makes the doctor a group member. */
     static Object answerInvitation(StubRequest request, boolean agree) {
-        JsonObject invitation = find("messages", "pid", request.get("pid"));
+        JsonObject invitation = find("doctor_messages", "pid", request.get("pid"));
         if (invitation == null || invitation.get("type").getAsInt() != 81) {
             return reply(0, "邀请不存在或已处理");
         }
-        table("messages").remove(invitation);
+        table("doctor_messages").remove(invitation);
         if (agree) {
             JsonObject member = new JsonObject();
             member.add("groupid", invitation.get("groupid"));
             member.add("doctoruid", invitation.get("doctoruid"));
-            table("groupmembers").add(member);
+            table("team_members").add(member);
         }
         return reply(1, agree ? "已加入该团队" : "已拒绝该邀请");
     }

@@ -39,7 +39,7 @@ public class MessageListActivityTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.manage_layout).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.manage_layout).getVisibility());
 
-        StubServer.table("messages").clear();
+        StubServer.table("doctor_messages").clear();
         SelectDocPosActivityTest.tap(list, list.getChildAt(0).findViewById(R.id.adapter_mag_agree));
         Await.until(() -> "邀请不存在或已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
@@ -48,7 +48,7 @@ public class MessageListActivityTest {
         SelectDocPosActivityTest.tap(list, list.getChildAt(0).findViewById(R.id.adapter_mag_agree));
         Await.until(() -> "已加入该团队".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
-        assertEquals("G1", StubServer.find("groupmembers", "doctoruid", "1001").get("groupid").getAsString());
+        assertEquals("G1", StubServer.find("team_members", "doctoruid", "1001").get("groupid").getAsString());
     }
 
     @Test
