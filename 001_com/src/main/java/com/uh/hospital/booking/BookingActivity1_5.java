@@ -60,11 +60,6 @@ public class BookingActivity1_5 extends BaseActivity {
     private List<PatientResult> patientTypes = new ArrayList<>();
     private List<DoctorWorkQueryListBean> workInfos = new ArrayList<>();
     private List<TimeResultBean> timeSlots = new ArrayList<>();
-    /**
-     * Never filled here, so the morning/afternoon handlers index into an empty list; get(0) and
-     * get(1) throw until something adds entries.
-     */
-    private final List<DoctorWorkQueryListBean> workSlots = new ArrayList<>();
     private RoundedImageView headImage;
 
     private ResourcesMorningAdapter timeAdapter;
@@ -98,7 +93,7 @@ public class BookingActivity1_5 extends BaseActivity {
                     afternoonText.setTextColor(getResources().getColor(R.color.text_color_lowlight));
                     // Morning uses entry 0 and afternoon entry 1; both must exist before either
                     // button is tapped.
-                    DoctorWorkQueryListBean morningWorkInfo = workSlots.get(0);
+                    DoctorWorkQueryListBean morningWorkInfo = workInfos.get(0);
                     loadTimeSlots("" + morningWorkInfo.getId());    //当上午按钮被点击的时候根据id获取上午时间表
                     break;
                 case R.id.bookinginfo_afternoon://改变下午按钮的状态
@@ -106,7 +101,7 @@ public class BookingActivity1_5 extends BaseActivity {
                     afternoonText.setTextColor(Color.WHITE);
                     morningText.setBackgroundResource(R.color.white);
                     morningText.setTextColor(getResources().getColor(R.color.text_color_lowlight));
-                    DoctorWorkQueryListBean list = workSlots.get(1);
+                    DoctorWorkQueryListBean list = workInfos.get(1);
                     loadTimeSlots("" + list.getId());//当下午按钮被点击的时候根据id获取下午时间表
                     break;
                 default:
@@ -185,8 +180,8 @@ public class BookingActivity1_5 extends BaseActivity {
         hospitalText.requestFocus();
         loadTreatTypes();
         // With a stored family member the patient is fixed and the picker is disabled via
-        // patientId; mIvPatientArrow is never bound here and must be non-null when this branch
-        // runs.
+        // patientId.
+        mIvPatientArrow = (ImageView) findViewById(R.id.iv_patient_arrow);
         if (!TextUtils.isEmpty(BaseDataInfoUtil.getFamilyNumberId(activity))) {
             patientId = BaseDataInfoUtil.getFamilyNumberId(activity);
             patientText.setText(BaseDataInfoUtil.getFamilyNumberName(activity));
@@ -440,9 +435,10 @@ public class BookingActivity1_5 extends BaseActivity {
                 String result = jsonObject.getString("msg");
                 Gson gson = new Gson();
                 SocialSecurityResult taskObj = gson.fromJson(json, SocialSecurityResult.class);
-                // An empty list shows the message, but get(0) below still runs and throws.
+                // An empty list shows the message and leaves the choice empty.
                 if (taskObj.getResult().size() == 0) {
                     UIUtil.showToast(BookingActivity1_5.this, result);
+                    return;
                 }
                 socialSecurityList = taskObj.getResult();
                 socialSecurityText.setText(socialSecurityList.get(0).getValue());

@@ -82,6 +82,7 @@ public class CommonPatientActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         existPatientLayout = (RelativeLayout) findViewById(R.id.existpatient);
         backLayout = (RelativeLayout) findViewById(R.id.commdoctor_back);
+        rlAdd = (RelativeLayout) findViewById(R.id.rl_add);
         listView = (ListView) findViewById(R.id.commdoctor_listview);
         noPatientTv = (TextView) findViewById(R.id.no_patient);
         // The adapter starts on the empty list and is filled when loadPatients gets a response.

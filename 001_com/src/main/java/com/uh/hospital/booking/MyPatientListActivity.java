@@ -64,6 +64,7 @@ public class MyPatientListActivity extends BaseActivity implements
 
 	@Override
 	public void init(Bundle savedInstanceState) {
+		ivAddPeople = (ImageView) findViewById(R.id.iv_add_people);
 		// The add-people icon is shown only when the doctor's validate state is "1".
 		if ("1".equals(BaseDataInfoUtil.getDocValidatestate(activity))) {
 			ivAddPeople.setVisibility(View.VISIBLE);
