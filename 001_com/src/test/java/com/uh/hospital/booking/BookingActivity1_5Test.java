@@ -63,8 +63,8 @@ public class BookingActivity1_5Test {
         assertEquals("陈红", text(booking, R.id.bookinfo_patient));
 
         booking.findViewById(R.id.booking_submit).performClick();
-        Await.until(() -> StubServer.table("bk_orders").size() == 3);
-        JsonObject order = StubServer.table("bk_orders").get(2);
+        Await.until(() -> StubServer.table("bk_orders").size() == 4);
+        JsonObject order = StubServer.table("bk_orders").get(3);
         assertEquals("P101", order.get("commonpeopleid").getAsString());
         assertEquals(1, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
         Intent detail = shadowOf(booking).getNextStartedActivity();
@@ -84,6 +84,6 @@ public class BookingActivity1_5Test {
         booking.findViewById(R.id.booking_submit).performClick();
         assertEquals("请选定就诊人", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(booking).getNextStartedActivity());
-        assertEquals(2, StubServer.table("bk_orders").size());
+        assertEquals(3, StubServer.table("bk_orders").size());
     }
 }

@@ -3,12 +3,17 @@ package com.uh.hospital.booking;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The booking tests' set-up: the stand-in server, and the logged-in doctor 1001 with the hospital
@@ -35,5 +40,36 @@ final class BookingTestSupport {
 
     static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the view showing this text in the latest dialog (a picker's confirm, an alert's button). */
+    static void tapInDialog(String label) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        if (view == null) {
+            throw new AssertionError("no " + label + " in the dialog");
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a list's own adapter, without the pull-to-refresh header and footer. */
+    static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
     }
 }
