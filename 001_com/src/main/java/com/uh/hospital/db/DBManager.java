@@ -39,6 +39,14 @@ public class DBManager
 
     }
 
+    /**
+     * For the older screens, which make their own manager: it shares the one connection.
+     */
+    public DBManager(Context context)
+    {
+        database = getInstance(context).database;
+    }
+
     private void openDatabase(Context context)
     {
         // The database is reopened when it is missing or closed, for example after cleanUp, so
@@ -176,6 +184,47 @@ public class DBManager
         }
         DebugLog.debug(TAG, "查询...");
         return returnValue;
+    }
+
+    /**
+     * The search history of the older search screen, which keeps one history for all users: the
+     * rows stored with an empty user id.
+     */
+    public void insertSerachHistory(String value)
+    {
+        insertSerachHistory("", value, DateUtil.date2Str(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS"));
+    }
+
+    public List<String> querySearchHistory()
+    {
+        return querySearchHistory("");
+    }
+
+    /**
+     * Empties a table (the older search screen clears "SearchHistory").
+     */
+    public boolean ClearSearchHistory(String tableName)
+    {
+        return database.delete(tableName, null, null) > 0;
+    }
+
+    /**
+     * The latest like stored for a doctor (the Doctor table), or null when there is none.
+     */
+    public DoctorInfo queryFansInfos(int doctorId)
+    {
+        DoctorInfo info = null;
+        Cursor c = database.rawQuery("SELECT * FROM Doctor where doctorId = ? order by id desc limit 1",
+            new String[] {String.valueOf(doctorId)});
+        if (c.moveToFirst())
+        {
+            info = new DoctorInfo();
+            info.setDoctorId(c.getInt(c.getColumnIndex("doctorId")));
+            info.setState(c.getInt(c.getColumnIndex("state")));
+            info.setTime(c.getString(c.getColumnIndex("time")));
+        }
+        c.close();
+        return info;
     }
 
     /**

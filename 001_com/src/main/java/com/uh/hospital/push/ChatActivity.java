@@ -25,6 +25,7 @@ import com.uh.hospital.chat.IConnectionStatusCallback;
 import com.uh.hospital.chat.PreferenceUtils;
 import com.uh.hospital.chat.XXService;
 import com.uh.hospital.db.DBManager;
+import com.uh.hospital.push.bean.IMMessage;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.L;
 import com.uh.hospital.MyApplication;
@@ -255,7 +256,7 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Unbinding happens only with focus, because losing focus has already unbound the service.
         if (hasWindowFocus()) {

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
+import com.uh.hospital.push.bean.IMMessage;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.SharedPrefUtil;
-import com.uh.hospital.view.CircleImageView;
+import android.widget.ImageView;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class MessageAdapter extends BaseAdapter {
 	 * Holds the views of a row; name is never looked up.
 	 */
 	class ViewHolder {
-		CircleImageView head;
+		ImageView head;
 		TextView time;
 		TextView message;
 		TextView name;
@@ -116,7 +117,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder.message = ((TextView) convertView
 					.findViewById(R.id.tv_chatcontent));
 			holder.time = (TextView) convertView.findViewById(R.id.timestamp);
-			holder.head = (CircleImageView) convertView
+			holder.head = (ImageView) convertView
 					.findViewById(R.id.iv_userhead);
 			convertView.setTag(holder);
 		} else {
