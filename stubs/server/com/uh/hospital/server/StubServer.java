@@ -43,6 +43,7 @@ public final class StubServer {
     private static void registerAreas() {
         AccountHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
     }
 
     /**
