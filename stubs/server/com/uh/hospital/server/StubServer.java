@@ -42,8 +42,10 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+        DynamicHandler.register();
         ProfileHandler.register();
         ConsultHandler.register();
+        PatientsHandler.register();
     }
 
     /**

@@ -123,6 +123,11 @@ public interface AgentService {
     @POST("doctor/queryAddOrder")
     Observable<ResultBody<PageResult<PlusSign>>> queryAddOrder(@Field("body") String body);
 
+    // 生成加号二维码内容
+    @FormUrlEncoded
+    @POST("doctor/queryDoctorOrder")
+    Observable<ResultBody<String>> queryDoctorOrder(@Field("body") String body);
+
     // 查询医生记录列表
     @FormUrlEncoded
     @POST("doctor/queryDoctorRecordList")
@@ -585,6 +590,11 @@ public interface AgentService {
     @FormUrlEncoded
     @POST("doctor/mtc/queryMyGroup")
     Observable<ResultBody<PageResult<GroupInfo>>> queryMyGroup(@Field("body") String body);
+
+    //获取医联体内最近联系的医生列表
+    @FormUrlEncoded
+    @POST("doctor/mtc/queryContactsList")
+    Observable<ResultBody<PageResult<ChatUserBean>>> queryMtcContactsList(@Field("body") String body);
 
     //查询常用联系人用户ID
     @SuppressWarnings(value = "unused")
