@@ -45,6 +45,7 @@ public final class StubServer {
         BookingHandler.register();
         DynamicHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
         PatientsHandler.register();
         WeexHandler.register();
     }
