@@ -42,9 +42,12 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+        BookingHandler.register();
         DynamicHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
         PatientsHandler.register();
+        WeexHandler.register();
     }
 
     /**
