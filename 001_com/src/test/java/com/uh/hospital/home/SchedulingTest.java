@@ -103,6 +103,7 @@ public class SchedulingTest {
         Await.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.activity_my_patient_on_date_detail_main_view).getVisibility());
         detail.findViewById(R.id.activity_my_patient_on_date_detail_contact_tv).performClick();
+        Await.until(() -> true);
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
