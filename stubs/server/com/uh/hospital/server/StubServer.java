@@ -42,6 +42,7 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+        YiLianTiHandler.register();
         ProfileHandler.register();
     }
 

@@ -1,0 +1,88 @@
+package com.uh.hospital.yilianti;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.uh.hospital.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in doctor of the area tests (张明, 1001, of 市第一人民医院 H011, 心内科 D1) and small
+ * screen helpers.
+ */
+public final class YltTests {
+
+    private YltTests() {
+    }
+
+    /** Starts the stand-in server with fresh data and signs the doctor in. */
+    public static Context signIn() {
+        StubServer.start();
+        StubServer.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE).edit()
+                .putString("doctoruid", "1001")
+                .putString("doctoruname", "张明")
+                .putString("com.uh.hospital.login_hospitaluid", "H011")
+                .putString("com.uh.hospital.login_hospitaluname", "市第一人民医院")
+                .putString("com.uh.hospital.login_deptuid", "D1")
+                .putString("com.uh.hospital.login_deptuname", "心内科")
+                .commit();
+        return context;
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of all text views shown under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Each row of a list (headers and footers left out) as its adapter draws it: the row's texts joined by " | ". */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) {
+                rows.add(String.join(" | ", texts(row)));
+            }
+        }
+        return rows;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
