@@ -43,7 +43,9 @@ public final class StubServer {
     private static void registerAreas() {
         AccountHandler.register();
         YiLianTiHandler.register();
+        DynamicHandler.register();
         ProfileHandler.register();
+        PatientsHandler.register();
     }
 
     /**
