@@ -43,6 +43,9 @@ final class YiLianTiHandler {
         route(MTC + "queryNoticeList", r -> page(rowsOf("ylt_notices", "mtcid", r.get("mtcid")), r, true));
         route(MTC + "queryStudyList", YiLianTiHandler::studies);
         route(MTC + "queryGroupStudyList", YiLianTiHandler::studies);
+        route(MTC + "queryStudyDetail", YiLianTiHandler::study);
+        route(MTC + "queryMtcStudyComment", r -> page(rowsOf("ylt_comments", "fid", r.get("studyid")), r, false));
+        route(MTC + "insertMtcStudyComment", YiLianTiHandler::comment);
         route(MTC + "queryMtcHospital", YiLianTiHandler::referralHospitals);
         route(MTC + "queryMedicaltype", r -> list(rowsOf("ylt_medicaltypes", "mtcid", r.get("mtcid"))));
         route(MTC + "queryMtcTPicType", r -> list(rowsOf("ylt_pictypes", "mtcid", r.get("mtcid"))));
@@ -97,6 +100,31 @@ final class YiLianTiHandler {
         rows.removeIf(row -> !matches(row, "type", request.get("type")) || !matches(row, "typeid", request.get("typeid"))
                 || !matches(row, "groupid", request.get("groupid")));
         return page(rows, request, false);
+    }
+
+    /** id: the study entry, seen once more. */
+    static Object study(StubRequest request) {
+        JsonObject row = find("ylt_studies", "id", request.get("id"));
+        if (row == null) {
+            return fail("内容不存在");
+        }
+        row.addProperty("seenum", number(text(row, "seenum"), 0) + 1);
+        return ok(row);
+    }
+
+    /** userid, content, fid (the study entry): the comment stored under the doctor's name. */
+    static Object comment(StubRequest request) {
+        if (isBlank(request.get("content")) || find("ylt_studies", "id", request.get("fid")) == null) {
+            return fail("评论失败");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("fid", request.get("fid"));
+        row.addProperty("userid", request.get("userid"));
+        row.addProperty("username", text(find("ylt_doctors", "id", request.get("userid")), "doctorname"));
+        row.addProperty("content", request.get("content"));
+        row.addProperty("createdate", now());
+        table("ylt_comments").add(0, row);
+        return ok(row);
     }
 
     // endregion

@@ -63,7 +63,7 @@ public class ExpertForumDetailActivity extends BaseRecyclerViewActivity implemen
     private String shareUrl;
     private String sharePic;
     /**
-     * Never assigned in the shown code, yet read when btn_send is clicked.
+     * The comment box, read when btn_send is clicked.
      */
     TextView tvContent;
 
@@ -95,6 +95,7 @@ public class ExpertForumDetailActivity extends BaseRecyclerViewActivity implemen
         // Keeps the detail header visible even when there are no comments yet.
         mAdapter.setHeaderAndEmpty(true);
         findViewById(R.id.btn_send).setOnClickListener(this);
+        tvContent = (TextView) findViewById(R.id.et_comment);
         loadDetail();
     }
 
