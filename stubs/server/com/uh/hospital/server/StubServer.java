@@ -42,7 +42,11 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+<<<<<<< HEAD
         BookingHandler.register();
+=======
+        YiLianTiHandler.register();
+>>>>>>> i10
         DynamicHandler.register();
         ProfileHandler.register();
         ConsultHandler.register();
