@@ -1,5 +1,6 @@
 package com.uh.hospital.ask;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,11 @@ import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.view.XWEditText;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The doctor 张明 (1001) answers patients' questions and asks another doctor. */
@@ -101,7 +108,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void askingADoctorStoresTheQuestionAndAnEmptyOneIsRefused() {
+    public void askingADoctorWithAPhotoStoresTheQuestionAndAnEmptyOneIsRefused() throws Exception {
         ChatRecordActivity threads = Robolectric.buildActivity(ChatRecordActivity.class, new Intent(app, ChatRecordActivity.class)
                 .putExtra("toUserId", "1003").putExtra("toUserName", "李华").putExtra("sid", "1011")).setup().get();
         Await.until(() -> threads.mAdapter.getData().size() == 1);
@@ -113,6 +120,11 @@ public class ConsultTest {
         ask.findViewById(R.id.submit).performClick();
         assertEquals(app.getString(R.string.dynamic_inout_content), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(app.getCacheDir(), "ecg.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Tap.row(ask.findViewById(R.id.recycler_view), 0);
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         ((XWEditText) ask.findViewById(R.id.et_content)).setText("想请您看一下这份心电图");
         ask.findViewById(R.id.submit).performClick();
         Await.until(ask::isFinishing);
@@ -120,6 +132,7 @@ public class ConsultTest {
         JsonObject stored = StubServer.find("questions", "content", "想请您看一下这份心电图");
         assertEquals("1001", stored.get("userid").getAsString());
         assertEquals("1003", stored.get("doctoruid").getAsString());
+        assertTrue(stored.get("imgurl").getAsString().endsWith("ecg.jpg"));
         Await.until(() -> threads.mAdapter.getData().size() == 2);
     }
 

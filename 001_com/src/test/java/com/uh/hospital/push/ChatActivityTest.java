@@ -16,6 +16,8 @@ import com.uh.hospital.booking.bean.ContactsBean1;
 import com.uh.hospital.chat.XXService;
 import com.uh.hospital.db.DBManager;
 import com.uh.hospital.push.bean.IMMessage;
+import com.uh.hospital.service.PollingService;
+import com.uh.hospital.service.ReConnectService;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import org.jivesoftware.smack.PacketCollector;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -118,6 +121,23 @@ public class ChatActivityTest {
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
         assertEquals("消息已经保存随后发送", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DBManager.getInstance(app).getoffLineMsg().size());
+    }
+
+    @Test
+    public void pollingLogsInAgainOnEveryFifthCallAndTheReconnectServiceAtOnce() throws Exception {
+        new SharedPrefUtil(app, "loginUserSharedPref").putString("doctoruid", "501").putString("password", "123456").commit();
+        ServiceController<PollingService> polling = Robolectric.buildService(PollingService.class).create();
+        for (int call = 1; call <= 3; call++) {
+            polling.startCommand(0, call);
+        }
+        Thread.sleep(500);
+        assertFalse(XmppConnectionManager.getConnection().isConnected());
+        polling.startCommand(0, 4);
+        Await.until(() -> XmppConnectionManager.getConnection().isAuthenticated());
+
+        XmppConnectionManager.getConnection().disconnect();
+        Robolectric.buildService(ReConnectService.class).create().startCommand(0, 1);
+        Await.until(() -> XmppConnectionManager.getConnection().isAuthenticated());
     }
 
     /** Logs in as push.LoginTask does with the doctor's saved account. */
