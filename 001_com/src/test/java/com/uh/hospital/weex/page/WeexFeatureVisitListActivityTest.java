@@ -47,14 +47,14 @@ public class WeexFeatureVisitListActivityTest {
         Await.until(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
 
-        ((View) badge.getParent()).performClick();
+        home.findViewById(R.id.tv_msg_entry).performClick();
         Intent messages = shadowOf(app).getNextStartedActivity();
         assertEquals(WeexPageActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals("消息", messages.getStringExtra("title"));
         assertEquals("{\"mainid\":\"1001\"}", messages.getStringExtra("router_params"));
         assertTrue(messages.getStringExtra("router_url").endsWith("/message-main.js"));
 
-        ((android.view.ViewGroup) home.findViewById(R.id.title).getParent()).getChildAt(0).performClick();
+        home.findViewById(R.id.tv_set).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
