@@ -7,8 +7,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Lets the framework's own TabHost run: Robolectric's built-in shadow keeps the tabs without adding
- * their indicator views to the TabWidget, which the main screens look up. Use with
- * {@code @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})}.
+ * their indicator views to the TabWidget, which the main screens look up.
+ * robolectric.properties names it for every test.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

@@ -23,16 +23,13 @@ import io.reactivex.schedulers.Schedulers;
 public class PushMessageCommon {
 
     private static PushMessageCommon instance;
-    private final Context context;
-
-    private PushMessageCommon(Context context) {
-        this.context = context;
-    }
+    private Context context;
 
     public static synchronized PushMessageCommon getInstance(Context context) {
         if (instance == null) {
-            instance = new PushMessageCommon(context.getApplicationContext());
+            instance = new PushMessageCommon();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

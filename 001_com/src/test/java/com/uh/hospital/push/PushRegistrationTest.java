@@ -6,7 +6,6 @@ import android.os.Build;
 import com.google.gson.JsonObject;
 import com.tencent.android.tpush.XGPushConfig;
 import com.uh.hospital.Await;
-import com.uh.hospital.RealTabHost;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.ui.home.MainActivity;
 import com.uh.hospital.util.BaseDataInfoUtil;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The main screen registers the device for push and hands its token to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class PushRegistrationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,6 @@ import com.uh.hospital.Await;
 import com.uh.hospital.BaseApplication;
 import com.uh.hospital.R;
 import com.uh.hospital.view.MainFragmentTabHost;
-import com.uh.hospital.view.RealTabHost;
 import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class HealthTopNewsActivityTest {
 
     /** A finger put on the tab and lifted. */
