@@ -35,6 +35,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("server " + StubServer.start());
+        // The user accepts every permission the app asks for.
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()
