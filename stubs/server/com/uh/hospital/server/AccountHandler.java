@@ -4,12 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.uh.hospital.server.StubServer.array;
 import static com.uh.hospital.server.StubServer.find;
@@ -23,13 +20,11 @@ import static com.uh.hospital.server.StubServer.table;
  * third-party accounts, the doctor's application, the start images. Tables: doctors (one row per
  * doctor identity; the rows of one account share userid, phone and password), hospitals, codes
  * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, depts, buttons (the switches of
- * the login screen), uploads (the images received), versions (the app's releases).
+ * the login screen), versions (the app's releases).
  */
 final class AccountHandler {
 
     private static final String AGENT = "/Agent_Doctor/";
-    /** The path of the image upload server that upload/geturl hands out. */
-    private static final String UPLOAD = "/upload/";
     private static final Random RANDOM = new Random();
 
     private AccountHandler() {
@@ -54,8 +49,6 @@ final class AccountHandler {
         route(AGENT + "app/harsHospitalinfo/queryHospitalByName", AccountHandler::hospitalsByName);
         route(AGENT + "doctor/insertHospInfo", AccountHandler::insertHospital);
         route(AGENT + "app/dept/querypage", AccountHandler::depts);
-        route(AGENT + "upload/geturl", AccountHandler::uploadUrl);
-        route(UPLOAD + "pub/fileuploads", AccountHandler::upload);
     }
 
     /** phone, userpwd: the account, or code 0 (error_code 1: applied but not opened, 2: wrong password). */
@@ -284,35 +277,6 @@ final class AccountHandler {
         JsonObject answer = reply(1, "查询成功");
         answer.add("page", page(select("depts", "hospitaluid", request.get("hospitaluid")), request));
         return answer;
-    }
-
-    /** The address of the image upload server (this server's upload path). */
-    static Object uploadUrl(StubRequest request) {
-        JsonObject result = new JsonObject();
-        result.addProperty("serverUrl", System.getProperty("hospital.server") + UPLOAD.substring(0, UPLOAD.length() - 1));
-        return result(reply(1, "查询成功"), result);
-    }
-
-    /** A multipart upload: each file part is stored; the answer lists their paths, as plain JSON. */
-    static Object upload(StubRequest request) {
-        String boundary = "--" + request.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        String content = new String(request.content, StandardCharsets.ISO_8859_1);
-        JsonArray paths = new JsonArray();
-        for (String part : content.split(Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headerEnd < 0 ? "" : part.substring(0, headerEnd));
-            if (file.find()) {
-                JsonObject row = new JsonObject();
-                row.addProperty("tempPath", "files/" + (table("uploads").size() + 1) + "_" + file.group(1));
-                row.addProperty("size", part.length() - headerEnd - 6);
-                row.addProperty("module", request.fields.get("moduleName"));
-                table("uploads").add(row);
-                JsonObject path = new JsonObject();
-                path.add("tempPath", row.get("tempPath"));
-                paths.add(path);
-            }
-        }
-        return paths.toString();
     }
 
     // region helpers

@@ -54,8 +54,10 @@ public final class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view, then runs what the tap posted (ButterKnife takes a second tap only after that). */
     public static void tap(Activity activity, String text) {
         find(activity.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row of a list at that place among the rows shown. */
