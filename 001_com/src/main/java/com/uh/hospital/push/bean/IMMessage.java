@@ -154,6 +154,10 @@ public class IMMessage implements Parcelable, Comparable<IMMessage> {
         return msg_to;
     }
 
+    public void setMsg_to(String msg_to) {
+        this.msg_to = msg_to;
+    }
+
     public String getExtend() {
         return extend;
     }
