@@ -19,8 +19,8 @@ import static com.uh.hospital.server.StubServer.table;
  * Stand-in server, login and account area: log in with password or SMS code, SMS codes, passwords,
  * third-party accounts, the doctor's application, the start images. Tables: doctors (one row per
  * doctor identity; the rows of one account share userid, phone and password), hospitals, codes
- * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, depts, buttons (the switches of
- * the login screen), versions (the app's releases).
+ * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, buttons (the switches of the
+ * login screen), versions (the app's releases); the hospital directory is the booking area's bk_hospitals.
  */
 final class AccountHandler {
 
@@ -48,7 +48,6 @@ final class AccountHandler {
         route(AGENT + "app/version/updatevertion", AccountHandler::latestVersion);
         route(AGENT + "app/harsHospitalinfo/queryHospitalByName", AccountHandler::hospitalsByName);
         route(AGENT + "doctor/insertHospInfo", AccountHandler::insertHospital);
-        route(AGENT + "app/dept/querypage", AccountHandler::depts);
     }
 
     /** phone, userpwd: the account, or code 0 (error_code 1: applied but not opened, 2: wrong password). */
@@ -232,51 +231,45 @@ final class AccountHandler {
         return answer;
     }
 
-    /** hospitalname, pageSize, currentPageNo: a page of the hospitals whose name holds the text. */
+    /** hospitalname, pageSize, currentPageNo: a page of the hospitals (the booking area's) whose name holds the text. */
     static Object hospitalsByName(StubRequest request) {
         String name = request.get("hospitalname") == null ? "" : request.get("hospitalname");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject hospital : table("hospitals")) {
+        for (JsonObject hospital : table("bk_hospitals")) {
             if (hospital.get("hospitalname").getAsString().contains(name)) {
-                JsonObject row = hospital.deepCopy();
-                row.add("id", hospital.get("hospitaluid"));
-                rows.add(row);
+                rows.add(hospital);
             }
         }
         return result(reply(1, "查询成功"), page(rows, request));
     }
 
-    /** hospitalname, deptname, validatephone: a new hospital with its department, for the application. */
+    /**
+     * hospitalname, deptname, validatephone: a new hospital with its department, for the application;
+     * stored with the hospitals and departments of the booking area, which answers app/dept/querypage.
+     */
     static Object insertHospital(StubRequest request) {
-        if (find("hospitals", "hospitalname", request.get("hospitalname")) != null) {
+        if (find("bk_hospitals", "hospitalname", request.get("hospitalname")) != null) {
             return reply(0, "该机构已存在");
         }
-        String id = String.valueOf(11 + table("hospitals").size());
         JsonObject hospital = new JsonObject();
-        hospital.addProperty("hospitalid", id);
-        hospital.addProperty("hospitaluid", "H0" + id);
+        hospital.addProperty("id", "R" + (table("bk_hospitals").size() + 1));
         hospital.addProperty("hospitalname", request.get("hospitalname"));
         hospital.addProperty("hosptype", "1");
+        hospital.addProperty("parentid", "0");
         hospital.addProperty("telephoneno", request.get("validatephone"));
-        table("hospitals").add(hospital);
+        table("bk_hospitals").add(hospital);
         JsonObject dept = new JsonObject();
-        dept.addProperty("id", "K" + id + "01");
+        dept.addProperty("id", hospital.get("id").getAsString() + "01");
+        dept.add("hospitaluid", hospital.get("id"));
         dept.addProperty("deptname", request.get("deptname"));
-        dept.addProperty("hospitaluid", "H0" + id);
-        table("depts").add(dept);
+        dept.addProperty("parentuid", "0");
+        table("bk_depts").add(dept);
         JsonObject result = new JsonObject();
-        result.add("hospitaluid", hospital.get("hospitaluid"));
+        result.add("hospitaluid", hospital.get("id"));
         result.add("hospitalname", hospital.get("hospitalname"));
         result.add("deptuid", dept.get("id"));
         result.add("deptname", dept.get("deptname"));
         return result(reply(1, "机构已注册"), result);
-    }
-
-    /** hospitaluid, pageSize, currentPageNo: a page of the hospital's departments, under "page". */
-    static Object depts(StubRequest request) {
-        JsonObject answer = reply(1, "查询成功");
-        answer.add("page", page(select("depts", "hospitaluid", request.get("hospitaluid")), request));
-        return answer;
     }
 
     // region helpers

@@ -29,6 +29,7 @@ public class ForgetPwdActivityTest {
         Screens.type(activity, R.id.et_phone, "13800000001");
         activity.findViewById(R.id.tv_code).performClick();
         Screens.type(activity, R.id.et_code, Screens.sentCode("13800000001"));
+        Await.until(() -> activity.getString(R.string.send_sms_code_success).equals(ShadowToast.getTextOfLatestToast()));
         Screens.type(activity, R.id.et_pasw, "newpass1");
         Screens.type(activity, R.id.et_repasw, "newpass1");
         Screens.tap(activity, "提交");
