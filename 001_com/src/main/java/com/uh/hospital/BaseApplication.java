@@ -26,6 +26,7 @@ import com.uh.hospital.weex.component.WxMarqueeVerticalComponent;
 import com.uh.hospital.weex.component.WxSpanComponent;
 import com.uh.hospital.weex.component.WxSpannableTextComponent;
 import com.uh.hospital.weex.dom.WxSpannableDomObject;
+import com.uh.hospital.weex.module.AppModule;
 import com.uh.hospital.weex.module.DataBaseModule;
 import com.uh.hospital.weex.module.GlobalEventModule;
 import com.uh.hospital.weex.module.MediaModule;
@@ -73,6 +74,7 @@ public abstract class BaseApplication extends Application {
         WXSDKEngine.initialize(this, new InitConfig.Builder().setHttpAdapter(new WeexHttpAdapter())
                 .setImgAdapter(new WeexImageAdapter()).build());
         WXSDKEngine.setActivityNavBarSetter(new WeexActivityNavBarSetter());
+        WXSDKEngine.registerModule("appModule", AppModule.class);
         WXSDKEngine.registerModule("storageModule", StorageModule.class);
         WXSDKEngine.registerModule("pageViewModule", PageViewModule.class);
         WXSDKEngine.registerModule("mediaModule", MediaModule.class);

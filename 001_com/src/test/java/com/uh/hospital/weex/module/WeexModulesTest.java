@@ -1,10 +1,13 @@
 package com.uh.hospital.weex.module;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.taobao.weex.WXSDKInstance;
 import com.uh.hospital.Await;
+import com.uh.hospital.photoview.ImagePagerActivity;
 import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
@@ -46,6 +49,23 @@ public class WeexModulesTest {
         assertEquals("张明", user.get("doctoruname"));
         assertEquals(2, user.get("accesstype"));
         assertEquals("", user.get("doctoruid"));
+    }
+
+    @Test
+    public void aPageOpensANativeScreenWithTypedParamsAndAsksForTheNetwork() {
+        WXSDKInstance page = page("doctor-main.js");
+        page.callModuleMethod("appModule", "openPageWithParams", ImagePagerActivity.class.getName(),
+                "{\"image_index\":{\"type\":\"int\",\"value\":\"1\"},\"image_urls\":{\"type\":\"array\",\"value\":\"a.png,b.png\"}}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, -1));
+        assertEquals(2, opened.getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).length);
+
+        List<Object> answers = new ArrayList<>();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        page.callModuleMethod("appModule", "getNetConnectState", (com.taobao.weex.bridge.JSCallback) answers::add);
+        assertEquals("NONE", answers.get(0));
     }
 
     @Test
