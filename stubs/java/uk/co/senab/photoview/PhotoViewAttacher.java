@@ -80,6 +80,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && view.getParent() != null) {
+            // a zoomed picture keeps the drag, so that a pager around it does not turn the page
+            view.getParent().requestDisallowInterceptTouchEvent(zoomMatrix.mapRadius(1f) > 1.01f);
+        }
         scaleGestures.onTouchEvent(event);
         if (!scaleGestures.isInProgress()) {
             gestures.onTouchEvent(event);
