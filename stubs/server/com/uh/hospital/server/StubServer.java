@@ -42,8 +42,11 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+        BookingHandler.register();
+        YiLianTiHandler.register();
         DynamicHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
         PatientsHandler.register();
         WeexHandler.register();
     }
