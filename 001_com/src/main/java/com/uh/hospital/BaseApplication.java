@@ -30,6 +30,7 @@ import com.uh.hospital.weex.module.AppModule;
 import com.uh.hospital.weex.module.DataBaseModule;
 import com.uh.hospital.weex.module.GlobalEventModule;
 import com.uh.hospital.weex.module.MediaModule;
+import com.uh.hospital.weex.module.NativeModule;
 import com.uh.hospital.weex.module.PageViewModule;
 import com.uh.hospital.weex.module.StorageModule;
 
@@ -75,6 +76,7 @@ public abstract class BaseApplication extends Application {
                 .setImgAdapter(new WeexImageAdapter()).build());
         WXSDKEngine.setActivityNavBarSetter(new WeexActivityNavBarSetter());
         WXSDKEngine.registerModule("appModule", AppModule.class);
+        WXSDKEngine.registerModule("nativeModule", NativeModule.class);
         WXSDKEngine.registerModule("storageModule", StorageModule.class);
         WXSDKEngine.registerModule("pageViewModule", PageViewModule.class);
         WXSDKEngine.registerModule("mediaModule", MediaModule.class);

@@ -197,7 +197,8 @@ public abstract class BaseWeexActivity  extends AppCompatActivity implements IWX
     public void onBackPressed() {
         // When the options contain this key, back never finishes the activity. The page gets an
         // onBackPressed event and must close itself.
-        if (getOptions().containsKey("interceptBackEvent")) {
+        Map<String, Object> options = getOptions();
+        if (options != null && options.containsKey("interceptBackEvent")) {
             HashMap<String, Object> data = new HashMap<>();
             mWXSDKInstance.fireGlobalEventCallback("onBackPressed", data);
         } else {

@@ -6,8 +6,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.taobao.weex.WXSDKInstance;
+import com.b569648152.nwz.util.MD5;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.uh.hospital.Await;
 import com.uh.hospital.photoview.ImagePagerActivity;
+import com.uh.hospital.ui.home.MainActivity;
+import com.uh.hospital.util.DecipherEncryptUtil;
 import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
@@ -66,6 +71,23 @@ public class WeexModulesTest {
         shadowOf(network).setActiveNetworkInfo(null);
         page.callModuleMethod("appModule", "getNetConnectState", (com.taobao.weex.bridge.JSCallback) answers::add);
         assertEquals("NONE", answers.get(0));
+    }
+
+    @Test
+    public void nativeModuleSignsAndEncryptsParamsAndTakesThePageHome() throws Exception {
+        WXSDKInstance page = page("doctor-online-visit.js");
+        List<Object> answers = new ArrayList<>();
+        page.callModuleMethod("nativeModule", "encryptJsonParams", "{\"doctoruid\":\"D501\"}", (com.taobao.weex.bridge.JSCallback) answers::add);
+        JsonObject sent = new JsonParser().parse(DecipherEncryptUtil.decrypt((String) answers.get(0))).getAsJsonObject();
+        assertEquals("UH_RDSP_DOCTOR", sent.get("fromtype").getAsString());
+        assertEquals(MD5.GetMD5Code("YOUR_API_SECRET_KEY" + "UH_RDSP_DOCTOR" + sent.get("time").getAsString()), sent.get("token").getAsString());
+        assertEquals("D501", sent.getAsJsonObject("param").get("doctoruid").getAsString());
+
+        page.callModuleMethod("nativeModule", "backHomeForTabIndex", 2);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("TAB", -1));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
