@@ -43,9 +43,12 @@ public final class StubServer {
     private static void registerAreas() {
         AccountHandler.register();
         YiLianTiHandler.register();
+        BookingHandler.register();
         DynamicHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
         PatientsHandler.register();
+        WeexHandler.register();
     }
 
     /**
