@@ -87,7 +87,7 @@ public class IMUtil {
                 // pass get distinct times.
                 bean.setTime(DateUtil.date2Str(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS"));
 
-                boolean saveResult = DBManager.getInstance(context).saveContacts(bean);
+                long saveResult = DBManager.getInstance(context).saveContacts(bean);
                 DebugLog.debug(TAG, "保存成功" + saveResult);
 
             }

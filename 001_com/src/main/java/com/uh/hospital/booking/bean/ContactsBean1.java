@@ -5,11 +5,11 @@ package com.uh.hospital.booking.bean;
  */
 public class ContactsBean1 {
     private String fromuserid;
-    private int id;
-    private int sn1;
+    private Integer id;
+    private Integer sn1;
     private String fromuser;
     private String headimg;
-    private int stars;
+    private Integer stars;
     private String createdate;
     private int state;
     private String touserid;
@@ -26,19 +26,19 @@ public class ContactsBean1 {
         this.fromuserid = fromuserid;
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
-    public int getSn1() {
+    public Integer getSn1() {
         return sn1;
     }
 
-    public void setSn1(int sn1) {
+    public void setSn1(Integer sn1) {
         this.sn1 = sn1;
     }
 
@@ -58,11 +58,11 @@ public class ContactsBean1 {
         this.headimg = headimg;
     }
 
-    public int getStars() {
+    public Integer getStars() {
         return stars;
     }
 
-    public void setStars(int stars) {
+    public void setStars(Integer stars) {
         this.stars = stars;
     }
 
