@@ -32,6 +32,7 @@ final class YiLianTiHandler {
 
     private static final String AGENT = "/Agent_Doctor/";
     private static final String MTC = AGENT + "doctor/mtc/";
+    private static final String GROUP = AGENT + "doctor/doctorgroup/";
 
     private YiLianTiHandler() {
     }
@@ -59,7 +60,47 @@ final class YiLianTiHandler {
         route(MTC + "queryTransferingDetail", YiLianTiHandler::transferDetail);
         route(MTC + "doctorcheck", YiLianTiHandler::checkTransfer);
         route(AGENT + "health/doctor/mtc/updateTransfering", YiLianTiHandler::updateTransferImages);
-        route(AGENT + "upload/geturl", YiLianTiHandler::uploadUrl);
+        route(MTC + "queryGroupStudyCount", YiLianTiHandler::groupStudyCount);
+        route(MTC + "queryReMtcInfoList", YiLianTiHandler::relatedAlliances);
+        route(MTC + "queryCity", YiLianTiHandler::areas);
+        route(MTC + "queryReCity", YiLianTiHandler::areas);
+        route(MTC + "queryReMtcHospList", r -> ok(array(hospitals(r.get("id"), r.get("addrcountryid"), true))));
+        route(MTC + "queryMtcDeptList", YiLianTiHandler::allianceDepts);
+        route(MTC + "querySpecDoctor", YiLianTiHandler::followedDoctors);
+        route(AGENT + "indexinfo/querymtcdoctor", YiLianTiHandler::searchDoctors);
+        route(MTC + "queryMyGroup", r -> page(groups(r, true, false), r, false));
+        route(MTC + "queryAllGroup", r -> page(groups(r, false, true), r, false));
+        route(MTC + "queryMtcAllGroup", r -> page(groups(r, true, true), r, false));
+        route(GROUP + "queryMyGroup", r -> page(groups(r, true, false), r, false));
+        route(GROUP + "queryOtherGroup", r -> page(groups(r, false, true), r, false));
+        route(GROUP + "querydoctorgroup", YiLianTiHandler::myGroupsPage);
+        route(GROUP + "querydoctorgroupbyid", YiLianTiHandler::groupDetail);
+        route(GROUP + "querygroupuser", r -> page(members(r.get("groupid")), r, false));
+        route(GROUP + "adddoctorgroup", YiLianTiHandler::addGroup);
+        route(GROUP + "updatedoctorgroupuser", YiLianTiHandler::updateMembers);
+        route(GROUP + "updatedoctorgroup", YiLianTiHandler::renameGroup);
+        route(GROUP + "deletedoctorgroup", YiLianTiHandler::deleteGroup);
+        route(GROUP + "outdoctorgroup", YiLianTiHandler::leaveGroup);
+        route(GROUP + "joindoctorgroup", YiLianTiHandler::joinGroup);
+        route(GROUP + "addGroupManager", r -> setRole(r, "2"));
+        route(GROUP + "deleteGroupManager", r -> setRole(r, "3"));
+        route(GROUP + "querydoctorgroupmessage", YiLianTiHandler::groupMessages);
+        route(GROUP + "adddoctorgroupmessage", YiLianTiHandler::addGroupMessage);
+        route(GROUP + "queryGroupInteractionList", YiLianTiHandler::topics);
+        route(GROUP + "queryGroupInteractionSum", YiLianTiHandler::topicCounts);
+        route(GROUP + "insertGroupInteraction", YiLianTiHandler::addTopic);
+        route(GROUP + "answerGroupInteraction", YiLianTiHandler::addReply);
+        route(GROUP + "quesGroupInteraction", YiLianTiHandler::addReply);
+        route(GROUP + "queryGroupInteractionAnswer", r -> page(replies(r.get("mid")), r, false));
+        route(GROUP + "deleteGroupInteraction", YiLianTiHandler::deleteTopic);
+        route(GROUP + "signGroupInteraction", YiLianTiHandler::signTopic);
+        route(AGENT + "doctor/queryDContactsList", YiLianTiHandler::contacts);
+        route(MTC + "queryContactsList", YiLianTiHandler::contacts);
+        route(AGENT + "doctor/queryMyDoctorFriendsCount", YiLianTiHandler::friendsCount);
+        route(AGENT + "doctor/queryMyDoctorFriends", YiLianTiHandler::friends);
+        route(AGENT + "doctor/queryMyDoctorGroupFriends", YiLianTiHandler::friends);
+        route(AGENT + "doctor/myrolloutfriends", YiLianTiHandler::rolledOutFriends);
+        route(AGENT + "doctor/queryDoctorLastReferralHistory", YiLianTiHandler::referralHistory);
     }
 
     // region alliance
@@ -276,12 +317,495 @@ final class YiLianTiHandler {
         return reply(1, "修改成功");
     }
 
-    /** The address of the upload server. */
-    static Object uploadUrl(StubRequest request) {
-        JsonObject result = new JsonObject();
-        result.addProperty("serverUrl", System.getProperty("hospital.server") + "/upload");
-        JsonObject answer = reply(1, "成功");
-        answer.add("result", result);
+    // endregion
+
+    // region doctor circle
+
+    /** groupid, mtcid: the group's (or alliance's) lectures (type 3), cases (2) and knowledge (1). */
+    static Object groupStudyCount(StubRequest request) {
+        List<JsonObject> rows = isBlank(request.get("groupid")) ? rowsOf("ylt_studies", "mtcid", request.get("mtcid"))
+                : rowsOf("ylt_studies", "groupid", request.get("groupid"));
+        JsonObject counts = new JsonObject();
+        String[][] kinds = {{"vediocount", "3"}, {"discount", "2"}, {"wordcount", "1"}};
+        for (String[] kind : kinds) {
+            counts.addProperty(kind[0], where(new ArrayList<>(rows), row -> kind[1].equals(text(row, "type"))).size());
+        }
+        return ok(counts);
+    }
+
+    /** mtcid: the other alliances, whose hospitals the address book shows beside the alliance's own. */
+    static Object relatedAlliances(StubRequest request) {
+        List<JsonObject> rows = where(rowsOf("ylt_mtcs", "id", null), row -> !text(row, "id").equals(request.get("mtcid")));
+        return ok(array(rows));
+    }
+
+    /** parentid: the areas below it (the top areas without one) that hold hospitals of an alliance. */
+    static Object areas(StubRequest request) {
+        String parent = request.get("parentid") == null ? "" : request.get("parentid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject area : select("ylt_areas", "parentid", parent)) {
+            String id = text(area, "addrcountryid");
+            boolean used = false;
+            for (JsonObject hospital : table("ylt_hospitals")) {
+                used |= !isBlank(text(hospital, "mtcid")) && text(hospital, "addrcountryid").startsWith(id);
+            }
+            if (used) {
+                rows.add(area.deepCopy());
+            }
+        }
+        return ok(array(rows));
+    }
+
+    /** mtcid: the departments of the alliance's hospitals, each naming its hospital (mtype 2). */
+    static Object allianceDepts(StubRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject hospital : select("ylt_hospitals", "mtcid", request.get("mtcid"))) {
+            for (JsonObject dept : depts(text(hospital, "id"))) {
+                dept.addProperty("mtype", "2");
+                rows.add(dept);
+            }
+        }
+        return ok(array(rows));
+    }
+
+    /** doctoruid, mtcid: the doctors the doctor follows. */
+    static Object followedDoctors(StubRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject follow : select("ylt_follows", "doctoruid", request.get("doctoruid"))) {
+            if (matches(follow, "mtcid", request.get("mtcid"))) {
+                rows.addAll(doctors("id", text(follow, "followid")));
+            }
+        }
+        return page(rows, request, true);
+    }
+
+    /** mtcid, selectname (a name or part of one): the alliance's doctors that match. */
+    static Object searchDoctors(StubRequest request) {
+        String name = request.get("selectname") == null ? "" : request.get("selectname");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject doctor : doctors(null, null)) {
+            JsonObject hospital = find("ylt_hospitals", "id", text(doctor, "hospitaluid"));
+            if (text(doctor, "doctorname").contains(name) && matches(hospital, "mtcid", request.get("mtcid"))) {
+                rows.add(doctor);
+            }
+        }
+        JsonObject answer = page(rows, request, false);
+        answer.add("page", answer.remove("result"));
+        return answer;
+    }
+
+    // endregion
+
+    // region groups
+
+    /**
+     * doctoruid, mtcid: the groups (of the alliance, when given) the doctor is in (mine) and/or
+     * is not in (others), each with the doctor's role and hasinsert 1 when a member.
+     */
+    private static List<JsonObject> groups(StubRequest request, boolean mine, boolean others) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject group : table("ylt_groups")) {
+            JsonObject member = member(text(group, "id"), request.get("doctoruid"));
+            if (matches(group, "mtcid", request.get("mtcid")) && (member != null ? mine : others)) {
+                JsonObject row = groupRow(group);
+                row.addProperty("role", member == null ? "" : text(member, "role"));
+                row.addProperty("hasinsert", member == null ? 0 : 1);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A group with its owner's name, hospital and department and its member count. */
+    private static JsonObject groupRow(JsonObject group) {
+        JsonObject row = group.deepCopy();
+        JsonObject owner = find("ylt_doctors", "id", text(group, "doctoruid"));
+        JsonObject ownerRow = owner == null ? new JsonObject() : doctorRow(owner);
+        for (String field : new String[]{"doctorname", "hospitalname", "deptname", "pictureurl"}) {
+            row.addProperty(field, text(ownerRow, field));
+        }
+        int count = select("ylt_members", "group_id", text(group, "id")).size();
+        row.addProperty("doctoramount", count);
+        row.addProperty("members", count);
+        return row;
+    }
+
+    /** doctoruid: the doctor's groups as the older group list reads them (code, result page). */
+    static Object myGroupsPage(StubRequest request) {
+        return page(groups(request, true, false), request, false);
+    }
+
+    /** id: the group with its members ("retult" for the circle, the group's own fields for the older screens). */
+    static Object groupDetail(StubRequest request) {
+        JsonObject group = find("ylt_groups", "id", request.get("id"));
+        if (group == null) {
+            return reply(0, "该群不存在");
+        }
+        JsonObject detail = groupRow(group);
+        JsonArray list = new JsonArray();
+        for (JsonObject member : members(text(group, "id"))) {
+            member.addProperty("id", member.get("doctoruid").getAsInt());
+            list.add(member);
+        }
+        detail.add("doctorlist", list);
+        JsonObject answer = detail.deepCopy();
+        for (String field : new String[]{"code", "msg"}) {
+            answer.add(field, reply(1, "成功").get(field));
+        }
+        answer.add("retult", detail);
+        return answer;
+    }
+
+    /** The members of a group with their names, hospitals and roles (1 owner, 2 manager, 3 member). */
+    private static List<JsonObject> members(String groupId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject member : select("ylt_members", "group_id", groupId)) {
+            JsonObject doctor = find("ylt_doctors", "id", text(member, "doctoruid"));
+            JsonObject row = doctor == null ? new JsonObject() : doctorRow(doctor);
+            row.remove("id");
+            row.addProperty("Id", text(member, "doctoruid"));
+            row.addProperty("doctoruid", number(text(member, "doctoruid"), 0));
+            row.addProperty("group_id", number(groupId, 0));
+            row.addProperty("role", text(member, "role"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static JsonObject member(String groupId, String doctoruid) {
+        for (JsonObject member : select("ylt_members", "group_id", groupId)) {
+            if (text(member, "doctoruid").equals(doctoruid)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private static void addMember(String groupId, String doctoruid, String role) {
+        if (!isBlank(doctoruid) && member(groupId, doctoruid) == null && find("ylt_doctors", "id", doctoruid) != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("group_id", groupId);
+            row.addProperty("doctoruid", doctoruid);
+            row.addProperty("role", role);
+            table("ylt_members").add(row);
+        }
+    }
+
+    /** doctoruid (the owner), title, doctoruids ("a,b,"), mtcid, type, ifvalidate: a new group. */
+    static Object addGroup(StubRequest request) {
+        List<String> uids = split(text(request.body, "doctoruids"));
+        uids.remove(request.get("doctoruid"));
+        if (isBlank(request.get("doctoruid")) || uids.isEmpty()) {
+            return reply(0, "请选择群成员");
+        }
+        String title = request.get("title");
+        if (isBlank(title)) {
+            List<String> names = split(text(request.body, "doctornames"));
+            names.add(0, request.get("doctorname"));
+            title = String.join("、", names.subList(0, Math.min(3, names.size())));
+        }
+        JsonObject group = new JsonObject();
+        String id = nextId("ylt_groups");
+        group.addProperty("id", id);
+        group.addProperty("groupid", "g" + id);
+        group.addProperty("title", title);
+        group.addProperty("doctoruid", request.get("doctoruid"));
+        group.addProperty("mtcid", request.get("mtcid") == null ? "" : request.get("mtcid"));
+        group.addProperty("type", request.get("type") == null ? "1" : request.get("type"));
+        group.addProperty("ifvalidate", request.get("ifvalidate") == null ? "0" : request.get("ifvalidate"));
+        group.addProperty("createdate", now());
+        group.addProperty("lastdate", now());
+        table("ylt_groups").add(group);
+        addMember(id, request.get("doctoruid"), "1");
+        for (String uid : uids) {
+            addMember(id, uid, "3");
+        }
+        return reply(1, "创建成功");
+    }
+
+    /**
+     * id, doctoruids ("a,b,"), flag (1 add them, 2 remove them, none: they become the members):
+     * the owner always stays.
+     */
+    static Object updateMembers(StubRequest request) {
+        JsonObject group = find("ylt_groups", "id", request.get("id"));
+        if (group == null) {
+            return reply(0, "该群不存在");
+        }
+        String id = text(group, "id");
+        String owner = text(group, "doctoruid");
+        List<String> uids = split(text(request.body, "doctoruids"));
+        String flag = request.get("flag");
+        for (JsonObject member : select("ylt_members", "group_id", id)) {
+            String uid = text(member, "doctoruid");
+            boolean remove = "2".equals(flag) ? uids.contains(uid) : !"1".equals(flag) && !uids.contains(uid);
+            if (remove && !uid.equals(owner)) {
+                table("ylt_members").remove(member);
+            }
+        }
+        if (!"2".equals(flag)) {
+            for (String uid : uids) {
+                addMember(id, uid, "3");
+            }
+        }
+        group.addProperty("lastdate", now());
+        return reply(1, "修改成功");
+    }
+
+    /** id, title: the group renamed. */
+    static Object renameGroup(StubRequest request) {
+        JsonObject group = find("ylt_groups", "id", request.get("id"));
+        if (group == null || isBlank(request.get("title"))) {
+            return reply(0, "修改失败");
+        }
+        group.addProperty("title", request.get("title"));
+        return reply(1, "修改成功");
+    }
+
+    /** id, doctoruid: the owner's group and its members dropped. */
+    static Object deleteGroup(StubRequest request) {
+        JsonObject group = find("ylt_groups", "id", request.get("id"));
+        if (group == null || !text(group, "doctoruid").equals(request.get("doctoruid"))) {
+            return reply(0, "只有群主可以删除该群");
+        }
+        table("ylt_groups").remove(group);
+        table("ylt_members").removeAll(select("ylt_members", "group_id", text(group, "id")));
+        return ok(new JsonObject());
+    }
+
+    /** groupid, doctoruid: the member out of the group (the owner cannot leave). */
+    static Object leaveGroup(StubRequest request) {
+        JsonObject group = find("ylt_groups", "id", request.get("groupid"));
+        JsonObject member = member(request.get("groupid"), request.get("doctoruid"));
+        if (group == null || member == null || text(group, "doctoruid").equals(request.get("doctoruid"))) {
+            return reply(0, "退出失败");
+        }
+        table("ylt_members").remove(member);
+        return ok(new JsonObject());
+    }
+
+    /** groupid, doctoruid: the doctor in the group. */
+    static Object joinGroup(StubRequest request) {
+        if (find("ylt_groups", "id", request.get("groupid")) == null) {
+            return reply(0, "该群不存在");
+        }
+        if (member(request.get("groupid"), request.get("doctoruid")) != null) {
+            return reply(0, "您已是该群成员");
+        }
+        addMember(request.get("groupid"), request.get("doctoruid"), "3");
+        return ok(new JsonObject());
+    }
+
+    /** doctoruid, groupid: the member made a manager (2) or a plain member (3). */
+    static Object setRole(StubRequest request, String role) {
+        JsonObject member = member(request.get("groupid"), request.get("doctoruid"));
+        if (member == null || "1".equals(text(member, "role"))) {
+            return reply(0, "设置失败");
+        }
+        member.addProperty("role", role);
+        return reply(1, "2".equals(role) ? "已设为管理员" : "已取消管理员");
+    }
+
+    /** groupid: the messages left in the group, newest page first, each with its writer's head. */
+    static Object groupMessages(StubRequest request) {
+        List<JsonObject> rows = rowsOf("ylt_messages", "group_id", request.get("groupid"));
+        rows.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        for (JsonObject row : rows) {
+            row.addProperty("pictureurl", text(find("ylt_doctors", "id", text(row, "doctoruid")), "pictureurl"));
+        }
+        return page(rows, request, false);
+    }
+
+    /** doctoruid, doctorname, content, groupid: a message left by a member. */
+    static Object addGroupMessage(StubRequest request) {
+        if (isBlank(request.get("content")) || member(request.get("groupid"), request.get("doctoruid")) == null) {
+            return reply(0, "留言失败");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", nextId("ylt_messages"));
+        row.addProperty("group_id", request.get("groupid"));
+        row.addProperty("doctoruid", request.get("doctoruid"));
+        row.addProperty("doctorname", request.get("doctorname"));
+        row.addProperty("content", request.get("content"));
+        row.addProperty("createdate", now());
+        table("ylt_messages").add(row);
+        return reply(1, "留言成功");
+    }
+
+    // endregion
+
+    // region topics
+
+    /**
+     * groupid, userid, flag (0 all, 1 those the doctor has not answered, 2 the doctor's own, 3
+     * picked ones): the group's topics, newest first, each with its replies.
+     */
+    static Object topics(StubRequest request) {
+        String user = request.get("userid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject topic : rowsOf("ylt_topics", "groupid", request.get("groupid"))) {
+            List<JsonObject> replies = replies(text(topic, "id"));
+            boolean answered = false;
+            for (JsonObject reply : replies) {
+                answered |= text(reply, "userid").equals(user);
+            }
+            String flag = request.get("flag") == null ? "0" : request.get("flag");
+            boolean own = text(topic, "userid").equals(user);
+            boolean keep = "1".equals(flag) ? !own && !answered : "2".equals(flag) ? own
+                    : "3".equals(flag) ? "1".equals(text(topic, "signtype")) : true;
+            if (keep) {
+                topic.addProperty("num", replies.size());
+                topic.add("groupTopicReply", array(replies));
+                rows.add(0, topic);
+            }
+        }
+        return page(rows, request, false);
+    }
+
+    /** groupid, userid: the counts of the four topic tabs. */
+    static Object topicCounts(StubRequest request) {
+        JsonObject counts = new JsonObject();
+        String[][] tabs = {{"docount", "1"}, {"mycount", "2"}, {"signcount", "3"}, {"allcount", "0"}};
+        for (String[] tab : tabs) {
+            request.body.addProperty("flag", tab[1]);
+            request.body.addProperty("pageSize", 10000);
+            counts.addProperty(tab[0], ((JsonObject) topics(request)).getAsJsonObject("result").get("totalCount").getAsInt());
+        }
+        return ok(counts);
+    }
+
+    /** groupid, userid, username, title, content, imgurl: a new topic of a member. */
+    static Object addTopic(StubRequest request) {
+        if (isBlank(request.get("content")) || member(request.get("groupid"), request.get("userid")) == null) {
+            return reply(0, "发布失败");
+        }
+        JsonObject row = request.body.deepCopy();
+        row.addProperty("id", nextId("ylt_topics"));
+        row.addProperty("signtype", 0);
+        row.addProperty("createdate", now());
+        table("ylt_topics").add(row);
+        return reply(1, "发布成功");
+    }
+
+    /** mid (the topic), userid, username, content, tousername, parentid: a reply stored. */
+    static Object addReply(StubRequest request) {
+        if (isBlank(request.get("content")) || find("ylt_topics", "id", request.get("mid")) == null) {
+            return reply(0, "回复失败");
+        }
+        JsonObject row = request.body.deepCopy();
+        row.addProperty("id", nextId("ylt_replies"));
+        row.addProperty("createdate", now());
+        JsonObject doctor = find("ylt_doctors", "id", request.get("userid"));
+        row.addProperty("pictureurl", text(doctor, "pictureurl"));
+        row.addProperty("doctorrank", text(doctor, "doctorrank"));
+        table("ylt_replies").add(row);
+        return ok(row);
+    }
+
+    private static List<JsonObject> replies(String topicId) {
+        List<JsonObject> rows = rowsOf("ylt_replies", "mid", topicId);
+        rows.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        return rows;
+    }
+
+    /** id, userid: the writer's topic (with its replies) deleted. */
+    static Object deleteTopic(StubRequest request) {
+        JsonObject topic = find("ylt_topics", "id", request.get("id"));
+        if (topic == null) {
+            return fail("删除失败");
+        }
+        table("ylt_topics").remove(topic);
+        table("ylt_replies").removeAll(select("ylt_replies", "mid", text(topic, "id")));
+        return ok(new JsonObject());
+    }
+
+    /** id, signtype (1 pick, 0 unpick). */
+    static Object signTopic(StubRequest request) {
+        JsonObject topic = find("ylt_topics", "id", request.get("id"));
+        if (topic == null) {
+            return fail("操作失败");
+        }
+        topic.addProperty("signtype", number(request.get("signtype"), 0));
+        return ok(new JsonObject());
+    }
+
+    // endregion
+
+    // region doctor to doctor
+
+    /** doctoruid: the doctors the doctor chatted with lately, last message first. */
+    static Object contacts(StubRequest request) {
+        List<JsonObject> rows = rowsOf("ylt_contacts", "doctoruid", request.get("doctoruid"));
+        rows.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        for (JsonObject row : rows) {
+            JsonObject doctor = find("ylt_doctors", "id", text(row, "userid"));
+            row.addProperty("username", text(doctor, "doctorname"));
+            row.addProperty("headimg", text(doctor, "pictureurl"));
+        }
+        return page(rows, request, false);
+    }
+
+    static Object friendsCount(StubRequest request) {
+        JsonObject count = new JsonObject();
+        count.addProperty("friendscount", select("ylt_friends", "doctoruid", request.get("doctoruid")).size());
+        return ok(count);
+    }
+
+    /**
+     * doctoruid, type (2 those who referred to the doctor, 1 those the doctor referred to),
+     * doctorname (part of a name), groupid (members get ischeck 1): the doctor's friends with the
+     * counts of each kind.
+     */
+    static Object friends(StubRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        int in = 0;
+        int out = 0;
+        List<JsonObject> all = select("ylt_friends", "doctoruid", request.get("doctoruid"));
+        for (JsonObject friend : all) {
+            in += number(text(friend, "innum"), 0) > 0 ? 1 : 0;
+            out += number(text(friend, "outnum"), 0) > 0 ? 1 : 0;
+            JsonObject doctor = find("ylt_doctors", "id", text(friend, "friendid"));
+            if (doctor == null) {
+                continue;
+            }
+            JsonObject row = doctorRow(doctor);
+            row.addProperty("innum", number(text(friend, "innum"), 0));
+            row.addProperty("outnum", number(text(friend, "outnum"), 0));
+            row.addProperty("ischeck", member(request.get("groupid"), text(doctor, "id")) != null ? 1 : 0);
+            String type = request.get("type");
+            boolean kind = "2".equals(type) ? row.get("innum").getAsInt() > 0
+                    : "1".equals(type) ? row.get("outnum").getAsInt() > 0 : true;
+            if (kind && (isBlank(request.get("doctorname")) || text(row, "doctorname").contains(request.get("doctorname")))) {
+                rows.add(row);
+            }
+        }
+        JsonObject answer = ok(array(rows));
+        answer.addProperty("count", all.size());
+        answer.addProperty("innumcount", out);
+        answer.addProperty("outnumcount", in);
+        return answer;
+    }
+
+    /** doctoruid: the friends the doctor referred patients to, paged. */
+    static Object rolledOutFriends(StubRequest request) {
+        request.body.addProperty("type", "1");
+        JsonObject answer = (JsonObject) friends(request);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : answer.getAsJsonArray("result")) {
+            rows.add(row.getAsJsonObject());
+        }
+        JsonArray pageRows = page(rows, request, false).getAsJsonObject("result").getAsJsonArray("result");
+        answer.add("result", pageRows);
+        return answer;
+    }
+
+    /** doctoruid, inout (1 in, 2 out, none: both): the outpatient referrals with the doctor's friends. */
+    static Object referralHistory(StubRequest request) {
+        List<JsonObject> rows = where(rowsOf("ylt_visits", "doctoruid", request.get("doctoruid")),
+                row -> matches(row, "inout", request.get("inout")));
+        rows.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        JsonObject answer = page(rows, request, false);
+        answer.add("data", answer.remove("result"));
         return answer;
     }
 
@@ -329,7 +853,7 @@ final class YiLianTiHandler {
     /** Doctors whose field has the value, with their department and hospital names. */
     static List<JsonObject> doctors(String field, String value) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject doctor : select("ylt_doctors", field, value)) {
+        for (JsonObject doctor : field == null ? table("ylt_doctors") : select("ylt_doctors", field, value)) {
             rows.add(doctorRow(doctor));
         }
         return rows;

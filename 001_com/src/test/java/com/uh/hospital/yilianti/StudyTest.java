@@ -55,7 +55,7 @@ public class StudyTest {
         assertTrue(YltTests.texts(list).contains("主讲人: 张明"));
 
         ((EditText) activity.findViewById(R.id.et_comment)).setText("受益匪浅");
-        activity.findViewById(R.id.btn_send).performClick();
+        YltTests.press(activity.findViewById(R.id.btn_send));
         Await.until(() -> YltTests.texts(list).contains("受益匪浅"));
         assertEquals("张明", StubServer.find("ylt_comments", "content", "受益匪浅").get("username").getAsString());
     }
