@@ -117,6 +117,11 @@ public final class YltTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text view showing the text, or null. */
+    public static View findView(View root, String text) {
+        return find(root, text);
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
