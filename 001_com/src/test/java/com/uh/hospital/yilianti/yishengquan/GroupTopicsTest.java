@@ -1,0 +1,61 @@
+package com.uh.hospital.yilianti.yishengquan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.uh.hospital.Await;
+import com.uh.hospital.R;
+import com.uh.hospital.server.StubServer;
+import com.uh.hospital.yilianti.YltTests;
+import com.uh.hospital.yilianti.yishengquan.activity.GroupTopicActivity;
+import com.uh.hospital.yilianti.yishengquan.activity.NewGroupTopicActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GroupTopicsTest {
+    private Context context;
+
+    @Before
+    public void signIn() {
+        context = YltTests.signIn();
+    }
+
+    @Test
+    public void theGroupsTopicsAreListedAndAReplyIsStored() {
+        Intent intent = new Intent(context, GroupTopicActivity.class).putExtra("id", "51").putExtra("groupId", "g51")
+                .putExtra("groupName", "心内科讨论组").putExtra("mtcid", "1").putExtra("role", "1").putExtra("isFromYlt", true);
+        GroupTopicActivity activity = YltTests.start(GroupTopicActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Await.until(() -> YltTests.texts(list).contains("老年房颤患者抗凝方案？"));
+        Await.until(() -> YltTests.texts(activity).contains("allcount(1)"));
+
+        YltTests.tap(list, YltTests.findView(list, "回复"));
+        (YltTests.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("建议评估出血风险");
+        YltTests.choose(activity.getString(R.string.views_comment_send));
+        Await.until(() -> StubServer.find("ylt_replies", "content", "建议评估出血风险") != null);
+        assertEquals("71", StubServer.find("ylt_replies", "content", "建议评估出血风险").get("mid").getAsString());
+    }
+
+    @Test
+    public void aMemberPublishesATopic() {
+        NewGroupTopicActivity activity = YltTests.start(NewGroupTopicActivity.class,
+                new Intent(context, NewGroupTopicActivity.class).putExtra("groupid", "51"));
+        ((EditText) activity.findViewById(R.id.et_title)).setText("指南更新");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("新版高血压指南要点");
+        YltTests.press(activity.findViewById(R.id.submit));
+        Await.until(() -> StubServer.find("ylt_topics", "title", "指南更新") != null);
+        assertTrue(activity.isFinishing());
+    }
+}
