@@ -769,6 +769,8 @@ final class YiLianTiHandler {
                 continue;
             }
             JsonObject row = doctorRow(doctor);
+            row.remove("deptuid");
+            row.remove("hospitaluid");
             row.addProperty("innum", number(text(friend, "innum"), 0));
             row.addProperty("outnum", number(text(friend, "outnum"), 0));
             row.addProperty("ischeck", member(request.get("groupid"), text(doctor, "id")) != null ? 1 : 0);
@@ -799,9 +801,9 @@ final class YiLianTiHandler {
         return answer;
     }
 
-    /** doctoruid, inout (1 in, 2 out, none: both): the outpatient referrals with the doctor's friends. */
+    /** userid (the doctor), inout (1 in, 2 out, none: both): the outpatient referrals with the doctor's friends. */
     static Object referralHistory(StubRequest request) {
-        List<JsonObject> rows = where(rowsOf("ylt_visits", "doctoruid", request.get("doctoruid")),
+        List<JsonObject> rows = where(rowsOf("ylt_visits", "doctoruid", request.get("userid")),
                 row -> matches(row, "inout", request.get("inout")));
         rows.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
         JsonObject answer = page(rows, request, false);
