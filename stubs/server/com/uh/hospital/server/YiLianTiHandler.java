@@ -21,7 +21,7 @@ import static com.uh.hospital.server.StubServer.table;
 
 /**
  * Stand-in server, medical alliance, referral, doctor circle and doctor-to-doctor area. Tables:
- * ylt_mtcs (alliances), ylt_hospitals (hospitals, mtcid when in an alliance, their area), ylt_areas,
+ * ylt_mtcs (alliances), ylt_mtc_depts (the departments of a specialty union), ylt_hospitals (hospitals, mtcid when in an alliance, their area), ylt_areas,
  * ylt_depts, ylt_doctors, ylt_dynamics (company news), ylt_notices, ylt_studies, ylt_medicaltypes,
  * ylt_pictypes, ylt_comdes (the words an accepting doctor can pick), ylt_transfers (referrals),
  * ylt_groups, ylt_members (group members and roles: 1 owner, 2 manager, 3 member), ylt_messages
@@ -105,11 +105,14 @@ final class YiLianTiHandler {
 
     // region alliance
 
-    /** hospitaluid: the alliances the hospital belongs to. */
+    /** hospitaluid, deptuid: the alliances of the hospital and the specialty unions of the department. */
     static Object alliances(StubRequest request) {
         List<JsonObject> mtcs = new ArrayList<>();
         for (JsonObject hospital : select("ylt_hospitals", "id", request.get("hospitaluid"))) {
             mtcs.addAll(select("ylt_mtcs", "id", text(hospital, "mtcid")));
+        }
+        for (JsonObject union : select("ylt_mtc_depts", "deptuid", request.get("deptuid"))) {
+            mtcs.addAll(select("ylt_mtcs", "id", text(union, "mtcid")));
         }
         return list(mtcs);
     }
