@@ -4,12 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.uh.hospital.server.StubServer.array;
 import static com.uh.hospital.server.StubServer.find;
@@ -22,14 +19,12 @@ import static com.uh.hospital.server.StubServer.table;
  * Stand-in server, login and account area: log in with password or SMS code, SMS codes, passwords,
  * third-party accounts, the doctor's application, the start images. Tables: doctors (one row per
  * doctor identity; the rows of one account share userid, phone and password), hospitals, codes
- * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, depts, buttons (the switches of
- * the login screen), uploads (the images received), versions (the app's releases).
+ * (the SMS codes sent), binds (third-party accounts), applies, sysimgs, buttons (the switches of the
+ * login screen), versions (the app's releases); the hospital directory is the booking area's bk_hospitals.
  */
 final class AccountHandler {
 
     private static final String AGENT = "/Agent_Doctor/";
-    /** The path of the image upload server that upload/geturl hands out. */
-    private static final String UPLOAD = "/upload/";
     private static final Random RANDOM = new Random();
 
     private AccountHandler() {
@@ -53,9 +48,6 @@ final class AccountHandler {
         route(AGENT + "app/version/updatevertion", AccountHandler::latestVersion);
         route(AGENT + "app/harsHospitalinfo/queryHospitalByName", AccountHandler::hospitalsByName);
         route(AGENT + "doctor/insertHospInfo", AccountHandler::insertHospital);
-        route(AGENT + "app/dept/querypage", AccountHandler::depts);
-        route(AGENT + "upload/geturl", AccountHandler::uploadUrl);
-        route(UPLOAD + "pub/fileuploads", AccountHandler::upload);
     }
 
     /** phone, userpwd: the account, or code 0 (error_code 1: applied but not opened, 2: wrong password). */
@@ -239,80 +231,45 @@ final class AccountHandler {
         return answer;
     }
 
-    /** hospitalname, pageSize, currentPageNo: a page of the hospitals whose name holds the text. */
+    /** hospitalname, pageSize, currentPageNo: a page of the hospitals (the booking area's) whose name holds the text. */
     static Object hospitalsByName(StubRequest request) {
         String name = request.get("hospitalname") == null ? "" : request.get("hospitalname");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject hospital : table("hospitals")) {
+        for (JsonObject hospital : table("bk_hospitals")) {
             if (hospital.get("hospitalname").getAsString().contains(name)) {
-                JsonObject row = hospital.deepCopy();
-                row.add("id", hospital.get("hospitaluid"));
-                rows.add(row);
+                rows.add(hospital);
             }
         }
         return result(reply(1, "查询成功"), page(rows, request));
     }
 
-    /** hospitalname, deptname, validatephone: a new hospital with its department, for the application. */
+    /**
+     * hospitalname, deptname, validatephone: a new hospital with its department, for the application;
+     * stored with the hospitals and departments of the booking area, which answers app/dept/querypage.
+     */
     static Object insertHospital(StubRequest request) {
-        if (find("hospitals", "hospitalname", request.get("hospitalname")) != null) {
+        if (find("bk_hospitals", "hospitalname", request.get("hospitalname")) != null) {
             return reply(0, "该机构已存在");
         }
-        String id = String.valueOf(11 + table("hospitals").size());
         JsonObject hospital = new JsonObject();
-        hospital.addProperty("hospitalid", id);
-        hospital.addProperty("hospitaluid", "H0" + id);
+        hospital.addProperty("id", "R" + (table("bk_hospitals").size() + 1));
         hospital.addProperty("hospitalname", request.get("hospitalname"));
         hospital.addProperty("hosptype", "1");
+        hospital.addProperty("parentid", "0");
         hospital.addProperty("telephoneno", request.get("validatephone"));
-        table("hospitals").add(hospital);
+        table("bk_hospitals").add(hospital);
         JsonObject dept = new JsonObject();
-        dept.addProperty("id", "K" + id + "01");
+        dept.addProperty("id", hospital.get("id").getAsString() + "01");
+        dept.add("hospitaluid", hospital.get("id"));
         dept.addProperty("deptname", request.get("deptname"));
-        dept.addProperty("hospitaluid", "H0" + id);
-        table("depts").add(dept);
+        dept.addProperty("parentuid", "0");
+        table("bk_depts").add(dept);
         JsonObject result = new JsonObject();
-        result.add("hospitaluid", hospital.get("hospitaluid"));
+        result.add("hospitaluid", hospital.get("id"));
         result.add("hospitalname", hospital.get("hospitalname"));
         result.add("deptuid", dept.get("id"));
         result.add("deptname", dept.get("deptname"));
         return result(reply(1, "机构已注册"), result);
-    }
-
-    /** hospitaluid, pageSize, currentPageNo: a page of the hospital's departments, under "page". */
-    static Object depts(StubRequest request) {
-        JsonObject answer = reply(1, "查询成功");
-        answer.add("page", page(select("depts", "hospitaluid", request.get("hospitaluid")), request));
-        return answer;
-    }
-
-    /** The address of the image upload server (this server's upload path). */
-    static Object uploadUrl(StubRequest request) {
-        JsonObject result = new JsonObject();
-        result.addProperty("serverUrl", System.getProperty("hospital.server") + UPLOAD.substring(0, UPLOAD.length() - 1));
-        return result(reply(1, "查询成功"), result);
-    }
-
-    /** A multipart upload: each file part is stored; the answer lists their paths, as plain JSON. */
-    static Object upload(StubRequest request) {
-        String boundary = "--" + request.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        String content = new String(request.content, StandardCharsets.ISO_8859_1);
-        JsonArray paths = new JsonArray();
-        for (String part : content.split(Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headerEnd < 0 ? "" : part.substring(0, headerEnd));
-            if (file.find()) {
-                JsonObject row = new JsonObject();
-                row.addProperty("tempPath", "files/" + (table("uploads").size() + 1) + "_" + file.group(1));
-                row.addProperty("size", part.length() - headerEnd - 6);
-                row.addProperty("module", request.fields.get("moduleName"));
-                table("uploads").add(row);
-                JsonObject path = new JsonObject();
-                path.add("tempPath", row.get("tempPath"));
-                paths.add(path);
-            }
-        }
-        return paths.toString();
     }
 
     // region helpers

@@ -1,10 +1,18 @@
 package com.uh.hospital.weex.module;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.taobao.weex.WXSDKInstance;
+import com.b569648152.nwz.util.MD5;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.uh.hospital.Await;
+import com.uh.hospital.photoview.ImagePagerActivity;
+import com.uh.hospital.ui.home.MainActivity;
+import com.uh.hospital.util.DecipherEncryptUtil;
 import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
@@ -46,6 +54,40 @@ public class WeexModulesTest {
         assertEquals("张明", user.get("doctoruname"));
         assertEquals(2, user.get("accesstype"));
         assertEquals("", user.get("doctoruid"));
+    }
+
+    @Test
+    public void aPageOpensANativeScreenWithTypedParamsAndAsksForTheNetwork() {
+        WXSDKInstance page = page("doctor-main.js");
+        page.callModuleMethod("appModule", "openPageWithParams", ImagePagerActivity.class.getName(),
+                "{\"image_index\":{\"type\":\"int\",\"value\":\"1\"},\"image_urls\":{\"type\":\"array\",\"value\":\"a.png,b.png\"}}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, -1));
+        assertEquals(2, opened.getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).length);
+
+        List<Object> answers = new ArrayList<>();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        page.callModuleMethod("appModule", "getNetConnectState", (com.taobao.weex.bridge.JSCallback) answers::add);
+        assertEquals("NONE", answers.get(0));
+    }
+
+    @Test
+    public void nativeModuleSignsAndEncryptsParamsAndTakesThePageHome() throws Exception {
+        WXSDKInstance page = page("doctor-online-visit.js");
+        List<Object> answers = new ArrayList<>();
+        page.callModuleMethod("nativeModule", "encryptJsonParams", "{\"doctoruid\":\"D501\"}", (com.taobao.weex.bridge.JSCallback) answers::add);
+        JsonObject sent = new JsonParser().parse(DecipherEncryptUtil.decrypt((String) answers.get(0))).getAsJsonObject();
+        assertEquals("UH_RDSP_DOCTOR", sent.get("fromtype").getAsString());
+        assertEquals(MD5.GetMD5Code("YOUR_API_SECRET_KEY" + "UH_RDSP_DOCTOR" + sent.get("time").getAsString()), sent.get("token").getAsString());
+        assertEquals("D501", sent.getAsJsonObject("param").get("doctoruid").getAsString());
+
+        page.callModuleMethod("nativeModule", "backHomeForTabIndex", 2);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("TAB", -1));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
