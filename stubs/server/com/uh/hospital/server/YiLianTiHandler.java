@@ -359,14 +359,18 @@ final class YiLianTiHandler {
         return ok(array(rows));
     }
 
-    /** mtcid: the departments of the alliance's hospitals, each naming its hospital (mtype 2). */
+    /** mtcid: the union's departments and those of its hospitals, each naming its hospital (mtype 2). */
     static Object allianceDepts(StubRequest request) {
         List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject union : select("ylt_mtc_depts", "mtcid", request.get("mtcid"))) {
+            JsonObject dept = find("ylt_depts", "id", text(union, "deptuid"));
+            rows.addAll(where(depts(text(dept, "hospitaluid")), row -> text(row, "id").equals(text(dept, "id"))));
+        }
         for (JsonObject hospital : select("ylt_hospitals", "mtcid", request.get("mtcid"))) {
-            for (JsonObject dept : depts(text(hospital, "id"))) {
-                dept.addProperty("mtype", "2");
-                rows.add(dept);
-            }
+            rows.addAll(depts(text(hospital, "id")));
+        }
+        for (JsonObject row : rows) {
+            row.addProperty("mtype", "2");
         }
         return ok(array(rows));
     }
