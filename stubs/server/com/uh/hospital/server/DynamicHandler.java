@@ -139,12 +139,12 @@ final class DynamicHandler {
         return reply(1, "操作成功");
     }
 
-    /** A new dynamic (in review) or the changes to one (its state as sent). */
+    /** A new dynamic (in review), or the fields sent of one (its state as sent). */
     static Object saveNotice(StubRequest request, JsonObject row) {
-        if (empty(request.get("title")) || empty(request.get("content"))) {
+        boolean insert = row == null;
+        if ((insert && empty(request.get("title"))) || empty(request.get("content"))) {
             return reply(0, "标题和内容不能为空");
         }
-        boolean insert = row == null;
         if (insert) {
             row = new JsonObject();
             row.addProperty("id", nextId("dyn_notices"));
@@ -158,11 +158,15 @@ final class DynamicHandler {
         } else {
             row.addProperty("state", request.get("state") == null ? 0 : Integer.parseInt(request.get("state")));
         }
-        for (String field : new String[]{"title", "content", "imgurl", "noticelabel", "deptlabel", "diseaselabel", "sexlabel"}) {
-            row.addProperty(field, request.get(field));
+        for (String field : new String[]{"title", "content", "type", "imgurl", "noticelabel", "deptlabel", "diseaselabel", "sexlabel"}) {
+            if (request.body.has(field)) {
+                row.addProperty(field, request.get(field));
+            }
         }
         String practice = request.get(request.body.has("doctorhsmuid") ? "doctorhsmuid" : "doctorhsmid");
-        row.addProperty("practice", practice);
+        if (practice != null) {
+            row.addProperty("practice", practice);
+        }
         return reply(1, insert ? "发布成功，请等待审核" : "修改成功");
     }
 

@@ -6,10 +6,10 @@ package com.uh.hospital.diseasearea.bean;
  */
 public class DiseaseknowledgeDiseaseBean {
 
-    private int code;
+    private String code;
     private ResultBean result;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 

@@ -1,0 +1,86 @@
+package com.uh.hospital.diseasearea;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.uh.hospital.Await;
+import com.uh.hospital.R;
+import com.uh.hospital.diseasearea.bean.DiseaseKnowadgeResult;
+import com.uh.hospital.diseasearea.bean.DiseaseZoneBean;
+import com.uh.hospital.server.StubServer;
+import com.uh.hospital.util.SharedPrefUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The submit buttons are ButterKnife-bound: the tests call submitClick, as its debounce is static. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDiseaseActivityTest {
+
+    @Before
+    public void signIn() {
+        StubServer.start();
+        StubServer.reset();
+        new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref").putString("doctoruid", "1001").apply();
+    }
+
+    private NewDiseaseActivity open() {
+        DiseaseZoneBean zone = new DiseaseZoneBean();
+        zone.setId("Z1");
+        zone.setHospitalname("市第一人民医院");
+        zone.setDeptname("心内科");
+        Activity zoneScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        NewDiseaseActivity.callIntent(zoneScreen, 1, zone);
+        return Robolectric.buildActivity(NewDiseaseActivity.class, shadowOf(zoneScreen).getNextStartedActivity()).setup().get();
+    }
+
+    /** A knowledge article published in the zone is stored under the doctor. */
+    @Test
+    public void publishesAKnowledgeArticle() {
+        NewDiseaseActivity activity = open();
+        assertEquals("市第一人民医院心内科", ((TextView) activity.findViewById(R.id.tv_multipointmedicine)).getText().toString());
+        ((TextView) activity.findViewById(R.id.et_title)).setText("高血压用药");
+        ((TextView) activity.findViewById(R.id.et_content)).setText("按时服药，不要自行停药。");
+        activity.submitClick();
+        Await.until(activity::isFinishing);
+        JsonObject stored = StubServer.find("zone_items", "id", "4");
+        assertEquals("Knowledge", stored.get("kind").getAsString());
+        assertEquals("1001", stored.get("doctoruid").getAsString());
+        assertEquals("高血压用药", stored.get("title").getAsString());
+    }
+
+    /** Without a title nothing is sent. */
+    @Test
+    public void refusesAnEmptyTitle() {
+        NewDiseaseActivity activity = open();
+        ((TextView) activity.findViewById(R.id.et_content)).setText("内容");
+        activity.submitClick();
+        assertEquals(activity.getString(R.string.dynamic_inout_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, StubServer.table("zone_items").size());
+    }
+
+    /** Editing an article loads it and stores the change. */
+    @Test
+    public void editsAnArticle() {
+        DiseaseKnowadgeResult.ResultBean.KnnowadgeBean article = new Gson().fromJson("{\"id\":1,\"doctoruid\":\"1001\"}",
+                DiseaseKnowadgeResult.ResultBean.KnnowadgeBean.class);
+        UpdateDiseaseActivity activity = Robolectric.buildActivity(UpdateDiseaseActivity.class,
+                UpdateDiseaseActivity.CallIntent(RuntimeEnvironment.getApplication(), 1, article, "Z1")).setup().get();
+        TextView title = activity.findViewById(R.id.et_title);
+        Await.until(() -> "高血压饮食".equals(title.getText().toString()));
+        title.setText("高血压饮食原则");
+        activity.submitClick();
+        Await.until(activity::isFinishing);
+        assertEquals("高血压饮食原则", StubServer.find("zone_items", "id", "1").get("title").getAsString());
+    }
+}
