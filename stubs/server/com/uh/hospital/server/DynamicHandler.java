@@ -11,8 +11,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.uh.hospital.server.StubServer.array;
 import static com.uh.hospital.server.StubServer.find;
@@ -23,7 +21,8 @@ import static com.uh.hospital.server.StubServer.table;
 
 /**
  * Stand-in server, dynamics, disease zone, department and knowledge area: doctors' dynamics with
- * likes, labels and shares, the image upload server, a zone's questions, answers and items, the
+ * likes, labels and shares (their images go through the account area's upload server), a zone's
+ * questions, answers and items, the
  * department and its doctors, the knowledge base. Tables: dyn_practices (a doctor's identities; rows
  * of one account share "account"), dyn_notices (the dynamics; labels are code lists per type),
  * dyn_likes, dyn_labels, dyn_shares, zone_items (kind Knowledge, Campaign or Notice), zone_questions,
@@ -34,7 +33,6 @@ final class DynamicHandler {
     private static final String AGENT = "/Agent_Doctor/";
     private static final String[] LABEL_FIELDS = {"noticelabel", "deptlabel", "diseaselabel", "sexlabel"};
     private static final String[] KINDS = {"Knowledge", "Campaign", "Notice"};
-    private static int uploads;
 
     private DynamicHandler() {
     }
@@ -54,8 +52,6 @@ final class DynamicHandler {
         route(notice + "querynoticelabel", DynamicHandler::labels);
         route(AGENT + "doctor/queryOccupationalMedicineDoctor", DynamicHandler::practices);
         route(AGENT + "share/insert", DynamicHandler::share);
-        route(AGENT + "upload/geturl", DynamicHandler::uploadUrl);
-        route("/pub/fileuploads", DynamicHandler::upload);
         String zone = AGENT + "doctor/zone/";
         route(zone + "queryZoneInteractionSum", DynamicHandler::questionSums);
         route(zone + "queryZoneInteractionList", DynamicHandler::questions);
@@ -206,24 +202,6 @@ final class DynamicHandler {
     static Object share(StubRequest request) {
         table("dyn_shares").add(request.body.deepCopy());
         return with(reply(1, "分享成功"), new JsonObject());
-    }
-
-    static Object uploadUrl(StubRequest request) {
-        JsonObject server = new JsonObject();
-        server.addProperty("serverUrl", "http://upload.hospital.example");
-        return with(reply(1, "查询成功"), server);
-    }
-
-    /** The files of a multipart upload: one stored path each, as plain JSON. */
-    static Object upload(StubRequest request) {
-        JsonArray stored = new JsonArray();
-        Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(request.raw);
-        while (file.find()) {
-            JsonObject path = new JsonObject();
-            path.addProperty("tempPath", "/hospital/" + (++uploads) + "_" + file.group(1));
-            stored.add(path);
-        }
-        return stored.toString();
     }
 
     // ---- disease zone ----

@@ -31,8 +31,6 @@ public final class StubRequest {
     /** The Content-Type header and the request's bytes as sent (a multipart upload is read from these). */
     public final String contentType;
     public final byte[] content;
-    /** The request's content as sent (bytes as ISO-8859-1 text), e.g. a multipart upload. */
-    public final String raw;
 
     StubRequest(HttpExchange exchange) throws Exception {
         method = exchange.getRequestMethod();
@@ -41,7 +39,6 @@ public final class StubRequest {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         content = readAll(exchange.getRequestBody());
         contentType = type;
-        raw = new String(content, StandardCharsets.ISO_8859_1);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(content, StandardCharsets.UTF_8));
         }

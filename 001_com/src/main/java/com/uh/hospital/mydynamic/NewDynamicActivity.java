@@ -436,11 +436,12 @@ public class NewDynamicActivity extends BaseActivity {
             // call that reuses a cached imageServiceUrl without a fresh upload joins whatever list
             // an earlier upload left.
             for (int i = 0; i < uploadedImages.size(); i++) {
-                // The temp path starts with "/", so it is joined to the server URL without its
-                // trailing slash, as on the update path.
+                // This trimmed value is only logged. The URL actually joined below keeps its
+                // trailing slash, as the temp path is relative; the update path joins them the
+                // same way.
                 String tempImageServiceUrl = imageServiceUrl.substring(0, imageServiceUrl.length() - 1);
                 MyLogger.showLogWithLineNum(Log.INFO, "addNewDynamic tempImageServiceUrl: " + tempImageServiceUrl);
-                sb.append(tempImageServiceUrl);
+                sb.append(imageServiceUrl);
                 sb.append(uploadedImages.get(i).getTempPath());
                 sb.append(",");
             }
@@ -604,14 +605,13 @@ public class NewDynamicActivity extends BaseActivity {
                             imageUrls.append(hasUploadImg);
                             imageUrls.append(",");
                         }
-                        // This removes the trailing "/" added when the URL was stored, so a server
-                        // URL "u/" and temp path "p" give "u" + "p". Already-uploaded URLs come
-                        // first in the list, then the new ones in the order the server returned
-                        // them.
+                        // The trimmed URL is only logged: a server URL "u/" and a relative temp
+                        // path "p" give "u/p". Already-uploaded URLs come first in the list, then
+                        // the new ones in the order the server returned them.
                         String tempImageServiceUrl = serverUrl.substring(0, serverUrl.length() - 1);
                         MyLogger.showLogWithLineNum(Log.INFO, "tempImageServiceUrl: " + tempImageServiceUrl);
                         for (UploadImageBean uploadImageBean : uploadedImages) {
-                            imageUrls.append(tempImageServiceUrl);
+                            imageUrls.append(serverUrl);
                             imageUrls.append(uploadImageBean.getTempPath());
                             imageUrls.append(",");
                         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
+import com.uh.hospital.knowledge.KnowledgeActivityOld;
 import com.uh.hospital.server.StubServer;
 
 import org.junit.Before;
@@ -27,10 +28,10 @@ public class KnowledgeTest {
         StubServer.reset();
     }
 
-    /** A category opens its list from the knowledge base; a sub-list entry opens the next level, a page entry the page. */
+    /** The knowledge home (the route's screen): a category opens its list from the knowledge base; a sub-list entry opens the next level, a page entry the page. */
     @Test
     public void categoryListsEntriesAndOpensThem() {
-        KnowledgeActivty home = Robolectric.buildActivity(KnowledgeActivty.class).setup().get();
+        KnowledgeActivty home = Robolectric.buildActivity(KnowledgeActivityOld.class).setup().get();
         home.findViewById(R.id.medicine).performClick();
         Intent listIntent = shadowOf(home).getNextStartedActivity();
         KnowledgeListActivty list = Robolectric.buildActivity(KnowledgeListActivty.class, listIntent).setup().get();

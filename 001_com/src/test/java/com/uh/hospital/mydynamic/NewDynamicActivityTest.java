@@ -89,7 +89,10 @@ public class NewDynamicActivityTest {
         assertEquals("101,", stored.get("diseaselabel").getAsString());
         assertEquals("1001", stored.get("practice").getAsString());
         assertEquals(0, stored.get("state").getAsInt());
-        assertEquals("http://upload.hospital.example/hospital/1_" + photo.getName(), stored.get("imgurl").getAsString());
+        List<JsonObject> uploads = StubServer.table("uploads");
+        assertEquals(photo.length(), uploads.get(uploads.size() - 1).get("size").getAsLong());
+        assertEquals(StubServer.start() + "/upload/" + uploads.get(uploads.size() - 1).get("tempPath").getAsString(),
+                stored.get("imgurl").getAsString());
         Await.until(activity::isFinishing);
     }
 
