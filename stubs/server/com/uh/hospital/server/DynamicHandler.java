@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.uh.hospital.server.StubServer.array;
 import static com.uh.hospital.server.StubServer.find;
@@ -21,12 +23,11 @@ import static com.uh.hospital.server.StubServer.table;
 
 /**
  * Stand-in server, dynamics, disease zone, department and knowledge area: doctors' dynamics with
- * likes, labels and shares (their images go through the account area's upload server), a zone's
- * questions, answers and items, the
+ * likes, labels and shares, the image upload server, a zone's questions, answers and items, the
  * department and its doctors, the knowledge base. Tables: dyn_practices (a doctor's identities; rows
  * of one account share "account"), dyn_notices (the dynamics; labels are code lists per type),
- * dyn_likes, dyn_labels, dyn_shares, zone_items (kind Knowledge, Campaign or Notice), zone_questions,
- * zone_answers, dept_infos, knowledge_entries.
+ * dyn_likes, dyn_labels, dyn_shares, dyn_uploads (the files received), zone_items (kind Knowledge,
+ * Campaign or Notice), zone_questions, zone_answers, dept_infos, knowledge_entries.
  */
 final class DynamicHandler {
 
@@ -52,6 +53,8 @@ final class DynamicHandler {
         route(notice + "querynoticelabel", DynamicHandler::labels);
         route(AGENT + "doctor/queryOccupationalMedicineDoctor", DynamicHandler::practices);
         route(AGENT + "share/insert", DynamicHandler::share);
+        route(AGENT + "upload/geturl", DynamicHandler::uploadUrl);
+        route("/pub/fileuploads", DynamicHandler::upload);
         String zone = AGENT + "doctor/zone/";
         route(zone + "queryZoneInteractionSum", DynamicHandler::questionSums);
         route(zone + "queryZoneInteractionList", DynamicHandler::questions);
@@ -202,6 +205,25 @@ final class DynamicHandler {
     static Object share(StubRequest request) {
         table("dyn_shares").add(request.body.deepCopy());
         return with(reply(1, "分享成功"), new JsonObject());
+    }
+
+    static Object uploadUrl(StubRequest request) {
+        JsonObject server = new JsonObject();
+        server.addProperty("serverUrl", "http://upload.hospital.example");
+        return with(reply(1, "查询成功"), server);
+    }
+
+    /** The files of a multipart upload: each is stored; the answer lists their paths, as plain JSON. */
+    static Object upload(StubRequest request) {
+        JsonArray stored = new JsonArray();
+        Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(request.raw);
+        while (file.find()) {
+            JsonObject path = new JsonObject();
+            path.addProperty("tempPath", "/hospital/" + (table("dyn_uploads").size() + 1) + "_" + file.group(1));
+            table("dyn_uploads").add(path);
+            stored.add(path);
+        }
+        return stored.toString();
     }
 
     // ---- disease zone ----

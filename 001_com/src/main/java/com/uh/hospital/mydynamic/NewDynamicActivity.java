@@ -436,12 +436,11 @@ public class NewDynamicActivity extends BaseActivity {
             // call that reuses a cached imageServiceUrl without a fresh upload joins whatever list
             // an earlier upload left.
             for (int i = 0; i < uploadedImages.size(); i++) {
-                // This trimmed value is only logged. The URL actually joined below keeps its
-                // trailing slash, as the temp path is relative; the update path joins them the
-                // same way.
+                // The temp path starts with "/", so it is joined to the server URL without its
+                // trailing slash, as on the update path.
                 String tempImageServiceUrl = imageServiceUrl.substring(0, imageServiceUrl.length() - 1);
                 MyLogger.showLogWithLineNum(Log.INFO, "addNewDynamic tempImageServiceUrl: " + tempImageServiceUrl);
-                sb.append(imageServiceUrl);
+                sb.append(tempImageServiceUrl);
                 sb.append(uploadedImages.get(i).getTempPath());
                 sb.append(",");
             }
@@ -605,13 +604,14 @@ public class NewDynamicActivity extends BaseActivity {
                             imageUrls.append(hasUploadImg);
                             imageUrls.append(",");
                         }
-                        // The trimmed URL is only logged: a server URL "u/" and a relative temp
-                        // path "p" give "u/p". Already-uploaded URLs come first in the list, then
-                        // the new ones in the order the server returned them.
+                        // This removes the trailing "/" added when the URL was stored, so a server
+                        // URL "u/" and temp path "p" give "u" + "p". Already-uploaded URLs come
+                        // first in the list, then the new ones in the order the server returned
+                        // them.
                         String tempImageServiceUrl = serverUrl.substring(0, serverUrl.length() - 1);
                         MyLogger.showLogWithLineNum(Log.INFO, "tempImageServiceUrl: " + tempImageServiceUrl);
                         for (UploadImageBean uploadImageBean : uploadedImages) {
-                            imageUrls.append(serverUrl);
+                            imageUrls.append(tempImageServiceUrl);
                             imageUrls.append(uploadImageBean.getTempPath());
                             imageUrls.append(",");
                         }
