@@ -22,11 +22,13 @@ import static com.uh.hospital.server.StubServer.table;
 /**
  * Stand-in server, booking area (booking for patients and the older reservation screens): areas,
  * hospitals, departments, doctors, their schedules and time slots, visiting persons, orders,
- * evaluations. Tables: bk_areas (areaid, areaname, parentid), bk_hospitals, bk_depts (parentuid "0"
- * for a first-level department), bk_doctors, bk_works (one schedule of a doctor: a day and a period,
+ * evaluations. Tables: bk_areas (areaid, areaname, parentid), bk_hospitals, depts (the account
+ * area's, whose department page serves the booking too; parentuid "0" for a first-level department),
+ * bk_doctors, bk_works (one schedule of a doctor: a day and a period,
  * with its counts), bk_slots (the time slots of a schedule; state 1 when booked), bk_treattypes,
  * bk_medicare (social security types of a hospital), bk_people (visiting persons; mainid is the
- * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_hotwords, bk_collects.
+ * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_diseases, bk_chat_applies (video-call invitations),
+ * bk_hotwords, bk_collects.
  * The older screens read their replies Base64-encoded instead of encrypted (see {@link #old}).
  */
 final class BookingHandler {
@@ -43,7 +45,6 @@ final class BookingHandler {
         route(AGENT + "app/harsHospitalinfo/queryHospChild", BookingHandler::branches);
         route(AGENT + "app/harsHospitalinfo/queryForHosById", BookingHandler::hospital);
         route(AGENT + "app/harsHospitalinfo/queryhospchanparam", BookingHandler::notes);
-        route(AGENT + "app/dept/querypage", BookingHandler::departments);
         route(AGENT + "app/doctorwork/querypage", BookingHandler::doctors);
         route(AGENT + "app/doctorwork/doctorindexinfo", BookingHandler::doctorIndex);
         route(AGENT + "app/doctorwork/appointmentInfo", BookingHandler::appointmentInfo);
@@ -61,12 +62,25 @@ final class BookingHandler {
         route(AGENT + "app/commonpeople/delete", BookingHandler::deletePerson);
         route(AGENT + "doctor/mypatients", BookingHandler::patients);
         route(AGENT + "app/harsUserComment/queryDoctorPage", BookingHandler::comments);
+        route(AGENT + "app/disease/querydetail", BookingHandler::disease);
+        route(AGENT + "api/live/insertApplyChat", BookingHandler::applyChat);
+        // The older screens' own paths, answered in their Base64 form.
+        route(AGENT + "/hotword/getWords", request -> old(list(table("bk_hotwords"))));
+        route(AGENT + "indexinfo/querydetail", request -> old((JsonObject) search(request)));
+        route(AGENT + "hospitalinfo/querycondition", request -> old(filterChoices()));
+        route(AGENT + "app/dept/queryforhospital", request -> old(list(filter(select("depts", "hospitaluid",
+                request.get("hospitaluid")), row -> is(row, "parentuid", request.get("parentuid") == null ? "0" : request.get("parentuid"))))));
+        route(AGENT + "app/dept/queryForDeptById", request -> old(detail("depts", request.get("id"))));
+        route(AGENT + "app/doctorwork/queryForDoctorById", request -> old(doctorDetail(request.get("id"))));
+        route(AGENT + "app/harsHospitalinfo/queryForPage", request -> old((JsonObject) page(request, filter(table("bk_hospitals"),
+                row -> is(row, "parentid", "0") && matches(row, "cityid", request.get("cityid"))), "result")));
+        route(AGENT + "harscommarea/queryareaallinfo", request -> old(areas(request)));
     }
 
     // region areas, hospitals, departments
 
     /** parentid (none: the provinces): the areas in it. */
-    static Object areas(StubRequest request) {
+    static JsonObject areas(StubRequest request) {
         String parent = request.get("parentid");
         return list(select("bk_areas", "parentid", parent == null ? "0" : parent));
     }
@@ -109,13 +123,6 @@ final class BookingHandler {
         JsonObject answer = reply(hospital == null ? 0 : 1, hospital == null ? "医院不存在" : "查询成功");
         answer.add("result", hospital == null ? null : hospital.get("notes"));
         return answer;
-    }
-
-    /** hospitaluid: a page of its first-level departments, in "page". */
-    static Object departments(StubRequest request) {
-        List<JsonObject> rows = filter(select("bk_depts", "hospitaluid", request.get("hospitaluid")),
-                row -> is(row, "parentuid", "0"));
-        return page(request, rows, "page");
     }
 
     // endregion
@@ -358,6 +365,107 @@ final class BookingHandler {
         return result(reply(1, "查询成功"), result);
     }
 
+    /** disid: a disease's details. */
+    static Object disease(StubRequest request) {
+        JsonObject disease = find("bk_diseases", "disid", request.get("disid"));
+        return disease == null ? reply(0, "疾病不存在") : result(reply(1, "查询成功"), disease);
+    }
+
+    /** fromuserid, touserid, applyReason, starttime: an invitation to a video call, stored for the invited. */
+    static Object applyChat(StubRequest request) {
+        if (request.get("touserid") == null || request.get("starttime") == null) {
+            return reply(0, "申请信息不完整");
+        }
+        table("bk_chat_applies").add(request.body.deepCopy());
+        return reply(1, "申请已发送");
+    }
+
+    /** selectname: a page of the doctors whose name or the hospitals whose name holds it. */
+    static Object search(StubRequest request) {
+        String name = request.get("selectname");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject doctor : table("bk_doctors")) {
+            if (name != null && doctor.get("doctorname").getAsString().contains(name)) {
+                JsonObject row = doctorRow(doctor);
+                row.add("idxid", doctor.get("id"));
+                row.addProperty("idxtype", 2);
+                row.add("fullname", doctor.get("doctorname"));
+                rows.add(row);
+            }
+        }
+        for (JsonObject hospital : table("bk_hospitals")) {
+            if (name != null && hospital.get("hospitalname").getAsString().contains(name)) {
+                JsonObject row = new JsonObject();
+                row.add("idxid", hospital.get("id"));
+                row.addProperty("idxtype", 1);
+                row.add("fullname", hospital.get("hospitalname"));
+                row.add("hospitalname", hospital.get("hospitalname"));
+                rows.add(row);
+            }
+        }
+        return page(request, rows, "page");
+    }
+
+    /** The doctor filter's choices: the cities, the hospital levels and types, the departments, the ranks. */
+    static JsonObject filterChoices() {
+        JsonObject choices = new JsonObject();
+        choices.add("city", array(select("bk_areas", "parentid", "610000")));
+        JsonArray levels = new JsonArray();
+        JsonArray types = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject hospital : table("bk_hospitals")) {
+            if (!seen.contains("g" + hospital.get("grade").getAsString())) {
+                seen.add("g" + hospital.get("grade").getAsString());
+                JsonObject level = new JsonObject();
+                level.add("gradeid", hospital.get("grade"));
+                level.add("value", hospital.get("grade"));
+                levels.add(level);
+            }
+            if (!seen.contains("t" + hospital.get("hosptype").getAsString())) {
+                seen.add("t" + hospital.get("hosptype").getAsString());
+                JsonObject type = new JsonObject();
+                type.add("hosptype", hospital.get("hosptype"));
+                type.add("value", hospital.get("hosptypename"));
+                types.add(type);
+            }
+        }
+        choices.add("hosplevel", levels);
+        choices.add("hosptype", types);
+        choices.add("commdept", array(filter(table("depts"), row -> is(row, "parentuid", "0")
+                && find("bk_hospitals", "id", row.get("hospitaluid").getAsString()) != null)));
+        JsonArray ranks = new JsonArray();
+        seen.clear();
+        for (JsonObject doctor : table("bk_doctors")) {
+            if (!seen.contains(doctor.get("doctorrankid").getAsString())) {
+                seen.add(doctor.get("doctorrankid").getAsString());
+                JsonObject rank = new JsonObject();
+                rank.add("doctorrankid", doctor.get("doctorrankid"));
+                rank.add("value", doctor.get("doctorrank"));
+                ranks.add(rank);
+            }
+        }
+        choices.add("doctorrank", ranks);
+        return result(reply(1, "查询成功"), choices);
+    }
+
+    /** id: one doctor with the names of the hospital and department. */
+    static JsonObject doctorDetail(String id) {
+        JsonObject doctor = find("bk_doctors", "id", id);
+        return doctor == null ? reply(0, "医生不存在") : result(reply(1, "查询成功"), doctorRow(doctor));
+    }
+
+    /** id: one row of a table (a department with its hospital's name). */
+    static JsonObject detail(String table, String id) {
+        JsonObject row = find(table, "id", id);
+        if (row == null) {
+            return reply(0, "不存在");
+        }
+        JsonObject copy = row.deepCopy();
+        JsonObject hospital = find("bk_hospitals", "id", row.get("hospitaluid").getAsString());
+        copy.add("hospitalname", hospital == null ? null : hospital.get("hospitalname"));
+        return result(reply(1, "查询成功"), copy);
+    }
+
     // endregion
 
     // region helpers
@@ -366,7 +474,7 @@ final class BookingHandler {
     private static JsonObject doctorRow(JsonObject doctor) {
         JsonObject row = doctor.deepCopy();
         JsonObject hospital = find("bk_hospitals", "id", doctor.get("hospitaluid").getAsString());
-        JsonObject dept = find("bk_depts", "id", doctor.get("deptuid").getAsString());
+        JsonObject dept = find("depts", "id", doctor.get("deptuid").getAsString());
         row.add("hospitalname", hospital == null ? null : hospital.get("hospitalname"));
         row.add("deptname", dept == null ? null : dept.get("deptname"));
         return row;

@@ -8,7 +8,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 
 /**
- * Screen that shows how to add a friend; title must be bound before init runs, or setText throws.
+ * Screen that shows how to add a friend.
  */
 public class AddfriendTipActivity extends BaseActivity {
     TextView title;
@@ -20,6 +20,7 @@ public class AddfriendTipActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        title = (TextView) findViewById(R.id.title);
         title.setText("如何添加好友");
     }
 

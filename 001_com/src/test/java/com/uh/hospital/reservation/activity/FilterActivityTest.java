@@ -1,0 +1,60 @@
+package com.uh.hospital.reservation.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.uh.hospital.Await;
+import com.uh.hospital.R;
+import com.uh.hospital.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older doctor filter: the server's choices, picked and handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterActivityTest {
+
+    @Test
+    public void theChosenCityAndRankGoBackToTheDoctorList() {
+        StubServer.start();
+        StubServer.reset();
+        Activity filter = Robolectric.buildActivity(FilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)).setup().get();
+        GridView cities = filter.findViewById(R.id.gvcity);
+        GridView ranks = filter.findViewById(R.id.gvposition);
+        Await.until(() -> loaded(filter));
+        filter.findViewById(R.id.filter_city).performClick();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.rlcity).getVisibility());
+        assertEquals(2, cities.getAdapter().getCount());
+        assertEquals("咸阳市", ((TextView) cities.getAdapter().getView(1, null, cities).findViewById(R.id.textview1)).getText().toString());
+        cities.performItemClick(null, 1, 1);
+        filter.findViewById(R.id.filter_position).performClick();
+        assertEquals(3, ranks.getAdapter().getCount());
+        ranks.performItemClick(null, 0, 0);
+
+        filter.findViewById(R.id.filter_confirm).performClick();
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertEquals("610400", chosen.getStringExtra("sarea"));
+        assertEquals("1", chosen.getStringExtra("sposition"));
+    }
+
+    /** The choices have arrived (the screen shows them only when a panel is opened). */
+    private static boolean loaded(Activity filter) {
+        try {
+            java.lang.reflect.Field field = FilterActivity.class.getDeclaredField("filterResultBean");
+            field.setAccessible(true);
+            return field.get(filter) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
