@@ -42,10 +42,16 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
+<<<<<<< HEAD
         BookingHandler.register();
+=======
+        YiLianTiHandler.register();
+>>>>>>> i10
         DynamicHandler.register();
         ProfileHandler.register();
+        ConsultHandler.register();
         PatientsHandler.register();
+        WeexHandler.register();
     }
 
     /**
