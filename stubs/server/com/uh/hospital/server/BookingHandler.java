@@ -106,9 +106,9 @@ final class BookingHandler {
         return result(reply(1, "查询成功"), counts);
     }
 
-    /** hospitaluid: the branch hospitals of a hospital. */
+    /** id: the branch hospitals of a hospital. */
     static Object branches(StubRequest request) {
-        return list(select("bk_hospitals", "parentid", request.get("hospitaluid")));
+        return list(select("bk_hospitals", "parentid", request.get("id")));
     }
 
     /** id: a hospital's details. */
@@ -141,17 +141,18 @@ final class BookingHandler {
         return page(request, rows, "result");
     }
 
-    /** doctoruid: the doctor, the counts of the bookings, the practice points and the work dates. */
+    /** id: the doctor, the counts of the bookings, the practice points and the work dates. */
     static Object doctorIndex(StubRequest request) {
-        JsonObject doctor = find("bk_doctors", "id", request.get("doctoruid"));
+        String id = request.get("id");
+        JsonObject doctor = find("bk_doctors", "id", id);
         if (doctor == null) {
             return reply(0, "医生不存在");
         }
         JsonObject answer = reply(1, "查询成功");
         answer.add("doctorinfo", doctorRow(doctor));
-        List<JsonObject> works = select("bk_works", "doctoruid", request.get("doctoruid"));
+        List<JsonObject> works = select("bk_works", "doctoruid", id);
         JsonObject orders = new JsonObject();
-        orders.addProperty("ordercount", select("bk_orders", "doctoruid", request.get("doctoruid")).size());
+        orders.addProperty("ordercount", select("bk_orders", "doctoruid", id).size());
         orders.addProperty("doctorcount", works.size());
         answer.add("orderinfo", orders);
         JsonArray points = new JsonArray();

@@ -42,11 +42,8 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
-<<<<<<< HEAD
         BookingHandler.register();
-=======
         YiLianTiHandler.register();
->>>>>>> i10
         DynamicHandler.register();
         ProfileHandler.register();
         ConsultHandler.register();

@@ -1,0 +1,42 @@
+package com.uh.hospital.booking;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.uh.hospital.Await;
+import com.uh.hospital.R;
+import com.uh.hospital.util.SharedPrefUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.uh.hospital.booking.BookingTestSupport.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorActivityTest {
+
+    @Test
+    public void theDepartmentsDoctorsAreListedAndOneOpensItsSchedule() {
+        BookingTestSupport.start();
+        // The department screen stores the chosen department before it opens this one.
+        new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref").putString("departid", "2102").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorActivity.class).putExtra("isFromYlt", false);
+        Activity doctors = Robolectric.buildActivity(DoctorActivity.class, intent).setup().get();
+        Await.until(() -> doctors.findViewById(R.id.doctor_listview) != null
+                && rows(doctors.findViewById(R.id.doctor_listview)) == 3);
+        ListView list = doctors.findViewById(R.id.doctor_listview);
+        TextView second = list.getAdapter().getView(2, null, list).findViewById(R.id.adapter_doctor_item_name_doctorname);
+        assertEquals("王建国", second.getText().toString());
+        list.performItemClick(null, 2, 2);
+        Intent detail = shadowOf(doctors).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3101", detail.getStringExtra("doctorId"));
+    }
+}
