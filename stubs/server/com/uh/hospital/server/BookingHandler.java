@@ -28,7 +28,7 @@ import static com.uh.hospital.server.StubServer.table;
  * with its counts), bk_slots (the time slots of a schedule; state 1 when booked), bk_treattypes,
  * bk_medicare (social security types of a hospital), bk_people (visiting persons; mainid is the
  * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_diseases, bk_chat_applies (video-call invitations),
- * bk_hotwords, bk_collects.
+ * bk_follows (the experts a doctor follows), bk_friends, bk_hotwords, bk_collects.
  * The older screens read their replies Base64-encoded instead of encrypted (see {@link #old}).
  */
 final class BookingHandler {
@@ -62,6 +62,12 @@ final class BookingHandler {
         route(AGENT + "app/commonpeople/delete", BookingHandler::deletePerson);
         route(AGENT + "doctor/mypatients", BookingHandler::patients);
         route(AGENT + "app/harsUserComment/queryDoctorPage", BookingHandler::comments);
+        route(AGENT + "app/doctorwork/queryneardoctor", BookingHandler::recentDoctors);
+        route(AGENT + "indexinfo/querydetailbytype", BookingHandler::search);
+        route(AGENT + "app/doctorwork/multipointHoldMedicineshow", BookingHandler::doctorHome);
+        route(AGENT + "doctor/mtc/insertSpecDoctor", request -> follow(request, true));
+        route(AGENT + "doctor/mtc/deleteSpecDoctor", request -> follow(request, false));
+        route(AGENT + "app/friends/delectFriends", BookingHandler::deleteFriend);
         route(AGENT + "app/disease/querydetail", BookingHandler::disease);
         route(AGENT + "api/live/insertApplyChat", BookingHandler::applyChat);
         // The older screens' own paths, answered in their Base64 form.
@@ -178,6 +184,21 @@ final class BookingHandler {
         }
         answer.add("workdate", dates);
         return answer;
+    }
+
+    /** userid: the doctors the user's visiting persons were booked with, latest first, once each. */
+    static Object recentDoctors(StubRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        List<JsonObject> orders = select("bk_orders", "mainid", request.get("userid"));
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            String doctor = orders.get(i).get("doctoruid").getAsString();
+            if (!seen.contains(doctor)) {
+                seen.add(doctor);
+                rows.add(doctorRow(find("bk_doctors", "id", doctor)));
+            }
+        }
+        return list(rows);
     }
 
     /** doctoruid, workdate: the doctor's schedules of that day, each with its time slots. */
@@ -364,6 +385,64 @@ final class BookingHandler {
         result.add("result", ((JsonObject) page(request, rows, "result")).get("result"));
         result.add("count", counts);
         return result(reply(1, "查询成功"), result);
+    }
+
+    /** id (the doctor), mid (the user): the doctor's home page, and whether the user has him as friend and follows him. */
+    static Object doctorHome(StubRequest request) {
+        JsonObject doctor = find("bk_doctors", "id", request.get("id"));
+        if (doctor == null) {
+            return reply(0, "医生不存在");
+        }
+        JsonObject answer = reply(1, "查询成功");
+        JsonObject info = doctorRow(doctor);
+        answer.add("doctorinfo", info);
+        JsonArray points = new JsonArray();
+        JsonObject point = new JsonObject();
+        point.add("doctoruid", doctor.get("id"));
+        point.add("hospitalname", info.get("hospitalname"));
+        point.add("deptname", info.get("deptname"));
+        points.add(point);
+        answer.add("pointinfo", points);
+        answer.addProperty("isFriend", friend(request.get("mid"), request.get("id")) == null ? 0 : 1);
+        boolean followed = false;
+        for (JsonObject row : select("bk_follows", "doctoruid", request.get("mid"))) {
+            followed |= is(row, "fid", request.get("id"));
+        }
+        answer.addProperty("isSpec", followed ? "1" : "0");
+        answer.addProperty("mtcid", "");
+        return answer;
+    }
+
+    /** doctoruid, fid: the doctor follows (or no longer follows) fid as one of his experts. */
+    static Object follow(StubRequest request, boolean on) {
+        for (JsonObject row : select("bk_follows", "doctoruid", request.get("doctoruid"))) {
+            if (is(row, "fid", request.get("fid"))) {
+                table("bk_follows").remove(row);
+            }
+        }
+        if (on) {
+            table("bk_follows").add(request.body.deepCopy());
+        }
+        return reply(1, on ? "关注成功" : "已取消关注");
+    }
+
+    /** userid, doctoruid: the friendship removed. */
+    static Object deleteFriend(StubRequest request) {
+        JsonObject row = friend(request.get("userid"), request.get("doctoruid"));
+        if (row == null) {
+            return reply(0, "不是好友");
+        }
+        table("bk_friends").remove(row);
+        return reply(1, "删除成功");
+    }
+
+    private static JsonObject friend(String userid, String friendid) {
+        for (JsonObject row : select("bk_friends", "userid", userid)) {
+            if (is(row, "friendid", friendid)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** disid: a disease's details. */
