@@ -81,6 +81,10 @@ final class BookingHandler {
         route(AGENT + "app/harsHospitalinfo/queryForPage", request -> old((JsonObject) page(request, filter(table("bk_hospitals"),
                 row -> is(row, "parentid", "0") && matches(row, "cityid", request.get("cityid"))), "result")));
         route(AGENT + "harscommarea/queryareaallinfo", request -> old(areas(request)));
+        route(AGENT + "app/collect/isExist", request -> old(isCollected(request)));
+        route(AGENT + "app/collect/addCollect", request -> old(collect(request, true)));
+        route(AGENT + "app/collect/deleteCollectDoc", request -> old(collect(request, false)));
+        route(AGENT + "app/doctorwork/updoctor", request -> old(like(request)));
     }
 
     // region areas, hospitals, departments
@@ -526,6 +530,46 @@ final class BookingHandler {
         }
         choices.add("doctorrank", ranks);
         return result(reply(1, "查询成功"), choices);
+    }
+
+    /** userid, fid, ftype: isExist 1 when the user has collected the doctor (or hospital). */
+    static JsonObject isCollected(StubRequest request) {
+        JsonObject result = new JsonObject();
+        result.addProperty("isExist", collected(request) == null ? 0 : 1);
+        return result(reply(1, "查询成功"), result);
+    }
+
+    /** userid, fid, ftype: the doctor (or hospital) added to or removed from the user's collection. */
+    static JsonObject collect(StubRequest request, boolean add) {
+        JsonObject row = collected(request);
+        if (add == (row != null)) {
+            return result(reply(0, add ? "已收藏" : "未收藏"), add ? "已收藏" : "未收藏");
+        }
+        if (add) {
+            table("bk_collects").add(request.body.deepCopy());
+        } else {
+            table("bk_collects").remove(row);
+        }
+        return result(reply(1, add ? "收藏成功" : "已取消收藏"), add ? "收藏成功" : "已取消收藏");
+    }
+
+    private static JsonObject collected(StubRequest request) {
+        for (JsonObject row : select("bk_collects", "userid", request.get("userid"))) {
+            if (is(row, "fid", request.get("fid")) && is(row, "ftype", request.get("ftype"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** id: one more like of the doctor. */
+    static JsonObject like(StubRequest request) {
+        JsonObject doctor = find("bk_doctors", "id", request.get("id"));
+        if (doctor == null) {
+            return reply(0, "医生不存在");
+        }
+        doctor.addProperty("likes", (doctor.has("likes") ? doctor.get("likes").getAsInt() : 0) + 1);
+        return reply(1, "点赞成功");
     }
 
     /** id: one doctor with the names of the hospital and department. */

@@ -294,8 +294,7 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 
 				if (isCollect) {
 
-					// The delete body uses the "doctoruid" preference as the user key. The
-					// existence check in isCollect builds its body from "doctorid".
+					// The user key of the favourites is the "doctoruid" preference.
 					deleteCollect(JSONObjectUtil.jsonObjectUtil
 							.DeleteFavorotesDoctorFormBodyJson(
 									mSharedPrefUtil.getString("doctoruid",
@@ -492,7 +491,7 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 					JSONObjectUtil
 							.getJSONObjectUtil(this)
 							.Collect_BodyJson(
-									mSharedPrefUtil.getString("doctorid", null),
+									mSharedPrefUtil.getString("doctoruid", null),
 									Id, MyConst.COLLECT_DOC), MyUrl.IS_COLLECT) {
 				@Override
 				protected void onPreExecute() {
