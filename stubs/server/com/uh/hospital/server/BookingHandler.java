@@ -28,7 +28,7 @@ import static com.uh.hospital.server.StubServer.table;
  * with its counts), bk_slots (the time slots of a schedule; state 1 when booked), bk_treattypes,
  * bk_medicare (social security types of a hospital), bk_people (visiting persons; mainid is the
  * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_diseases, bk_chat_applies (video-call invitations),
- * bk_follows (the experts a doctor follows), bk_friends, bk_hotwords, bk_collects.
+ * bk_follows (the experts a doctor follows), bk_friends, bk_friend_requests, bk_hotwords, bk_collects.
  * The older screens read their replies Base64-encoded instead of encrypted (see {@link #old}).
  */
 final class BookingHandler {
@@ -68,6 +68,11 @@ final class BookingHandler {
         route(AGENT + "doctor/mtc/insertSpecDoctor", request -> follow(request, true));
         route(AGENT + "doctor/mtc/deleteSpecDoctor", request -> follow(request, false));
         route(AGENT + "app/friends/delectFriends", BookingHandler::deleteFriend);
+        route(AGENT + "app/friends/addstars", request -> star(request, 1));
+        route(AGENT + "app/friends/deleteStars", request -> star(request, 0));
+        route(AGENT + "doctor/queryuserinfo", BookingHandler::findUser);
+        route(AGENT + "doctor/addfriends", BookingHandler::addFriend);
+        route(AGENT + "doctor/querymyfriends", request -> page(request, select("bk_friends", "userid", request.get("fromuserid")), "result"));
         route(AGENT + "app/disease/querydetail", BookingHandler::disease);
         route(AGENT + "api/live/insertApplyChat", BookingHandler::applyChat);
         // The older screens' own paths, answered in their Base64 form.
@@ -430,14 +435,52 @@ final class BookingHandler {
         return reply(1, on ? "关注成功" : "已取消关注");
     }
 
-    /** userid, doctoruid: the friendship removed. */
+    /** userid, doctoruid: the friendship of the two removed, both ways. */
     static Object deleteFriend(StubRequest request) {
-        JsonObject row = friend(request.get("userid"), request.get("doctoruid"));
+        JsonObject one = friend(request.get("userid"), request.get("doctoruid"));
+        JsonObject other = friend(request.get("doctoruid"), request.get("userid"));
+        if (one == null && other == null) {
+            return reply(0, "不是好友");
+        }
+        table("bk_friends").remove(one == null ? other : one);
+        if (one != null && other != null) {
+            table("bk_friends").remove(other);
+        }
+        return reply(1, "删除成功");
+    }
+
+    /** doctoruid (the user), userid (the friend): the friend starred or no longer. */
+    static Object star(StubRequest request, int stars) {
+        JsonObject row = friend(request.get("doctoruid"), request.get("userid"));
         if (row == null) {
             return reply(0, "不是好友");
         }
-        table("bk_friends").remove(row);
-        return reply(1, "删除成功");
+        row.addProperty("stars", stars);
+        return reply(1, "设置成功");
+    }
+
+    /** phone: the doctors using this phone number (the account area's doctors), as users. */
+    static Object findUser(StubRequest request) {
+        JsonArray users = new JsonArray();
+        for (JsonObject doctor : select("doctors", "phone", request.get("phone"))) {
+            JsonObject user = new JsonObject();
+            user.add("userid", doctor.get("id"));
+            user.add("username", doctor.get("doctorname"));
+            user.add("phone", doctor.get("phone"));
+            users.add(user);
+        }
+        JsonObject page = new JsonObject();
+        page.add("result", users);
+        return result(reply(users.size() == 0 ? 0 : 1, users.size() == 0 ? "该用户不存在" : "查询成功"), page);
+    }
+
+    /** fromuserid, touserid (and their phones): a friend request, stored for the asked doctor. */
+    static Object addFriend(StubRequest request) {
+        if (friend(request.get("fromuserid"), request.get("touserid")) != null) {
+            return result(reply(0, "已是好友"), "已是好友");
+        }
+        table("bk_friend_requests").add(request.body.deepCopy());
+        return result(reply(1, "好友申请已发送"), "好友申请已发送");
     }
 
     private static JsonObject friend(String userid, String friendid) {

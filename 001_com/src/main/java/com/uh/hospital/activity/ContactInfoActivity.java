@@ -74,9 +74,8 @@ public class ContactInfoActivity extends BaseActivity {
         starButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // starState is read from the intent and never updated, so every later click sends
-                // the same add or delete request. Only starred and the icon change.
-                if(starState == 0)
+                // The current star (starred, flipped on each confirmed change) decides add or delete.
+                if(!starred)
                     setStar(getIntent().getStringExtra("Fromuserid"), getIntent().getStringExtra("Touserid"), "https://api.example/Agent_Doctor/app/friends/addstars");
                 else
                     setStar(getIntent().getStringExtra("Fromuserid"), getIntent().getStringExtra("Touserid"), "https://api.example/Agent_Doctor/app/friends/deleteStars");
