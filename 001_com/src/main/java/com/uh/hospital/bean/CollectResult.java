@@ -41,9 +41,5 @@ public class CollectResult {
         public int getIsExist() {
             return isExist;
         }
-
-        public void setIsExist(int isExist) {
-            this.isExist = isExist;
-        }
     }
 }

@@ -253,10 +253,6 @@ public class DocDetailWorkDateResult {
         public List<DoctorWorkQueryListBean> getWorkinfo() {
             return workinfo;
         }
-
-        public void setWorkinfo(List<DoctorWorkQueryListBean> workinfo) {
-            this.workinfo = workinfo;
-        }
     }
 
     /**
