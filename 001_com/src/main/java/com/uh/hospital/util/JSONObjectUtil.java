@@ -2780,4 +2780,34 @@ public static String ShareInsertFormBodyJson ( int id,String type,String targett
     {
         return BookIngHospitalkFormBodyJson_From_id(id);
     }
+
+    /**
+     * The older form of the doctor search (the older doctor filter): one page of the doctors of a
+     * department and day, narrowed by the hospital's level, type and city, the doctor's rank and
+     * the department he is good at.
+     */
+    public static String SearchDoctorFormBodyJson(int currentPageNo, int pageSize, String deptuid, String workdate, String gradeid,
+                                                  String hosptype, String cityid, String doctorrankid, String commdeptid, String hospitaluid)
+    {
+        try
+        {
+            JSONObject FormBody = new JSONObject();
+            FormBody.put("currentPageNo", currentPageNo);
+            FormBody.put("pageSize", pageSize);
+            FormBody.put("deptuid", deptuid);
+            FormBody.put("workdate", workdate);
+            FormBody.put("gradeid", gradeid);
+            FormBody.put("hosptype", hosptype);
+            FormBody.put("cityid", cityid);
+            FormBody.put("doctorrankid", doctorrankid);
+            FormBody.put("commdeptid", commdeptid);
+            FormBody.put("hospitaluid", hospitaluid);
+            return FormBody.toString();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
 }

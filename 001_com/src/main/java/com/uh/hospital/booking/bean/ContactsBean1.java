@@ -9,7 +9,7 @@ public class ContactsBean1 {
     private int sn1;
     private String fromuser;
     private String headimg;
-    private int stars;
+    private Integer stars;
     private String createdate;
     private int state;
     private String touserid;
@@ -58,11 +58,11 @@ public class ContactsBean1 {
         this.headimg = headimg;
     }
 
-    public int getStars() {
+    public Integer getStars() {
         return stars;
     }
 
-    public void setStars(int stars) {
+    public void setStars(Integer stars) {
         this.stars = stars;
     }
 
