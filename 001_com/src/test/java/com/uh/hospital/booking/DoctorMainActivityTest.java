@@ -50,7 +50,7 @@ public class DoctorMainActivityTest {
         Await.until(() -> home.findViewById(R.id.remove).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.remove).performClick();
         tapInDialog("删除");
-        Await.until(() -> StubServer.table("bk_friends").size() == 1);
+        Await.until(() -> StubServer.table("bk_friends").isEmpty());
         Await.until(() -> shown(home, R.id.layout_add));
     }
 }

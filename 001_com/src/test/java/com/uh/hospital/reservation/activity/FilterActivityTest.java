@@ -44,7 +44,22 @@ public class FilterActivityTest {
         filter.findViewById(R.id.filter_confirm).performClick();
         Intent chosen = shadowOf(filter).getResultIntent();
         assertEquals("610400", chosen.getStringExtra("sarea"));
-        assertEquals("1", chosen.getStringExtra("sposition"));
+        assertEquals("3", chosen.getStringExtra("sposition"));
+    }
+
+    @Test
+    public void aWorkDateIsPickedFromTheDoctorsDates() {
+        java.util.ArrayList<com.uh.hospital.bean.Workdate> dates = new java.util.ArrayList<>();
+        for (String day : new String[]{"2030-03-04", "2030-03-05"}) {
+            com.uh.hospital.bean.Workdate date = new com.uh.hospital.bean.Workdate();
+            date.setWorkdate(day);
+            dates.add(date);
+        }
+        Activity pick = Robolectric.buildActivity(WorkDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkDateActivity.class).putExtra("workdates", dates)).setup().get();
+        android.widget.ListView list = pick.findViewById(R.id.lv);
+        list.performItemClick(null, 1, 1);
+        assertEquals("2030-03-05", shadowOf(pick).getResultIntent().getStringExtra("workdate"));
     }
 
     /** The choices have arrived (the screen shows them only when a panel is opened). */
