@@ -22,9 +22,8 @@ import static com.uh.hospital.server.StubServer.table;
 /**
  * Stand-in server, booking area (booking for patients and the older reservation screens): areas,
  * hospitals, departments, doctors, their schedules and time slots, visiting persons, orders,
- * evaluations. Tables: bk_areas (areaid, areaname, parentid), bk_hospitals, depts (the account
- * area's, whose department page serves the booking too; parentuid "0" for a first-level department),
- * bk_doctors, bk_works (one schedule of a doctor: a day and a period,
+ * evaluations. Tables: bk_areas (areaid, areaname, parentid), bk_hospitals, bk_depts (parentuid "0"
+ * for a first-level department; the account area's registration uses these too), bk_doctors, bk_works (one schedule of a doctor: a day and a period,
  * with its counts), bk_slots (the time slots of a schedule; state 1 when booked), bk_treattypes,
  * bk_medicare (social security types of a hospital), bk_people (visiting persons; mainid is the
  * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_diseases, bk_chat_applies (video-call invitations),
@@ -45,6 +44,7 @@ final class BookingHandler {
         route(AGENT + "app/harsHospitalinfo/queryHospChild", BookingHandler::branches);
         route(AGENT + "app/harsHospitalinfo/queryForHosById", BookingHandler::hospital);
         route(AGENT + "app/harsHospitalinfo/queryhospchanparam", BookingHandler::notes);
+        route(AGENT + "app/dept/querypage", BookingHandler::departments);
         route(AGENT + "app/doctorwork/querypage", BookingHandler::doctors);
         route(AGENT + "app/doctorwork/doctorindexinfo", BookingHandler::doctorIndex);
         route(AGENT + "app/doctorwork/appointmentInfo", BookingHandler::appointmentInfo);
@@ -79,9 +79,9 @@ final class BookingHandler {
         route(AGENT + "/hotword/getWords", request -> old(list(table("bk_hotwords"))));
         route(AGENT + "indexinfo/querydetail", request -> old((JsonObject) search(request)));
         route(AGENT + "hospitalinfo/querycondition", request -> old(filterChoices()));
-        route(AGENT + "app/dept/queryforhospital", request -> old(list(filter(select("depts", "hospitaluid",
+        route(AGENT + "app/dept/queryforhospital", request -> old(list(filter(select("bk_depts", "hospitaluid",
                 request.get("hospitaluid")), row -> is(row, "parentuid", request.get("parentuid") == null ? "0" : request.get("parentuid"))))));
-        route(AGENT + "app/dept/queryForDeptById", request -> old(detail("depts", request.get("id"))));
+        route(AGENT + "app/dept/queryForDeptById", request -> old(detail("bk_depts", request.get("id"))));
         route(AGENT + "app/doctorwork/queryForDoctorById", request -> old(doctorDetail(request.get("id"))));
         route(AGENT + "app/harsHospitalinfo/queryForPage", request -> old((JsonObject) page(request, filter(table("bk_hospitals"),
                 row -> is(row, "parentid", "0") && matches(row, "cityid", request.get("cityid"))), "result")));
@@ -138,6 +138,11 @@ final class BookingHandler {
         JsonObject answer = reply(hospital == null ? 0 : 1, hospital == null ? "医院不存在" : "查询成功");
         answer.add("result", hospital == null ? null : hospital.get("notes"));
         return answer;
+    }
+
+    /** hospitaluid: a page of the hospital's departments, in "page". */
+    static Object departments(StubRequest request) {
+        return page(request, select("bk_depts", "hospitaluid", request.get("hospitaluid")), "page");
     }
 
     // endregion
@@ -558,7 +563,7 @@ final class BookingHandler {
         }
         choices.add("hosplevel", levels);
         choices.add("hosptype", types);
-        choices.add("commdept", array(filter(table("depts"), row -> is(row, "parentuid", "0")
+        choices.add("commdept", array(filter(table("bk_depts"), row -> is(row, "parentuid", "0")
                 && find("bk_hospitals", "id", row.get("hospitaluid").getAsString()) != null)));
         JsonArray ranks = new JsonArray();
         seen.clear();
@@ -641,7 +646,7 @@ final class BookingHandler {
     private static JsonObject doctorRow(JsonObject doctor) {
         JsonObject row = doctor.deepCopy();
         JsonObject hospital = find("bk_hospitals", "id", doctor.get("hospitaluid").getAsString());
-        JsonObject dept = find("depts", "id", doctor.get("deptuid").getAsString());
+        JsonObject dept = find("bk_depts", "id", doctor.get("deptuid").getAsString());
         row.add("hospitalname", hospital == null ? null : hospital.get("hospitalname"));
         row.add("deptname", dept == null ? null : dept.get("deptname"));
         return row;
