@@ -23,10 +23,11 @@ import static com.uh.hospital.server.StubServer.table;
  * Stand-in server, booking area (booking for patients and the older reservation screens): areas,
  * hospitals, departments, doctors, their schedules and time slots, visiting persons, orders,
  * evaluations. Tables: bk_areas (areaid, areaname, parentid), bk_hospitals, bk_depts (parentuid "0"
- * for a first-level department), bk_doctors, bk_works (one schedule of a doctor: a day and a period,
+ * for a first-level department; the account area's registration uses these too), bk_doctors, bk_works (one schedule of a doctor: a day and a period,
  * with its counts), bk_slots (the time slots of a schedule; state 1 when booked), bk_treattypes,
  * bk_medicare (social security types of a hospital), bk_people (visiting persons; mainid is the
- * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_hotwords, bk_collects.
+ * doctor who keeps them), bk_orders, bk_comments (evaluations of a doctor), bk_diseases, bk_chat_applies (video-call invitations),
+ * bk_follows (the experts a doctor follows), bk_friends, bk_friend_requests, bk_hotwords, bk_collects.
  * The older screens read their replies Base64-encoded instead of encrypted (see {@link #old}).
  */
 final class BookingHandler {
@@ -61,12 +62,40 @@ final class BookingHandler {
         route(AGENT + "app/commonpeople/delete", BookingHandler::deletePerson);
         route(AGENT + "doctor/mypatients", BookingHandler::patients);
         route(AGENT + "app/harsUserComment/queryDoctorPage", BookingHandler::comments);
+        route(AGENT + "app/doctorwork/queryneardoctor", BookingHandler::recentDoctors);
+        route(AGENT + "indexinfo/querydetailbytype", BookingHandler::search);
+        route(AGENT + "app/doctorwork/multipointHoldMedicineshow", BookingHandler::doctorHome);
+        route(AGENT + "doctor/mtc/insertSpecDoctor", request -> follow(request, true));
+        route(AGENT + "doctor/mtc/deleteSpecDoctor", request -> follow(request, false));
+        route(AGENT + "app/friends/delectFriends", BookingHandler::deleteFriend);
+        route(AGENT + "app/friends/addstars", request -> star(request, 1));
+        route(AGENT + "app/friends/deleteStars", request -> star(request, 0));
+        route(AGENT + "doctor/queryuserinfo", BookingHandler::findUser);
+        route(AGENT + "doctor/addfriends", BookingHandler::addFriend);
+        route(AGENT + "doctor/querymyfriends", request -> page(request, select("bk_friends", "userid", request.get("fromuserid")), "result"));
+        route(AGENT + "app/disease/querydetail", BookingHandler::disease);
+        route(AGENT + "api/live/insertApplyChat", BookingHandler::applyChat);
+        // The older screens' own paths, answered in their Base64 form.
+        route(AGENT + "/hotword/getWords", request -> old(list(table("bk_hotwords"))));
+        route(AGENT + "indexinfo/querydetail", request -> old((JsonObject) search(request)));
+        route(AGENT + "hospitalinfo/querycondition", request -> old(filterChoices()));
+        route(AGENT + "app/dept/queryforhospital", request -> old(list(filter(select("bk_depts", "hospitaluid",
+                request.get("hospitaluid")), row -> is(row, "parentuid", request.get("parentuid") == null ? "0" : request.get("parentuid"))))));
+        route(AGENT + "app/dept/queryForDeptById", request -> old(detail("bk_depts", request.get("id"))));
+        route(AGENT + "app/doctorwork/queryForDoctorById", request -> old(doctorDetail(request.get("id"))));
+        route(AGENT + "app/harsHospitalinfo/queryForPage", request -> old((JsonObject) page(request, filter(table("bk_hospitals"),
+                row -> is(row, "parentid", "0") && matches(row, "cityid", request.get("cityid"))), "result")));
+        route(AGENT + "harscommarea/queryareaallinfo", request -> old(areas(request)));
+        route(AGENT + "app/collect/isExist", request -> old(isCollected(request)));
+        route(AGENT + "app/collect/addCollect", request -> old(collect(request, true)));
+        route(AGENT + "app/collect/deleteCollectDoc", request -> old(collect(request, false)));
+        route(AGENT + "app/doctorwork/updoctor", request -> old(like(request)));
     }
 
     // region areas, hospitals, departments
 
     /** parentid (none: the provinces): the areas in it. */
-    static Object areas(StubRequest request) {
+    static JsonObject areas(StubRequest request) {
         String parent = request.get("parentid");
         return list(select("bk_areas", "parentid", parent == null ? "0" : parent));
     }
@@ -92,9 +121,9 @@ final class BookingHandler {
         return result(reply(1, "查询成功"), counts);
     }
 
-    /** hospitaluid: the branch hospitals of a hospital. */
+    /** id: the branch hospitals of a hospital. */
     static Object branches(StubRequest request) {
-        return list(select("bk_hospitals", "parentid", request.get("hospitaluid")));
+        return list(select("bk_hospitals", "parentid", request.get("id")));
     }
 
     /** id: a hospital's details. */
@@ -111,11 +140,9 @@ final class BookingHandler {
         return answer;
     }
 
-    /** hospitaluid: a page of its first-level departments, in "page". */
+    /** hospitaluid: a page of the hospital's departments, in "page". */
     static Object departments(StubRequest request) {
-        List<JsonObject> rows = filter(select("bk_depts", "hospitaluid", request.get("hospitaluid")),
-                row -> is(row, "parentuid", "0"));
-        return page(request, rows, "page");
+        return page(request, select("bk_depts", "hospitaluid", request.get("hospitaluid")), "page");
     }
 
     // endregion
@@ -134,17 +161,18 @@ final class BookingHandler {
         return page(request, rows, "result");
     }
 
-    /** doctoruid: the doctor, the counts of the bookings, the practice points and the work dates. */
+    /** id: the doctor, the counts of the bookings, the practice points and the work dates. */
     static Object doctorIndex(StubRequest request) {
-        JsonObject doctor = find("bk_doctors", "id", request.get("doctoruid"));
+        String id = request.get("id");
+        JsonObject doctor = find("bk_doctors", "id", id);
         if (doctor == null) {
             return reply(0, "医生不存在");
         }
         JsonObject answer = reply(1, "查询成功");
         answer.add("doctorinfo", doctorRow(doctor));
-        List<JsonObject> works = select("bk_works", "doctoruid", request.get("doctoruid"));
+        List<JsonObject> works = select("bk_works", "doctoruid", id);
         JsonObject orders = new JsonObject();
-        orders.addProperty("ordercount", select("bk_orders", "doctoruid", request.get("doctoruid")).size());
+        orders.addProperty("ordercount", select("bk_orders", "doctoruid", id).size());
         orders.addProperty("doctorcount", works.size());
         answer.add("orderinfo", orders);
         JsonArray points = new JsonArray();
@@ -170,6 +198,21 @@ final class BookingHandler {
         }
         answer.add("workdate", dates);
         return answer;
+    }
+
+    /** userid: the doctors the user's visiting persons were booked with, latest first, once each. */
+    static Object recentDoctors(StubRequest request) {
+        List<JsonObject> rows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        List<JsonObject> orders = select("bk_orders", "mainid", request.get("userid"));
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            String doctor = orders.get(i).get("doctoruid").getAsString();
+            if (!seen.contains(doctor)) {
+                seen.add(doctor);
+                rows.add(doctorRow(find("bk_doctors", "id", doctor)));
+            }
+        }
+        return list(rows);
     }
 
     /** doctoruid, workdate: the doctor's schedules of that day, each with its time slots. */
@@ -356,6 +399,243 @@ final class BookingHandler {
         result.add("result", ((JsonObject) page(request, rows, "result")).get("result"));
         result.add("count", counts);
         return result(reply(1, "查询成功"), result);
+    }
+
+    /** id (the doctor), mid (the user): the doctor's home page, and whether the user has him as friend and follows him. */
+    static Object doctorHome(StubRequest request) {
+        JsonObject doctor = find("bk_doctors", "id", request.get("id"));
+        if (doctor == null) {
+            return reply(0, "医生不存在");
+        }
+        JsonObject answer = reply(1, "查询成功");
+        JsonObject info = doctorRow(doctor);
+        answer.add("doctorinfo", info);
+        JsonArray points = new JsonArray();
+        JsonObject point = new JsonObject();
+        point.add("doctoruid", doctor.get("id"));
+        point.add("hospitalname", info.get("hospitalname"));
+        point.add("deptname", info.get("deptname"));
+        points.add(point);
+        answer.add("pointinfo", points);
+        answer.addProperty("isFriend", friend(request.get("mid"), request.get("id")) == null ? 0 : 1);
+        boolean followed = false;
+        for (JsonObject row : select("bk_follows", "doctoruid", request.get("mid"))) {
+            followed |= is(row, "fid", request.get("id"));
+        }
+        answer.addProperty("isSpec", followed ? "1" : "0");
+        answer.addProperty("mtcid", "");
+        return answer;
+    }
+
+    /** doctoruid, fid: the doctor follows (or no longer follows) fid as one of his experts. */
+    static Object follow(StubRequest request, boolean on) {
+        for (JsonObject row : select("bk_follows", "doctoruid", request.get("doctoruid"))) {
+            if (is(row, "fid", request.get("fid"))) {
+                table("bk_follows").remove(row);
+            }
+        }
+        if (on) {
+            table("bk_follows").add(request.body.deepCopy());
+        }
+        return reply(1, on ? "关注成功" : "已取消关注");
+    }
+
+    /** userid, doctoruid: the friendship of the two removed, both ways. */
+    static Object deleteFriend(StubRequest request) {
+        JsonObject one = friend(request.get("userid"), request.get("doctoruid"));
+        JsonObject other = friend(request.get("doctoruid"), request.get("userid"));
+        if (one == null && other == null) {
+            return reply(0, "不是好友");
+        }
+        table("bk_friends").remove(one == null ? other : one);
+        if (one != null && other != null) {
+            table("bk_friends").remove(other);
+        }
+        return reply(1, "删除成功");
+    }
+
+    /** doctoruid (the user), userid (the friend): the friend starred or no longer. */
+    static Object star(StubRequest request, int stars) {
+        JsonObject row = friend(request.get("doctoruid"), request.get("userid"));
+        if (row == null) {
+            return reply(0, "不是好友");
+        }
+        row.addProperty("stars", stars);
+        return reply(1, "设置成功");
+    }
+
+    /** phone: the doctors using this phone number (the account area's doctors), as users. */
+    static Object findUser(StubRequest request) {
+        JsonArray users = new JsonArray();
+        for (JsonObject doctor : select("doctors", "phone", request.get("phone"))) {
+            JsonObject user = new JsonObject();
+            user.add("userid", doctor.get("id"));
+            user.add("username", doctor.get("doctorname"));
+            user.add("phone", doctor.get("phone"));
+            users.add(user);
+        }
+        JsonObject page = new JsonObject();
+        page.add("result", users);
+        return result(reply(users.size() == 0 ? 0 : 1, users.size() == 0 ? "该用户不存在" : "查询成功"), page);
+    }
+
+    /** fromuserid, touserid (and their phones): a friend request, stored for the asked doctor. */
+    static Object addFriend(StubRequest request) {
+        if (friend(request.get("fromuserid"), request.get("touserid")) != null) {
+            return result(reply(0, "已是好友"), "已是好友");
+        }
+        table("bk_friend_requests").add(request.body.deepCopy());
+        return result(reply(1, "好友申请已发送"), "好友申请已发送");
+    }
+
+    private static JsonObject friend(String userid, String friendid) {
+        for (JsonObject row : select("bk_friends", "userid", userid)) {
+            if (is(row, "friendid", friendid)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** disid: a disease's details. */
+    static Object disease(StubRequest request) {
+        JsonObject disease = find("bk_diseases", "disid", request.get("disid"));
+        return disease == null ? reply(0, "疾病不存在") : result(reply(1, "查询成功"), disease);
+    }
+
+    /** fromuserid, touserid, applyReason, starttime: an invitation to a video call, stored for the invited. */
+    static Object applyChat(StubRequest request) {
+        if (request.get("touserid") == null || request.get("starttime") == null) {
+            return reply(0, "申请信息不完整");
+        }
+        table("bk_chat_applies").add(request.body.deepCopy());
+        return reply(1, "申请已发送");
+    }
+
+    /** selectname: a page of the doctors whose name or the hospitals whose name holds it. */
+    static Object search(StubRequest request) {
+        String name = request.get("selectname");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject doctor : table("bk_doctors")) {
+            if (name != null && doctor.get("doctorname").getAsString().contains(name)) {
+                JsonObject row = doctorRow(doctor);
+                row.add("idxid", doctor.get("id"));
+                row.addProperty("idxtype", 2);
+                row.add("fullname", doctor.get("doctorname"));
+                rows.add(row);
+            }
+        }
+        for (JsonObject hospital : table("bk_hospitals")) {
+            if (name != null && hospital.get("hospitalname").getAsString().contains(name)) {
+                JsonObject row = new JsonObject();
+                row.add("idxid", hospital.get("id"));
+                row.addProperty("idxtype", 1);
+                row.add("fullname", hospital.get("hospitalname"));
+                row.add("hospitalname", hospital.get("hospitalname"));
+                rows.add(row);
+            }
+        }
+        return page(request, rows, "page");
+    }
+
+    /** The doctor filter's choices: the cities, the hospital levels and types, the departments, the ranks. */
+    static JsonObject filterChoices() {
+        JsonObject choices = new JsonObject();
+        choices.add("city", array(select("bk_areas", "parentid", "610000")));
+        JsonArray levels = new JsonArray();
+        JsonArray types = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject hospital : table("bk_hospitals")) {
+            if (!seen.contains("g" + hospital.get("grade").getAsString())) {
+                seen.add("g" + hospital.get("grade").getAsString());
+                JsonObject level = new JsonObject();
+                level.add("gradeid", hospital.get("grade"));
+                level.add("value", hospital.get("grade"));
+                levels.add(level);
+            }
+            if (!seen.contains("t" + hospital.get("hosptype").getAsString())) {
+                seen.add("t" + hospital.get("hosptype").getAsString());
+                JsonObject type = new JsonObject();
+                type.add("hosptype", hospital.get("hosptype"));
+                type.add("value", hospital.get("hosptypename"));
+                types.add(type);
+            }
+        }
+        choices.add("hosplevel", levels);
+        choices.add("hosptype", types);
+        choices.add("commdept", array(filter(table("bk_depts"), row -> is(row, "parentuid", "0")
+                && find("bk_hospitals", "id", row.get("hospitaluid").getAsString()) != null)));
+        JsonArray ranks = new JsonArray();
+        seen.clear();
+        for (JsonObject doctor : table("bk_doctors")) {
+            if (!seen.contains(doctor.get("doctorrankid").getAsString())) {
+                seen.add(doctor.get("doctorrankid").getAsString());
+                JsonObject rank = new JsonObject();
+                rank.add("doctorrankid", doctor.get("doctorrankid"));
+                rank.add("value", doctor.get("doctorrank"));
+                ranks.add(rank);
+            }
+        }
+        choices.add("doctorrank", ranks);
+        return result(reply(1, "查询成功"), choices);
+    }
+
+    /** userid, fid, ftype: isExist 1 when the user has collected the doctor (or hospital). */
+    static JsonObject isCollected(StubRequest request) {
+        JsonObject result = new JsonObject();
+        result.addProperty("isExist", collected(request) == null ? 0 : 1);
+        return result(reply(1, "查询成功"), result);
+    }
+
+    /** userid, fid, ftype: the doctor (or hospital) added to or removed from the user's collection. */
+    static JsonObject collect(StubRequest request, boolean add) {
+        JsonObject row = collected(request);
+        if (add == (row != null)) {
+            return result(reply(0, add ? "已收藏" : "未收藏"), add ? "已收藏" : "未收藏");
+        }
+        if (add) {
+            table("bk_collects").add(request.body.deepCopy());
+        } else {
+            table("bk_collects").remove(row);
+        }
+        return result(reply(1, add ? "收藏成功" : "已取消收藏"), add ? "收藏成功" : "已取消收藏");
+    }
+
+    private static JsonObject collected(StubRequest request) {
+        for (JsonObject row : select("bk_collects", "userid", request.get("userid"))) {
+            if (is(row, "fid", request.get("fid")) && is(row, "ftype", request.get("ftype"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** id: one more like of the doctor. */
+    static JsonObject like(StubRequest request) {
+        JsonObject doctor = find("bk_doctors", "id", request.get("id"));
+        if (doctor == null) {
+            return reply(0, "医生不存在");
+        }
+        doctor.addProperty("likes", (doctor.has("likes") ? doctor.get("likes").getAsInt() : 0) + 1);
+        return reply(1, "点赞成功");
+    }
+
+    /** id: one doctor with the names of the hospital and department. */
+    static JsonObject doctorDetail(String id) {
+        JsonObject doctor = find("bk_doctors", "id", id);
+        return doctor == null ? reply(0, "医生不存在") : result(reply(1, "查询成功"), doctorRow(doctor));
+    }
+
+    /** id: one row of a table (a department with its hospital's name). */
+    static JsonObject detail(String table, String id) {
+        JsonObject row = find(table, "id", id);
+        if (row == null) {
+            return reply(0, "不存在");
+        }
+        JsonObject copy = row.deepCopy();
+        JsonObject hospital = find("bk_hospitals", "id", row.get("hospitaluid").getAsString());
+        copy.add("hospitalname", hospital == null ? null : hospital.get("hospitalname"));
+        return result(reply(1, "查询成功"), copy);
     }
 
     // endregion
