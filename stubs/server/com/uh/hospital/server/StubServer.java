@@ -42,8 +42,8 @@ public final class StubServer {
     /** One line per area. */
     private static void registerAreas() {
         AccountHandler.register();
-        BookingHandler.register();
         YiLianTiHandler.register();
+        BookingHandler.register();
         DynamicHandler.register();
         ProfileHandler.register();
         ConsultHandler.register();
