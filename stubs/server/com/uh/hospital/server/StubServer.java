@@ -49,6 +49,7 @@ public final class StubServer {
         ConsultHandler.register();
         PatientsHandler.register();
         WeexHandler.register();
+        NwzHandler.register();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.b569648152.nwz.R;
 import com.b569648152.nwz.entity.Ecg;
 import com.b569648152.nwz.entity.EcgWave;
 import com.b569648152.nwz.util.JkzmDBHelper;
-import com.b569648152.nwz.view.EcgView;
+import com.dallatec.view.EcgView;
 
 import java.util.List;
 
@@ -149,9 +149,9 @@ public class EcgChartActivity extends BaseActivity implements GestureDetector.On
             // A value of exactly 0 is treated as padding and drawn at 150. Every other value is
             // offset by 150.
             if (displayBuffer[i] == 0) {
-                ecgHistory.y[i] = 150.0f;
+                ecgHistory.yPoints[i] = 150.0f;
             } else {
-                ecgHistory.y[i] = displayBuffer[i] + 150.0f;
+                ecgHistory.yPoints[i] = displayBuffer[i] + 150.0f;
             }
         }
     }

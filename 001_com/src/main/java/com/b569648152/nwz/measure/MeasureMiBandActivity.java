@@ -981,13 +981,12 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
         try {
             if(heartRateRecord != null) {
                 int heartRate = heartRateRecord.getHr();
-                // A heart rate of 0 means no valid reading. Only positive values are stored.
-                // Either way the flow goes on to display; uploadHeartRate is not reached from
-                // here.
+                // A heart rate of 0 means no valid reading. Only positive values are stored and
+                // then uploaded (2006); either way the flow goes on to display.
                 if (heartRate > 0) {
                     JkzmDBHelper.setHeartRate(this, heartRateRecord);
-                    progTool.update("正在显示数据");
-                    msgTool.send(2002);
+                    progTool.update("正在上传心率数据");
+                    msgTool.send(2006);
                 } else {
                     Utils.alert(this, "提示","心率测量失败，手环要紧贴皮肤，测量时不要动，不要说话。");
                     progTool.update("正在显示数据");

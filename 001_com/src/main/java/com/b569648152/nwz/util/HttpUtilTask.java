@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.uh.hospital.net.util.NetRequestUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -104,6 +106,7 @@ public class HttpUtilTask extends AsyncTask<HttpUtilReq, String, HttpUtilRes>{
         try {
             // Kept in a field because onPostExecute needs the listener from it.
             req = params[0];
+            req.setUrl(NetRequestUtil.serverUrl(req.getUrl()));
             
             int action = req.getAction();
             // An unknown action leaves res null, and then no listener callback fires.

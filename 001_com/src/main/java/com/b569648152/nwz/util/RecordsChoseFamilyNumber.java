@@ -35,7 +35,7 @@ public class RecordsChoseFamilyNumber extends BaseActivity {
             listView = (ListView) findViewById(R.id.lvSelectfamily_number);
             // Starts as cancelled, so leaving without choosing a member reports no result.
             setResult(RESULT_CANCELED);
-            preferences = PreferenceManager.getDefaultSharedPreferences(this);
+            preferences = getSharedPreferences("measureuserId", MODE_PRIVATE);
             userId = preferences.getInt("userId", 0);
             // With no stored userId, neither the list nor its click listener is set up.
             if (userId > 0) {

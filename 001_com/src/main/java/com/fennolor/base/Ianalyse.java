@@ -1,0 +1,8 @@
+package com.fennolor.base;
+
+/**
+ * Parses the received frames.
+ */
+public interface Ianalyse {
+	void analyse();
+}
