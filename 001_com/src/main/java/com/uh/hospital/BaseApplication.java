@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import cn.campusapp.router.Router;
+
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
+import com.uh.hospital.router.RouterTable;
 import com.uh.hospital.weex.WeexActivityNavBarSetter;
 import com.uh.hospital.weex.adapter.WeexHttpAdapter;
 import com.uh.hospital.weex.adapter.WeexImageAdapter;
@@ -67,6 +70,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        Router.initActivityRouter(this, new RouterTable());
         initWeex();
     }
 

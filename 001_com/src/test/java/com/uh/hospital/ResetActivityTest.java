@@ -2,7 +2,6 @@ package com.uh.hospital;
 
 import android.widget.CheckBox;
 
-import cn.campusapp.router.Router;
 
 import com.uh.hospital.login.Screens;
 import com.uh.hospital.server.StubServer;
@@ -29,7 +28,6 @@ public class ResetActivityTest {
     public void setUp() {
         StubServer.start();
         StubServer.reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), table -> table.put("activity://health.sx/main", MainActivity.class));
         prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref");
         prefs.putString("phone", "13800000005").commit();
         BaseDataInfoUtil.putDocMainId(RuntimeEnvironment.getApplication(), "505");

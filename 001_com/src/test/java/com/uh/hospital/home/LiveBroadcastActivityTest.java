@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import cn.campusapp.router.Router;
 
 import com.b569648152.nwz.util.MD5;
 import com.google.gson.JsonObject;
@@ -33,7 +32,6 @@ public class LiveBroadcastActivityTest {
     public void liveRouteLoadsThePageSignedForTheDoctorAndOpensItsCourseStatisticsAsAWeexPage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE).edit().putString("doctoruid", "D501").commit();
-        Router.initActivityRouter(app, table -> table.put("activity://health.sx/weex/navigator", WeexPageActivity.class));
         Intent route = new Intent(app, LiveBroadcastActivity.class).putExtra("url", PAGE).putExtra("liveid", "L 01");
         LiveBroadcastActivity activity = Robolectric.buildActivity(LiveBroadcastActivity.class, route).setup().get();
         com.tencent.smtt.sdk.WebView x5 = activity.findViewById(R.id.common_web_view);

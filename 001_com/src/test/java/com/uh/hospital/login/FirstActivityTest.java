@@ -3,7 +3,6 @@ package com.uh.hospital.login;
 import android.Manifest;
 import android.app.Application;
 
-import cn.campusapp.router.Router;
 
 import com.uh.hospital.home.DeanStatisticActivity;
 import com.uh.hospital.server.StubServer;
@@ -36,7 +35,6 @@ public class FirstActivityTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO);
-        Router.initActivityRouter(app, table -> table.put("activity://health.sx/main", MainActivity.class));
         prefs = new SharedPrefUtil(app, "loginUserSharedPref");
     }
 

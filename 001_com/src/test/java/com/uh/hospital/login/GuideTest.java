@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.server.StubServer;
+import com.uh.hospital.ui.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,8 @@ public class GuideTest {
         Button start = pager.findViewById(R.id.guide_start);
         start.performClick();
         assertTrue(guide.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE)
                 .getBoolean("first", false));
     }

@@ -1,6 +1,5 @@
 package com.uh.hospital.login;
 
-import cn.campusapp.router.Router;
 
 import com.uh.hospital.R;
 import com.uh.hospital.server.StubServer;
@@ -22,7 +21,6 @@ public class LoginWithCodeActivityTest {
     public void theSmsCodeLogsTheStoredPhoneIn() {
         StubServer.start();
         StubServer.reset();
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), table -> table.put("activity://health.sx/main", MainActivity.class));
         SharedPrefUtil prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref");
         prefs.putString("phone", "13800000001").commit();
         LoginWithCodeActivity activity = Robolectric.setupActivity(LoginWithCodeActivity.class);

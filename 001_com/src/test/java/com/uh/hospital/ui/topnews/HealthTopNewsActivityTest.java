@@ -9,14 +9,13 @@ import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import cn.campusapp.router.Router;
 
 import com.taobao.weex.WXSDKManager;
 import com.uh.hospital.Await;
 import com.uh.hospital.BaseApplication;
 import com.uh.hospital.R;
+import com.uh.hospital.login.LoginActivity;
 import com.uh.hospital.view.MainFragmentTabHost;
-import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,6 @@ public class HealthTopNewsActivityTest {
     @Test
     public void headlinesShowTheFeedTellTheVideoTabAndKeepMineForCertifiedDoctors() {
         Context app = RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, table -> table.put("activity://health.sx/weex/navigator", WeexPageActivity.class));
         HealthTopNewsActivity activity = Robolectric.buildActivity(HealthTopNewsActivity.class,
                 new Intent(app, HealthTopNewsActivity.class)).setup().get();
         MainFragmentTabHost tabHost = activity.findViewById(android.R.id.tabhost);
@@ -63,7 +61,8 @@ public class HealthTopNewsActivityTest {
 
         tap(tabs.getChildAt(2));
         assertEquals(1, tabHost.getCurrentTab());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName());
         app.getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE).edit().putString("doctoruid", "D501").commit();
         tap(tabs.getChildAt(2));
         assertEquals(1, tabHost.getCurrentTab());

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.campusapp.router.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,6 @@ public class WeexFeatureVisitListActivityTest {
         new SharedPrefUtil(app, "loginUserSharedPref").putString("doctoruid", "1001").putString("doctoruname", "王芳")
                 .putString("phone", "13800000001").commit();
         // The route RouterTable gives the Weex pages (the table is joined to the app by the route issue).
-        Router.initActivityRouter(app, table -> table.put("activity://health.sx/weex/navigator", WeexPageActivity.class));
         WeexFeatureVisitListActivity home = Robolectric.buildActivity(WeexFeatureVisitListActivity.class).setup().get();
 
         assertEquals("王芳", ((TextView) home.findViewById(R.id.title)).getText().toString());
