@@ -25,7 +25,8 @@ import java.time.Duration;
 /**
  * Starts the program in its host: the stand-in server, then the launcher Activity (or the one named
  * by -Dactivity=<class>), and each Activity it goes on to start, printing each one and saving a
- * picture of each screen under target/screens/. Run with
+ * picture of each screen under target/screens/; -Dguest starts as a guest who has seen the guide.
+ * Run with
  * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,11 @@ public class StartApp {
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        if (System.getProperty("guest") != null) {
+            // A guest who has seen the guide before: the first-run flag is set, nobody is logged in.
+            RuntimeEnvironment.getApplication().getSharedPreferences("loginUserSharedPref", 0).edit()
+                    .putBoolean("first", true).putInt("before_build_version_code", 61).commit();
+        }
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()
