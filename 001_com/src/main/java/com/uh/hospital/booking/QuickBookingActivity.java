@@ -203,9 +203,7 @@ public class QuickBookingActivity extends BaseActivity {
                         mSharedPrefUtil.putString("hosname", null);
                         mSharedPrefUtil.putString("departid", null);
                         mSharedPrefUtil.putString("departname", null);
-                        // Saved with putInt but read above with getString, so the two must agree
-                        // on how the value is stored.
-                        mSharedPrefUtil.putInt("citypos", position);
+                        mSharedPrefUtil.putString("citypos", String.valueOf(position));
                         mSharedPrefUtil.commit();
                     }
                 }
