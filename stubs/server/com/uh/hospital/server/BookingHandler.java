@@ -38,7 +38,7 @@ final class BookingHandler {
     }
 
     static void register() {
-        route(AGENT + "harscommarea/queryareainfo", BookingHandler::areas);
+        route(AGENT + "harscommarea/queryareainfo", BookingHandler::cities);
         route(AGENT + "app/harsHospitalinfo/queryHospPage", BookingHandler::hospitals);
         route(AGENT + "app/harsHospitalinfo/queryhosptype", BookingHandler::hospitalTypes);
         route(AGENT + "app/harsHospitalinfo/queryHospChild", BookingHandler::branches);
@@ -74,6 +74,9 @@ final class BookingHandler {
         route(AGENT + "doctor/addfriends", BookingHandler::addFriend);
         route(AGENT + "doctor/querymyfriends", request -> page(request, select("bk_friends", "userid", request.get("fromuserid")), "result"));
         route(AGENT + "app/disease/querydetail", BookingHandler::disease);
+        route(AGENT + "app/disease/queryPage", BookingHandler::diseases);
+        route(AGENT + "app/disease/queryRecommendDoctor", BookingHandler::recommendedDoctors);
+        route(AGENT + "hospitalinfo/docrank", request -> result(reply(1, "查询成功"), ranks()));
         route(AGENT + "api/live/insertApplyChat", BookingHandler::applyChat);
         // The older screens' own paths, answered in their Base64 form.
         route(AGENT + "/hotword/getWords", request -> old(list(table("bk_hotwords"))));
@@ -98,6 +101,18 @@ final class BookingHandler {
     static JsonObject areas(StubRequest request) {
         String parent = request.get("parentid");
         return list(select("bk_areas", "parentid", parent == null ? "0" : parent));
+    }
+
+    /** parentid (none: the cities of the provinces): the areas in it. */
+    static JsonObject cities(StubRequest request) {
+        if (request.get("parentid") != null) {
+            return areas(request);
+        }
+        List<JsonObject> cities = new ArrayList<>();
+        for (JsonObject province : select("bk_areas", "parentid", "0")) {
+            cities.addAll(select("bk_areas", "parentid", province.get("areaid").getAsString()));
+        }
+        return list(cities);
     }
 
     /** A page of the hospitals of a type (hosptype) in a city (cityid, "" all), named by hospitalname. */
@@ -497,6 +512,42 @@ final class BookingHandler {
         return null;
     }
 
+    /**
+     * A page of the diseases: disname (a part of the name, or the start of its pinyin initials
+     * spell), fletter (the first letter), people (a crowd's label code), gender (1 male, 2 female: the
+     * diseases of that sex or of both, 0), iscommon.
+     */
+    static Object diseases(StubRequest request) {
+        String name = request.get("disname");
+        String gender = request.get("gender");
+        return page(request, filter(table("bk_diseases"), row -> (name == null
+                || row.get("disname").getAsString().contains(name) || row.get("spell").getAsString().startsWith(name.toLowerCase()))
+                && matches(row, "initial", request.get("fletter")) && matches(row, "people", request.get("people"))
+                && matches(row, "iscommon", request.get("iscommon"))
+                && (gender == null || "0".equals(gender) || is(row, "gender", "0") || is(row, "gender", gender))), "page");
+    }
+
+    /**
+     * disid, hosptype, doctorrankid, cityid ("" for all): a page of the doctors skilled in the
+     * disease, of that rank, at a hospital of that type in that city.
+     */
+    static Object recommendedDoctors(StubRequest request) {
+        JsonObject disease = find("bk_diseases", "disid", request.get("disid"));
+        if (disease == null) {
+            return reply(0, "疾病不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject doctor : table("bk_doctors")) {
+            JsonObject hospital = find("bk_hospitals", "id", doctor.get("hospitaluid").getAsString());
+            if (doctor.get("skill").getAsString().contains(disease.get("disname").getAsString())
+                    && matches(doctor, "doctorrankid", request.get("doctorrankid")) && hospital != null
+                    && matches(hospital, "hosptype", request.get("hosptype")) && matches(hospital, "cityid", request.get("cityid"))) {
+                rows.add(doctorRow(doctor));
+            }
+        }
+        return page(request, rows, "result");
+    }
+
     /** disid: a disease's details. */
     static Object disease(StubRequest request) {
         JsonObject disease = find("bk_diseases", "disid", request.get("disid"));
@@ -565,8 +616,14 @@ final class BookingHandler {
         choices.add("hosptype", types);
         choices.add("commdept", array(filter(table("bk_depts"), row -> is(row, "parentuid", "0")
                 && find("bk_hospitals", "id", row.get("hospitaluid").getAsString()) != null)));
+        choices.add("doctorrank", ranks());
+        return result(reply(1, "查询成功"), choices);
+    }
+
+    /** The doctors' ranks (doctorrankid, value), once each. */
+    static JsonArray ranks() {
         JsonArray ranks = new JsonArray();
-        seen.clear();
+        List<String> seen = new ArrayList<>();
         for (JsonObject doctor : table("bk_doctors")) {
             if (!seen.contains(doctor.get("doctorrankid").getAsString())) {
                 seen.add(doctor.get("doctorrankid").getAsString());
@@ -576,8 +633,7 @@ final class BookingHandler {
                 ranks.add(rank);
             }
         }
-        choices.add("doctorrank", ranks);
-        return result(reply(1, "查询成功"), choices);
+        return ranks;
     }
 
     /** userid, fid, ftype: isExist 1 when the user has collected the doctor (or hospital). */

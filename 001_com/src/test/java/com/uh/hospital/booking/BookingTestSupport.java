@@ -7,13 +7,18 @@ import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.uh.hospital.Await;
 
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The booking tests' set-up: the stand-in server, and the logged-in doctor 1001 with the hospital
@@ -71,5 +76,13 @@ final class BookingTestSupport {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
+    }
+
+    /** Opens a filter's drop-down (a spinner's pop-up list) and taps its row. */
+    static void choose(Activity activity, int filter, int row) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        activity.findViewById(filter).performClick();
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, row, row);
     }
 }

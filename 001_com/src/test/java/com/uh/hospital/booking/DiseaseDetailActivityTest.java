@@ -20,7 +20,7 @@ public class DiseaseDetailActivityTest {
     @Test
     public void aDiseasesSectionsAreShownAndAnEmptyOneSaysSo() {
         Intent intent = new Intent(BookingTestSupport.start(), DiseaseDetailActivity.class)
-                .putExtra("DiseaseDetailActivity_diseaseId", "DS2").putExtra("DiseaseDetailActivity_diseaseName", "冠心病");
+                .putExtra("DiseaseDetailActivity_diseaseId", "102").putExtra("DiseaseDetailActivity_diseaseName", "冠心病");
         Activity detail = Robolectric.buildActivity(DiseaseDetailActivity.class, intent).setup().get();
         assertEquals("冠心病", text(detail, R.id.titleTV));
         Await.until(() -> text(detail, R.id.disease_detail_tv_1).contains("冠状动脉"));

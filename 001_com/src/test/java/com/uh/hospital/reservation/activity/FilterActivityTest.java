@@ -38,13 +38,13 @@ public class FilterActivityTest {
         assertEquals("咸阳市", ((TextView) cities.getAdapter().getView(1, null, cities).findViewById(R.id.textview1)).getText().toString());
         cities.performItemClick(null, 1, 1);
         filter.findViewById(R.id.filter_position).performClick();
-        assertEquals(3, ranks.getAdapter().getCount());
+        assertEquals(4, ranks.getAdapter().getCount());
         ranks.performItemClick(null, 0, 0);
 
         filter.findViewById(R.id.filter_confirm).performClick();
         Intent chosen = shadowOf(filter).getResultIntent();
         assertEquals("610400", chosen.getStringExtra("sarea"));
-        assertEquals("3", chosen.getStringExtra("sposition"));
+        assertEquals("4", chosen.getStringExtra("sposition"));
     }
 
     @Test
