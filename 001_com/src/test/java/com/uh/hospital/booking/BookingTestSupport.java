@@ -2,6 +2,7 @@ package com.uh.hospital.booking;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -80,6 +81,7 @@ final class BookingTestSupport {
 
     /** Opens a filter's drop-down (a spinner's pop-up list) and taps its row. */
     static void choose(Activity activity, int filter, int row) {
+        shadowOf(Looper.getMainLooper()).idle(); // a debounced click before lets the next one through once idle
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         activity.findViewById(filter).performClick();
         Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);

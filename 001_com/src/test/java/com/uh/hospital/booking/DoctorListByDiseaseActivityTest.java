@@ -39,11 +39,10 @@ public class DoctorListByDiseaseActivityTest {
         assertEquals("3102", shadowOf(list).getNextStartedActivity().getStringExtra("doctorId"));
         assertEquals("李敏", app.getSharedPreferences("loginUserSharedPref", 0).getString("doctorname", null));
 
+        list.findViewById(R.id.disease_detail_layout).performClick();
+        assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("DiseaseDetailActivity_diseaseId"));
         choose(list, R.id.area_layout, 2);
         assertEquals("咸阳市", text(list, R.id.area_tv));
         Await.until(() -> shown(list, R.id.not_find_doctor_layout));
-
-        list.findViewById(R.id.disease_detail_layout).performClick();
-        assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("DiseaseDetailActivity_diseaseId"));
     }
 }
