@@ -5,10 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.campusapp.router.Router;
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
-import com.uh.hospital.weex.WeexPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ public class QuickBookingActivityTest {
     @Test
     public void theHubsEntriesOpenTheBookingScreensAndTheCityIsChosenFromTheServersCities() {
         Context app = BookingTestSupport.start();
-        Router.initActivityRouter(app, table -> table.put("activity://health.sx/weex/navigator", WeexPageActivity.class));
         Activity hub = Robolectric.buildActivity(QuickBookingActivity.class, new Intent(app, QuickBookingActivity.class)).setup().get();
         assertTrue(text(hub, R.id.tv_time).contains("明天"));
 
