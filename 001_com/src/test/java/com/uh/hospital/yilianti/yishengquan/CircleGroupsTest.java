@@ -41,6 +41,7 @@ public class CircleGroupsTest {
         Await.until(() -> YltTests.texts(tree).containsAll(java.util.Arrays.asList("心内科讨论组 (2)", "社区慢病群 (2)", "陈晨", "(3人)")));
         assertFalse(YltTests.texts(tree).contains("胸痛中心群 (1)"));
         YltTests.click(tree, "其他群组");
+        Await.until(() -> YltTests.texts(tree).contains("胸痛中心群 (1)"));
         YltTests.click(tree, "胸痛中心群 (1)");
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(YltYsqGroupInfoActivity.class.getName(), info.getComponent().getClassName());
