@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import com.google.gson.JsonObject;
+import com.uh.hospital.Await;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.ui.mine.FragmentMine;
 import com.uh.hospital.ui.topnews.HealthTopNewsActivity;
 import com.uh.hospital.ui.visit.FragmentOnLineVisit;
+import com.uh.hospital.util.UpdateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,5 +44,29 @@ public class MainActivityTest {
         tabHost.setCurrentTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof FragmentMine);
+    }
+
+    @Test
+    public void offersANewerVersionAndStartsItsDownload() {
+        StubServer.start();
+        StubServer.reset();
+        JsonObject release = new JsonObject();
+        release.addProperty("vertype", "1");
+        release.addProperty("build", 62);
+        release.addProperty("verno", "3.0.8");
+        release.addProperty("content", "fixes");
+        release.addProperty("url", "/apk/doctor-3.0.8.apk");
+        StubServer.table("versions").add(release);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("fixes", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
+        assertEquals("/apk/doctor-3.0.8.apk", download.getStringExtra("url"));
     }
 }
