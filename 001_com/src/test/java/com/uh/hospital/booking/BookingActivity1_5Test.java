@@ -67,6 +67,7 @@ public class BookingActivity1_5Test {
         JsonObject order = StubServer.table("bk_orders").get(3);
         assertEquals("P101", order.get("commonpeopleid").getAsString());
         assertEquals(1, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
+        Await.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
         Intent detail = shadowOf(booking).getNextStartedActivity();
         assertEquals(BookOrderDetailActivity1_5.class.getName(), detail.getComponent().getClassName());
 
