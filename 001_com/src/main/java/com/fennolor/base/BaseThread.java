@@ -5,12 +5,15 @@ package com.fennolor.base;
  * the thread's own monitor while pause is set.
  */
 public class BaseThread extends Thread {
-	protected boolean stop = false;
-	protected boolean pause = false;
+	protected volatile boolean stop = false;
+	protected volatile boolean pause = false;
 
+	/** The run loop ends at its next check; a paused thread is woken for it. */
 	public void Stop() {
 		stop = true;
-		Continue();
+		if (pause) {
+			Continue();
+		}
 	}
 
 	public void Pause() {

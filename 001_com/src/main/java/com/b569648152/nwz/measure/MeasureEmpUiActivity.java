@@ -49,7 +49,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
     private InputStream inputStream = null;
     private OutputStream outputStream = null;
     private boolean commandPending = false;
-    private boolean receiving = false;
+    private volatile boolean receiving = false;
     private boolean exiting = false;
 
     private int userId;
@@ -274,8 +274,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The reader loop stops through the receiving flag. readerThread is a single Thread instance,
-     * and a Thread can be started only once.
+     * The reader loop stops through the receiving flag; each connection runs it on a new thread.
      */
     private void closeConnection() {
         try {
@@ -394,6 +393,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
             outputStream = socket.getOutputStream();
 
             receiving = true;
+            readerThread = new Thread(readerLoop);
             readerThread.setPriority(1);
             readerThread.start();
 
@@ -522,7 +522,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
         handler.sendMessage(msg);
     }
 
-    private Thread readerThread = new Thread() {
+    private final Thread readerLoop = new Thread() {
         @Override
         public void run() {
             while (receiving) {
@@ -579,6 +579,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
             }
         }
     };
+    private Thread readerThread = readerLoop;
 
     private void sendCommand(int cmd) throws Exception {
         if (outputStream == null) {

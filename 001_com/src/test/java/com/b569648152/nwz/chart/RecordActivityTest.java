@@ -67,6 +67,7 @@ public class RecordActivityTest {
 
         // The next visit shows what was fetched.
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, monitoringIntent(7001, "13900000001")).setup().get();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         LineChart nibChart = record.findViewById(R.id.chartNib);
         assertEquals(135f, nibChart.getData().getDataSetByIndex(0).getYValForXIndex(0), 0f);
         assertEquals(85f, nibChart.getData().getDataSetByIndex(1).getYValForXIndex(0), 0f);

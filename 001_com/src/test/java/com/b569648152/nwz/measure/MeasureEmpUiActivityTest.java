@@ -1,0 +1,146 @@
+package com.b569648152.nwz.measure;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.b569648152.nwz.R;
+import com.b569648152.nwz.entity.Urine;
+import com.b569648152.nwz.util.JkzmDBHelper;
+import com.uh.hospital.Await;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+
+import static com.b569648152.nwz.measure.MeasureTests.shown;
+import static com.b569648152.nwz.measure.MeasureTests.awaitUpload;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasureEmpUiActivityTest {
+
+    /** The analyzer's stored test: its 12 record bytes, six 16-bit words, high bit first. */
+    private static byte[] record() {
+        int[] words = {
+                5,                                        // serial number
+                0,                                        // flags
+                (12 << 11) | (12 << 7) | 26,              // day, month, year
+                (0 << 11) | (45 << 5) | 9,                // leu, minute, hour
+                (0 << 12) | (2 << 9) | (2 << 6) | (0 << 3) | 0,  // bld, ph, pro, ubg, nit
+                (0 << 12) | (0 << 9) | (0 << 6) | (0 << 3) | 3}; // vc, glu, bil, ket, sg
+        byte[] b = new byte[12];
+        for (int i = 0; i < 6; i++) {
+            b[2 * i] = (byte) (words[i] >> 8);
+            b[2 * i + 1] = (byte) words[i];
+        }
+        return b;
+    }
+
+    @Test
+    public void theAnalyzersLastTestIsReadStoredAndUploaded() throws Exception {
+        Context context = MeasureTests.start();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
+        shadowOf(analyzer).setName("EMP-UI");
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+
+        ActivityController<MeasureEmpUiActivity> screen = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
+        Activity activity = screen.get();
+        Await.until(() -> activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        BluetoothSocket socket = ReflectionHelpers.getField(activity, "socket");
+        answerCommands(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+
+        // The first reply is a measuring error, which the screen reports.
+        failNext = true;
+        readData(activity);
+        Await.until(() -> shown("测量错误，请重新测量\r\n\r\n确认尿液分析仪已准备好了吗？"));
+        assertNull(JkzmDBHelper.findUrinesByUserId(context, 7001, "", ""));
+
+        // Confirming connects again; then the test is read.
+        MeasureTests.tap("确认");
+        Await.until(() -> ReflectionHelpers.getField(activity, "socket") != socket
+                && activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        BluetoothSocket again = ReflectionHelpers.getField(activity, "socket");
+        answerCommands(shadowOf(again).getOutputStreamSink(), shadowOf(again).getInputStreamFeeder());
+        readData(activity);
+        Await.until(() -> "1.015".equals(((TextView) activity.findViewById(R.id.tvEmpSgVal)).getText().toString()));
+        TextView pro = activity.findViewById(R.id.tvEmpProVal);
+        assertEquals("+1", pro.getText().toString());
+        assertEquals(Color.RED, pro.getCurrentTextColor());
+        assertEquals("6.5", ((TextView) activity.findViewById(R.id.tvEmpPhVal)).getText().toString());
+        Urine urine = JkzmDBHelper.findUrinesByUserId(context, 7001, "", "").get(0);
+        assertEquals("2026-12-12 09:45:00", urine.getTime());
+        assertEquals(2, urine.getPro());
+        assertEquals("2", awaitUpload("8", "measurementdate", "2026-12-12 09:45:00").get("pro").getAsString());
+        // Leaving the screen closes the link.
+        screen.destroy();
+    }
+
+    private volatile boolean failNext;
+
+    /** Taps "read data" once the analyzer has answered the last command (one at a time). */
+    private static void readData(Activity activity) {
+        Await.until(() -> !(Boolean) ReflectionHelpers.getField(activity, "commandPending"));
+        activity.findViewById(R.id.btnEmpReadData).performClick();
+    }
+
+    /** The analyzer: reads each command frame (93 8E, length, data) and answers it. */
+    private void answerCommands(final InputStream commands, final OutputStream answers) {
+        Thread device = new Thread(() -> {
+            try {
+                while (true) {
+                    if (commands.read() != 0x93 || commands.read() != 0x8E) {
+                        continue;
+                    }
+                    byte[] body = new byte[commands.read()];
+                    for (int i = 0; i < body.length; i++) {
+                        body[i] = (byte) commands.read();
+                    }
+                    int type = body[2];
+                    byte[] data = new byte[0];
+                    if (type == 0x04) {
+                        type = failNext ? 0x07 : 0x04;
+                        data = failNext ? data : record();
+                        failNext = false;
+                    }
+                    byte[] frame = new byte[3 + 4 + data.length];
+                    frame[0] = (byte) 0x93;
+                    frame[1] = (byte) 0x8E;
+                    frame[2] = (byte) (4 + data.length);
+                    frame[3] = 0x00;
+                    frame[4] = 0x08;
+                    frame[5] = (byte) type;
+                    System.arraycopy(data, 0, frame, 6, data.length);
+                    int sum = 0;
+                    for (int i = 2; i < frame.length - 1; i++) {
+                        sum += frame[i] & 0xFF;
+                    }
+                    frame[frame.length - 1] = (byte) sum;
+                    answers.write(frame);
+                    answers.flush();
+                }
+            } catch (Exception e) {
+                // the link is closed
+            }
+        }, "EMP-UI");
+        device.setDaemon(true);
+        device.start();
+    }
+}
