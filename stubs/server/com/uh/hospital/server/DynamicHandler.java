@@ -26,15 +26,14 @@ import static com.uh.hospital.server.StubServer.table;
  * likes, labels and shares, the image upload server, a zone's questions, answers and items, the
  * department and its doctors, the knowledge base. Tables: dyn_practices (a doctor's identities; rows
  * of one account share "account"), dyn_notices (the dynamics; labels are code lists per type),
- * dyn_likes, dyn_labels, dyn_shares, zone_items (kind Knowledge, Campaign or Notice), zone_questions,
- * zone_answers, dept_infos, knowledge_entries.
+ * dyn_likes, dyn_labels, dyn_shares, dyn_uploads (the files received), zone_items (kind Knowledge,
+ * Campaign or Notice), zone_questions, zone_answers, dept_infos, knowledge_entries.
  */
 final class DynamicHandler {
 
     private static final String AGENT = "/Agent_Doctor/";
     private static final String[] LABEL_FIELDS = {"noticelabel", "deptlabel", "diseaselabel", "sexlabel"};
     private static final String[] KINDS = {"Knowledge", "Campaign", "Notice"};
-    private static int uploads;
 
     private DynamicHandler() {
     }
@@ -139,12 +138,12 @@ final class DynamicHandler {
         return reply(1, "操作成功");
     }
 
-    /** A new dynamic (in review) or the changes to one (its state as sent). */
+    /** A new dynamic (in review), or the fields sent of one (its state as sent). */
     static Object saveNotice(StubRequest request, JsonObject row) {
-        if (empty(request.get("title")) || empty(request.get("content"))) {
+        boolean insert = row == null;
+        if ((insert && empty(request.get("title"))) || empty(request.get("content"))) {
             return reply(0, "标题和内容不能为空");
         }
-        boolean insert = row == null;
         if (insert) {
             row = new JsonObject();
             row.addProperty("id", nextId("dyn_notices"));
@@ -158,11 +157,15 @@ final class DynamicHandler {
         } else {
             row.addProperty("state", request.get("state") == null ? 0 : Integer.parseInt(request.get("state")));
         }
-        for (String field : new String[]{"title", "content", "imgurl", "noticelabel", "deptlabel", "diseaselabel", "sexlabel"}) {
-            row.addProperty(field, request.get(field));
+        for (String field : new String[]{"title", "content", "type", "imgurl", "noticelabel", "deptlabel", "diseaselabel", "sexlabel"}) {
+            if (request.body.has(field)) {
+                row.addProperty(field, request.get(field));
+            }
         }
         String practice = request.get(request.body.has("doctorhsmuid") ? "doctorhsmuid" : "doctorhsmid");
-        row.addProperty("practice", practice);
+        if (practice != null) {
+            row.addProperty("practice", practice);
+        }
         return reply(1, insert ? "发布成功，请等待审核" : "修改成功");
     }
 
@@ -210,13 +213,14 @@ final class DynamicHandler {
         return with(reply(1, "查询成功"), server);
     }
 
-    /** The files of a multipart upload: one stored path each, as plain JSON. */
+    /** The files of a multipart upload: each is stored; the answer lists their paths, as plain JSON. */
     static Object upload(StubRequest request) {
         JsonArray stored = new JsonArray();
         Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(request.raw);
         while (file.find()) {
             JsonObject path = new JsonObject();
-            path.addProperty("tempPath", "/hospital/" + (++uploads) + "_" + file.group(1));
+            path.addProperty("tempPath", "/hospital/" + (table("dyn_uploads").size() + 1) + "_" + file.group(1));
+            table("dyn_uploads").add(path);
             stored.add(path);
         }
         return stored.toString();

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import cn.campusapp.router.Router;
+
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
+import com.uh.hospital.router.RouterTable;
 import com.uh.hospital.weex.WeexActivityNavBarSetter;
 import com.uh.hospital.weex.adapter.WeexHttpAdapter;
 import com.uh.hospital.weex.adapter.WeexImageAdapter;
@@ -26,9 +29,11 @@ import com.uh.hospital.weex.component.WxMarqueeVerticalComponent;
 import com.uh.hospital.weex.component.WxSpanComponent;
 import com.uh.hospital.weex.component.WxSpannableTextComponent;
 import com.uh.hospital.weex.dom.WxSpannableDomObject;
+import com.uh.hospital.weex.module.AppModule;
 import com.uh.hospital.weex.module.DataBaseModule;
 import com.uh.hospital.weex.module.GlobalEventModule;
 import com.uh.hospital.weex.module.MediaModule;
+import com.uh.hospital.weex.module.NativeModule;
 import com.uh.hospital.weex.module.PageViewModule;
 import com.uh.hospital.weex.module.StorageModule;
 
@@ -65,6 +70,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        Router.initActivityRouter(this, new RouterTable());
         initWeex();
     }
 
@@ -73,6 +79,8 @@ public abstract class BaseApplication extends Application {
         WXSDKEngine.initialize(this, new InitConfig.Builder().setHttpAdapter(new WeexHttpAdapter())
                 .setImgAdapter(new WeexImageAdapter()).build());
         WXSDKEngine.setActivityNavBarSetter(new WeexActivityNavBarSetter());
+        WXSDKEngine.registerModule("appModule", AppModule.class);
+        WXSDKEngine.registerModule("nativeModule", NativeModule.class);
         WXSDKEngine.registerModule("storageModule", StorageModule.class);
         WXSDKEngine.registerModule("pageViewModule", PageViewModule.class);
         WXSDKEngine.registerModule("mediaModule", MediaModule.class);

@@ -1,4 +1,4 @@
-package com.uh.hospital.view;
+package com.uh.hospital;
 
 import android.widget.TabHost;
 
@@ -6,9 +6,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Lets a TabHost and its tab specs run their own code under the host. Robolectric's built-in
- * shadows keep the tabs in a list of their own and put no tab views in the TabWidget, which the
- * tab screens look up; naming these in @Config(shadows = ...) replaces them.
+ * Lets the framework's own TabHost run: Robolectric's built-in shadow keeps the tabs without adding
+ * their indicator views to the TabWidget, which the main screens look up.
+ * robolectric.properties names it for every test.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {
