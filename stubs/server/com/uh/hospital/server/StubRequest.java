@@ -32,8 +32,11 @@ public final class StubRequest {
     public final byte[] content;
     /** The request's content as sent (bytes as ISO-8859-1 text), e.g. a multipart upload. */
     public final String raw;
+    /** The exchange, for its request headers and the reply's headers. */
+    public final HttpExchange exchange;
 
     StubRequest(HttpExchange exchange) throws Exception {
+        this.exchange = exchange;
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery());

@@ -120,7 +120,10 @@ public final class StubServer {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Registers the handler of a path, as the app sends it (e.g. /Agent_Doctor/app/harsUserinfo/login). */
+    /**
+     * Registers the handler of a path, as the app sends it (e.g. /Agent_Doctor/app/harsUserinfo/login);
+     * a method's name (e.g. PUT) as the path: its requests to every other path.
+     */
     public static void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -147,7 +150,7 @@ public final class StubServer {
         String text;
         try {
             StubRequest request = new StubRequest(exchange);
-            Handler handler = routes.get(request.path);
+            Handler handler = routes.getOrDefault(request.path, routes.get(request.method));
             if (handler == null) {
                 status = 404;
                 text = "no handler for " + request.path;

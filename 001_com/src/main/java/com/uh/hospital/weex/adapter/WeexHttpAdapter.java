@@ -3,8 +3,10 @@ package com.uh.hospital.weex.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -222,7 +224,14 @@ public class WeexHttpAdapter extends DefaultWXHttpAdapter {
         }
 
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        OSS oss = new OSSClient(request.wxsdkInstance.getContext().getApplicationContext(), NetRequestUtil.serverUrl(requestObject.get("endpoint").getAsString()), credentialProvider);
+        // the server setting (NetRequestUtil.serverUrl) is the store's proxy, which keeps its host names
+        ClientConfiguration conf = new ClientConfiguration();
+        Uri server = Uri.parse(NetRequestUtil.serverUrl("http://oss.api.address"));
+        if (!"oss.api.address".equals(server.getHost())) {
+            conf.setProxyHost(server.getHost());
+            conf.setProxyPort(server.getPort());
+        }
+        OSS oss = new OSSClient(request.wxsdkInstance.getContext().getApplicationContext(), requestObject.get("endpoint").getAsString(), credentialProvider, conf);
 
         final String localPath = requestObject.get("filePath").getAsString();
         final String fileName = UUID.randomUUID().toString() + localPath.substring(localPath.lastIndexOf("."));

@@ -2,6 +2,8 @@ package com.uh.hospital.weex.adapter;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.uh.hospital.Await;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +58,21 @@ public class WeexHttpAdapterTest {
         List<?> images = (List<?>) answer.get("data");
         assertEquals(2, images.size());
         assertEquals(server + "/img/banner1.png", ((Map<?, ?>) images.get(0)).get("imgurl"));
+    }
+
+    @Test
+    public void aPhotoGoesToTheFileStoreWithAKeyFromTheServer() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), "JPEG".getBytes());
+        String options = "{\\\"endpoint\\\":\\\"http://oss-cn-hangzhou.aliyuncs.com\\\",\\\"bucketName\\\":\\\"photos\\\","
+                + "\\\"filePath\\\":\\\"" + photo.getPath() + "\\\"}";
+        Map<?, ?> answer = fetch("{\"url\":\"http://oss.api.address\",\"method\":\"PUT\",\"body\":\"" + options + "\"}");
+
+        assertEquals(true, answer.get("ok"));
+        String name = (String) new Gson().fromJson((String) answer.get("data"), Map.class).get("fileName");
+        JsonObject stored = StubServer.find("oss_files", "name", name);
+        assertEquals("photos", stored.get("bucket").getAsString());
+        assertEquals("JPEG", stored.get("content").getAsString());
     }
 
     @Test
