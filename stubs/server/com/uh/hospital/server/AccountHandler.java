@@ -31,6 +31,7 @@ final class AccountHandler {
     }
 
     static void register() {
+        route("/logAction", AccountHandler::logAction);
         route(AGENT + "app/harsUserinfo/login", AccountHandler::login);
         route(AGENT + "app/harsUserinfo/codelogin", AccountHandler::codeLogin);
         route(AGENT + "phone/sendValiCodeNew", AccountHandler::sendCode);
@@ -291,6 +292,12 @@ final class AccountHandler {
         page.addProperty("totalPageCount", (rows.size() + size - 1) / size);
         page.add("result", array(rows.subList(Math.min(rows.size(), (number - 1) * size), Math.min(rows.size(), number * size))));
         return page;
+    }
+
+    /** The statistics server: keeps the app's action (page, event and its info) in action_logs. */
+    static Object logAction(StubRequest request) {
+        table("action_logs").add(request.body);
+        return reply(1, "记录成功");
     }
 
     /** The login result of the doctor's account, listing all its doctor identities. */

@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainActivityTest {
 
     @Test
-    public void showsFourTabsEachWithItsScreen() {
+    public void logsItsStartAndShowsFourTabsEachWithItsScreen() {
         StubServer.start();
+        StubServer.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE)
                 .edit().putString("doctoruid", "1001").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.until(() -> StubServer.find("action_logs", "eventid", "2101") != null);
         TabHost tabHost = activity.findViewById(android.R.id.tabhost);
         assertEquals(4, tabHost.getTabWidget().getTabCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof FragmentHome);
