@@ -90,6 +90,34 @@ public class RecordActivityTest {
         assertEquals(Color.RED, pro.getCurrentTextColor());
         assertEquals("1.015", ((TextView) urine.findViewById(R.id.tvEmpSgVal)).getText().toString());
         assertEquals("检测时间：2026-10-03 09:30", ((TextView) urine.findViewById(R.id.tvTime)).getText().toString());
+
+        // The urine button lists the tests as a table; a row opens the test.
+        record.findViewById(R.id.btnRecordUrine).performClick();
+        Activity list = Robolectric.buildActivity(UrineListActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.lvData);
+        assertEquals("阳性", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tvItemVal)).getText().toString());
+        rows.performItemClick(null, 1, 1);
+        assertEquals(UrineActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedPatientKeepsHisUnsentReadingsAndGetsNoneFetched() {
+        StubServer.start();
+        StubServer.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        Temp unsent = new Temp();
+        unsent.setUserId(7001);
+        unsent.setTemp(368);
+        unsent.setTime("2026-10-06 08:00:00");
+        unsent.setSync(1);
+        JkzmDBHelper.setTemp(context, unsent);
+
+        // A phone that is not the patient's: the server refuses every request.
+        Robolectric.buildActivity(RecordActivity.class, monitoringIntent(7001, "13900000009")).setup();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, JkzmDBHelper.getTempById(context, unsent.getId()).getSync());
+        assertNull(StubServer.find("nwz_records", "inputtime", "2026-10-06 08:00:00"));
+        assertNull(JkzmDBHelper.findLastDatasByUserId(context, 7001));
     }
 
     private static TextView cell(GridView grid, int position) {
