@@ -237,7 +237,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         user.setId(userId);
         user.setName(this.getIntent().getStringExtra("userName"));
         user.setPhone(this.getIntent().getStringExtra("phone"));
-        JkzmDBHelper.setUser(RecordActivity.this, user);
+        // Started with the id alone (the device or family chooser): the stored member stays.
+        if (user.getPhone() == null && JkzmDBHelper.getUserById(this, userId) != null) {
+            user = JkzmDBHelper.getUserById(this, userId);
+        } else {
+            JkzmDBHelper.setUser(RecordActivity.this, user);
+        }
         // 生成用户加密码
         String token = MD5.encrypt(user.getPhone());
         params.add(new BasicNameValuePair("token", token));

@@ -15,11 +15,13 @@ import com.b569648152.nwz.entity.JkzmUser;
 import com.b569648152.nwz.mbb.BluetoothConnActivity;
 import com.b569648152.nwz.util.JkzmDBHelper;
 import com.b569648152.nwz.util.RecordsChoseFamilyNumber;
+import com.uh.hospital.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +56,12 @@ public class MeasureStartDeviceActivityTest {
         assertEquals(BluetoothConnActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7001, opened.getIntExtra("userId", 0));
         chooser.findViewById(R.id.tv_more).performClick();
-        assertEquals(RecordActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        Intent records = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), records.getComponent().getClassName());
+        // The records, opened with the id alone, keep the stored patient (his phone signs the requests).
+        Robolectric.buildActivity(RecordActivity.class, records).setup();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("13900000001", JkzmDBHelper.getUserById(context, 7001).getPhone());
 
         // The family chooser lists the patient and his family from the chosen patient.
         Activity family = Robolectric.buildActivity(RecordsChoseFamilyNumber.class).setup().get();
@@ -64,8 +71,7 @@ public class MeasureStartDeviceActivityTest {
         assertEquals("刘小洋", ((TextView) second.findViewById(R.id.tvItem)).getText().toString());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.imgItem).getVisibility());
         members.performItemClick(second, 1, 1);
-        Intent records = shadowOf(family).getNextStartedActivity();
-        assertEquals(7003, records.getIntExtra("userId", 0));
+        assertEquals(7003, shadowOf(family).getNextStartedActivity().getIntExtra("userId", 0));
         assertTrue(family.isFinishing());
 
         // Without a patient, nothing is offered.
