@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older contact screens: a doctor found by phone is asked to be a friend; a friend is starred, unstarred and removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,8 @@ public class ContactInfoActivityTest {
                 .putExtra("CHATNAME", "赵华").putExtra("Fromuserid", "1001").putExtra("Touserid", "3103");
         Activity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
         info.findViewById(R.id.star).performClick();
-        Await.until(() -> StubServer.table("bk_friends").get(0).get("stars").getAsInt() == 1);
+        Await.until(() -> StubServer.table("bk_friends").get(0).get("stars").getAsInt() == 1
+                && shadowOf(info.findViewById(R.id.star).getBackground()).getCreatedFromResId() == R.drawable.star);
         info.findViewById(R.id.star).performClick();
         Await.until(() -> StubServer.table("bk_friends").get(0).get("stars").getAsInt() == 0);
         info.findViewById(R.id.contact_delete).performClick();
