@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.DateTimeException;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -186,7 +190,7 @@ final class YiLianTiHandler {
         return list(rows);
     }
 
-    /** The referral form: stored as waiting (state 0), up (type 0) or down (1) by the hospitals' levels. */
+    /** The referral form: stored as waiting (state 0), up (type 0) or down (1) by the hospitals' levels, with the age from the ID card. */
     static Object insertTransfer(StubRequest request) {
         JsonObject body = request.body;
         for (String field : new String[]{"name", "idcard", "phone", "appointmenthospitaluid", "conditionofapatient"}) {
@@ -196,6 +200,7 @@ final class YiLianTiHandler {
         }
         JsonObject row = body.deepCopy();
         row.addProperty("id", nextId("ylt_transfers"));
+        row.addProperty("age", age(text(body, "idcard")));
         JsonObject from = find("ylt_hospitals", "id", text(body, "applyhospitaluid"));
         JsonObject to = find("ylt_hospitals", "id", text(body, "appointmenthospitaluid"));
         row.addProperty("type", level(to) >= level(from) ? "0" : "1");
@@ -205,6 +210,16 @@ final class YiLianTiHandler {
         row.addProperty("appointmenthospitaluname", text(body, "appointmenthospitaluname"));
         table("ylt_transfers").add(row);
         return reply(1, "转诊申请已提交");
+    }
+
+    /** The age in whole years today of the holder of an 18-character resident ID card (birth date yyyyMMdd at 7-14), or "". */
+    static String age(String idcard) {
+        try {
+            return String.valueOf(Period.between(LocalDate.parse(idcard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE),
+                    LocalDate.now()).getYears());
+        } catch (DateTimeException | IndexOutOfBoundsException e) {
+            return "";
+        }
     }
 
     /**

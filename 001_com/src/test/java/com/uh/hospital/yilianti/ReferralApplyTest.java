@@ -19,10 +19,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,31 @@ public class ReferralApplyTest {
 
     @Test
     public void aReferralFilledInOverTheFourStepsIsStored() {
+        JsonObject stored = apply();
+        assertEquals(Arrays.asList("H011", "H013", "02", "血压控制不佳", "1", "0"), Arrays.asList(stored.get("applyhospitaluid").getAsString(),
+                stored.get("appointmenthospitaluid").getAsString(), stored.get("medicaltype").getAsString(),
+                stored.get("conditionofapatient").getAsString(), stored.get("sex").getAsString(), stored.get("state").getAsString()));
+    }
+
+    @Test
+    public void anAppliedReferralsDetailShowsTheAgeLetsPhotosBeEditedAndOffersTheAcceptingWords() {
+        String id = apply().get("id").getAsString();
+        String age = Period.between(LocalDate.of(1949, 12, 31), LocalDate.now()).getYears() + "岁";
+        ReferralDetailOutActivity out = YltTests.start(ReferralDetailOutActivity.class, ReferralDetailOutActivity.callIntent(context, id));
+        Await.until(() -> YltTests.texts(out).contains("吴刚"));
+        assertTrue(YltTests.texts(out).contains(age));
+        YltTests.press(out.findViewById(R.id.bianji));
+        assertEquals(NewPhotoActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        ReferralDetailInActivity in = YltTests.start(ReferralDetailInActivity.class, ReferralDetailInActivity.callIntent(context, id, true));
+        Await.until(() -> YltTests.texts(in).contains(age));
+        YltTests.press(in.findViewById(R.id.btn_agree));
+        AgreeReferralActivity agree = YltTests.start(AgreeReferralActivity.class, shadowOf(in).getNextStartedActivity());
+        assertTrue(YltTests.texts(agree).containsAll(Arrays.asList("病情稳定", "资料齐全")));
+    }
+
+    /** Fills in the four steps of the form for 吴刚 and returns the referral the server stored. */
+    private JsonObject apply() {
         ApplyReferralFirstActivity first = YltTests.start(ApplyReferralFirstActivity.class,
                 new Intent(context, ApplyReferralFirstActivity.class).putExtra("mtcid", "1"));
         pick(first, R.id.activity_apply_referral_second_hospital, ReferralHospitalTypeActivity.class,
@@ -66,10 +94,7 @@ public class ReferralApplyTest {
         ApplyReferralFourActivity four = YltTests.start(ApplyReferralFourActivity.class, next(third));
         YltTests.press(four.findViewById(R.id.activity_apply_referral_four_next));
         Await.until(() -> StubServer.find("ylt_transfers", "name", "吴刚") != null);
-        JsonObject stored = StubServer.find("ylt_transfers", "name", "吴刚");
-        assertEquals(Arrays.asList("H011", "H013", "02", "血压控制不佳", "1", "0"), Arrays.asList(stored.get("applyhospitaluid").getAsString(),
-                stored.get("appointmenthospitaluid").getAsString(), stored.get("medicaltype").getAsString(),
-                stored.get("conditionofapatient").getAsString(), stored.get("sex").getAsString(), stored.get("state").getAsString()));
+        return StubServer.find("ylt_transfers", "name", "吴刚");
     }
 
     @Test
