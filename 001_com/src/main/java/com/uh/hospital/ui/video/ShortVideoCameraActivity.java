@@ -5,11 +5,16 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.WXSDKManager;
+import com.uh.hospital.BaseApplication;
 import com.uh.hospital.util.UIUtil;
+
+import java.util.HashMap;
 
 /**
  * Target of the headline route "health/topnews/pub-video": records a short video with the camera
- * and hands it back to the page that asked for it (the result's data is the video's Uri).
+ * and hands its Uri to the headline page as the global event "videoRecorded" (and as the result).
  */
 public class ShortVideoCameraActivity extends AppCompatActivity {
 
@@ -35,6 +40,12 @@ public class ShortVideoCameraActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_VIDEO) {
             setResult(resultCode, data);
+            WXSDKInstance page = WXSDKManager.getInstance().getSDKInstance(BaseApplication.context().getWeexInstanceId("health-topnews-main.js"));
+            if (resultCode == RESULT_OK && data != null && page != null) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("video", String.valueOf(data.getData()));
+                page.fireGlobalEventCallback("videoRecorded", map);
+            }
             finish();
         }
     }
