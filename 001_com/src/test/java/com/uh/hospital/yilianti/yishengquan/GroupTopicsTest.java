@@ -39,7 +39,7 @@ public class GroupTopicsTest {
         GroupTopicActivity activity = YltTests.start(GroupTopicActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         Await.until(() -> YltTests.texts(list).contains("老年房颤患者抗凝方案？"));
-        Await.until(() -> YltTests.texts(activity).contains("allcount(1)"));
+        Await.until(() -> YltTests.texts(activity).contains("全部(1)"));
 
         YltTests.tap(list, YltTests.findView(list, "回复"));
         (YltTests.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("建议评估出血风险");
