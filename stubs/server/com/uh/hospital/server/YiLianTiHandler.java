@@ -93,8 +93,8 @@ final class YiLianTiHandler {
         route(GROUP + "queryGroupInteractionList", YiLianTiHandler::topics);
         route(GROUP + "queryGroupInteractionSum", YiLianTiHandler::topicCounts);
         route(GROUP + "insertGroupInteraction", YiLianTiHandler::addTopic);
-        route(GROUP + "answerGroupInteraction", YiLianTiHandler::addReply);
-        route(GROUP + "quesGroupInteraction", YiLianTiHandler::addReply);
+        route(GROUP + "answerGroupInteraction", request -> addReply(request, 2));
+        route(GROUP + "quesGroupInteraction", request -> addReply(request, 3));
         route(GROUP + "queryGroupInteractionAnswer", r -> page(replies(r.get("mid")), r, false));
         route(GROUP + "deleteGroupInteraction", YiLianTiHandler::deleteTopic);
         route(GROUP + "signGroupInteraction", YiLianTiHandler::signTopic);
@@ -709,14 +709,15 @@ final class YiLianTiHandler {
         return reply(1, "发布成功");
     }
 
-    /** mid (the topic), userid, username, content, tousername, parentid: a reply stored. */
-    static Object addReply(StubRequest request) {
+    /** mid (the topic), userid, username, content, tousername, parentid: a reply (type 2) or follow-up question (3) stored. */
+    static Object addReply(StubRequest request, int type) {
         if (isBlank(request.get("content")) || find("ylt_topics", "id", request.get("mid")) == null) {
             return reply(0, "回复失败");
         }
         JsonObject row = request.body.deepCopy();
         row.addProperty("id", nextId("ylt_replies"));
         row.addProperty("createdate", now());
+        row.addProperty("type", type);
         JsonObject doctor = find("ylt_doctors", "id", request.get("userid"));
         row.addProperty("pictureurl", text(doctor, "pictureurl"));
         row.addProperty("doctorrank", text(doctor, "doctorrank"));
