@@ -11,6 +11,7 @@ import com.uh.hospital.server.StubServer;
 import com.uh.hospital.yilianti.YltTests;
 import com.uh.hospital.yilianti.yishengquan.activity.GroupTopicActivity;
 import com.uh.hospital.yilianti.yishengquan.activity.NewGroupTopicActivity;
+import com.uh.hospital.yilianti.yishengquan.activity.TopicDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -33,7 +34,7 @@ public class GroupTopicsTest {
     }
 
     @Test
-    public void theGroupsTopicsAreListedAndAReplyIsStored() {
+    public void theGroupsTopicsAreListedAndAReplyIsStoredAndShownInTheDetail() {
         Intent intent = new Intent(context, GroupTopicActivity.class).putExtra("id", "51").putExtra("groupId", "g51")
                 .putExtra("groupName", "心内科讨论组").putExtra("mtcid", "1").putExtra("role", "1").putExtra("isFromYlt", true);
         GroupTopicActivity activity = YltTests.start(GroupTopicActivity.class, intent);
@@ -46,6 +47,11 @@ public class GroupTopicsTest {
         YltTests.choose(activity.getString(R.string.views_comment_send));
         Await.until(() -> StubServer.find("ylt_replies", "content", "建议评估出血风险") != null);
         assertEquals("71", StubServer.find("ylt_replies", "content", "建议评估出血风险").get("mid").getAsString());
+
+        YltTests.tap(list, YltTests.findView(list, "老年房颤患者抗凝方案？"));
+        TopicDetailActivity detail = YltTests.start(TopicDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView replies = detail.findViewById(R.id.recyclerview);
+        Await.until(() -> YltTests.texts(replies).contains("建议评估出血风险"));
     }
 
     @Test
@@ -56,6 +62,6 @@ public class GroupTopicsTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("新版高血压指南要点");
         YltTests.press(activity.findViewById(R.id.submit));
         Await.until(() -> StubServer.find("ylt_topics", "title", "指南更新") != null);
-        assertTrue(activity.isFinishing());
+        Await.until(activity::isFinishing);
     }
 }
