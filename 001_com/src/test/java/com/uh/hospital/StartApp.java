@@ -40,6 +40,12 @@ public class StartApp {
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        // The host's GPS, on by default, reports a fix in Shanghai while each screen runs.
+        android.location.Location host = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        host.setLatitude(31.23);
+        host.setLongitude(121.47);
+        android.location.LocationManager gps = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
         if (System.getProperty("guest") != null) {
             // A guest who has seen the guide before: the first-run flag is set, nobody is logged in.
             RuntimeEnvironment.getApplication().getSharedPreferences("loginUserSharedPref", 0).edit()
@@ -58,6 +64,8 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
             for (int i = 0; i < 60 && intent == null; i++) {
+                host.setTime(System.currentTimeMillis());
+                shadowOf(gps).simulateLocation(host);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

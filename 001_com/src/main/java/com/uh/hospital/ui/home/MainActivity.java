@@ -240,8 +240,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         locationClient.setLocationOption(locationOption);
 
-        //设置定位监听
-        locationClient.setLocationListener(aMapLocation -> onLocationChanged(aMapLocation));
+        //设置定位监听，只取定位成功的结果（错误码为0）
+        locationClient.setLocationListener(aMapLocation -> {
+            if (aMapLocation.getErrorCode() == 0)
+                onLocationChanged(aMapLocation);
+        });
 
         locationClient.startLocation();
     }

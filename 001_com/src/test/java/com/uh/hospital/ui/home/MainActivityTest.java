@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -46,6 +53,34 @@ public class MainActivityTest {
         tabHost.setCurrentTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof FragmentMine);
+    }
+
+    @Test
+    public void storesTheHostsLocationFix() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // The host's GPS, which has its first fix some 10 s after the start and then reports it.
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location host = new Location(LocationManager.GPS_PROVIDER);
+        host.setLatitude(31.23);
+        host.setLongitude(121.47);
+        host.setTime(System.currentTimeMillis());
+        long start = SystemClock.uptimeMillis();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SharedPreferences prefs = app.getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE);
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (SystemClock.uptimeMillis() - start > 10_000) {
+                shadowOf(gps).simulateLocation(host);
+            }
+            return prefs.contains("LOCATION_LATITUDE");
+        });
+        // The SDK answers in GCJ-02, which is offset from the host's WGS-84 fix by some hundred metres.
+        assertEquals(31.23, Double.parseDouble(prefs.getString("LOCATION_LATITUDE", null)), 0.01);
+        assertEquals(121.47, Double.parseDouble(prefs.getString("LOCATION_LONGITUDE", null)), 0.01);
     }
 
     @Test
