@@ -160,7 +160,8 @@ public class FirstActivity
         int currentBuildVersion = 61; // 低于该构建版本时需要清理登录状态
         int lastBulidVersionCode = mSharedPrefUtil.getInt("before_build_version_code", 35);
         if (currentBuildVersion > lastBulidVersionCode){
-            mSharedPrefUtil.putInt("before_build_version_code", 61).apply();
+            mSharedPrefUtil.putInt("before_build_version_code", 61).putString("doctoruid", null)
+                    .putString("idcard", null).putString("doctoruname", null).apply();
             doctorUid = null;
         }
         if (isNotFirstEnter) {

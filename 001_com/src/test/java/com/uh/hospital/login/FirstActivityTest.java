@@ -2,8 +2,11 @@ package com.uh.hospital.login;
 
 import android.Manifest;
 import android.app.Application;
+import android.widget.TextView;
 
 
+import com.uh.hospital.Await;
+import com.uh.hospital.R;
 import com.uh.hospital.home.DeanStatisticActivity;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.ui.home.MainActivity;
@@ -47,11 +50,15 @@ public class FirstActivityTest {
         assertEquals(WeexDoctorPlusAssistantActivity.class.getName(), start("13800000004", "445566", 61));
     }
 
+    /** No login is sent; the main screen opens logged out and asks for login. */
     @Test
     public void anUpgradeFromAnOldBuildDropsTheStoredLogin() {
         assertEquals(MainActivity.class.getName(), start("13800000004", "445566", 35));
         assertNull(prefs.getString("usertype", null));
+        assertNull(prefs.getString("doctoruid", null));
         assertEquals(61, prefs.getInt("before_build_version_code", 0));
+        TextView name = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.activity_main_new_1_doc_name);
+        Await.until(() -> "请登陆".equals(name.getText().toString()));
     }
 
     /** Starts the app as the stored account of an earlier run of the given build; the screen it opens. */
