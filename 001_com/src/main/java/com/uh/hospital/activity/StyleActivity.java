@@ -20,13 +20,14 @@ import com.uh.hospital.adapter.StyleAdapter;
 import com.uh.hospital.adapter.StyleItemAdapter;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.Style1;
+import com.uh.hospital.mydynamic.NewDynamicActivity;
+import com.uh.hospital.mydynamic.bean.LabelBean;
 import com.uh.hospital.net.AbsBaseTask;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
 import com.uh.hospital.view.FlowGroupView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ import org.json.JSONTokener;
 /**
  * Lets the user pick up to 10 labels from three sources: the flow group of typical labels, the
  * left category list, and the right list for the chosen category. The picks go back to the caller
- * as a Serializable list under "list".
+ * as the dynamic editor's labels (LabelBean rows under NewDynamicActivity.DYNAMIC_TABS).
  */
 public class StyleActivity extends BaseActivity {
 	@BindView(R.id.flowgroupview)
@@ -224,11 +225,15 @@ public class StyleActivity extends BaseActivity {
 
 	// 返回已选标签
 	public void succClick(View v) {
-		// The list is cast, not copied, so the caller receives the activity's own entries.
+		// The editor reads its labels as LabelBean rows under DYNAMIC_TABS.
 		Intent intent = new Intent();
 		DebugLog.debug(tag, selectedItems.size()+"");
 		selectedItems.size();
-		intent.putExtra("list", (Serializable) selectedItems);
+		ArrayList<LabelBean.ResultEntity> labels = new ArrayList<>();
+		for (Style1.ResultEntity item : selectedItems) {
+			labels.add(new LabelBean.ResultEntity(item.getName(), item.getCode()));
+		}
+		intent.putExtra(NewDynamicActivity.DYNAMIC_TABS, labels);
 		setResult(RESULT_OK, intent);
 		finish();
 	}

@@ -1,12 +1,16 @@
 package com.uh.hospital.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.bean.Style1;
+import com.uh.hospital.login.Screens;
+import com.uh.hospital.mydynamic.NewDynamicActivity;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.view.FlowGroupView;
 
@@ -19,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -34,12 +37,17 @@ public class StyleActivityTest {
         StubServer.reset();
     }
 
-    /** The typical labels, the categories and the first category's labels come from the server; the picked ones go back. */
+    /**
+     * From the dynamic editor's typical labels: the typical labels, the categories and the first
+     * category's labels come from the server; the picked ones show in the editor.
+     */
     @Test
-    @SuppressWarnings("unchecked")
     public void picksATypicalAndACategoryLabel() {
-        StyleActivity activity = Robolectric.buildActivity(StyleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StyleActivity.class)).setup().get();
+        NewDynamicActivity editor = Robolectric.buildActivity(NewDynamicActivity.class,
+                NewDynamicActivity.callIntent(RuntimeEnvironment.getApplication(), "新增动态", null, false)).setup().get();
+        Screens.tap(editor, "典型标签");
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        StyleActivity activity = Robolectric.buildActivity(StyleActivity.class, pick).setup().get();
         FlowGroupView typical = activity.findViewById(R.id.flowgroupview);
         ListView categories = activity.findViewById(R.id.left_lv);
         ListView labels = activity.findViewById(R.id.right_lv);
@@ -53,11 +61,13 @@ public class StyleActivityTest {
         Await.until(() -> picked.getChildCount() == 1);
         assertEquals("老年人", ((TextView) picked.getChildAt(0)).getText().toString());
         activity.succClick(null);
-        List<Style1.ResultEntity> result = (List<Style1.ResultEntity>) shadowOf(activity).getResultIntent().getSerializableExtra("list");
-        Set<Integer> codes = new HashSet<>();
-        for (Style1.ResultEntity label : result) {
-            codes.add(label.getCode());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        FlowGroupView shown = editor.findViewById(R.id.flowgroupview);
+        Await.until(() -> shown.getVisibility() == View.VISIBLE && shown.getChildCount() == 2);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            names.add(((TextView) shown.getChildAt(i)).getText().toString());
         }
-        assertEquals(new HashSet<>(Arrays.asList(1, 101)), codes);
+        assertEquals(new HashSet<>(Arrays.asList("老年人", "高血压")), names);
     }
 }
