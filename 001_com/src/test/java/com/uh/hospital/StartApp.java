@@ -51,6 +51,11 @@ public class StartApp {
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         File dir = new File("target/screens");
+        // The pictures of earlier starts go, so that only this start's screens stand there.
+        File[] earlier = dir.listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         dir.mkdirs();
         for (int screen = 1; intent != null && screen <= 8; screen++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
