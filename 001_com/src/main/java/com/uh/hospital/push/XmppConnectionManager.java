@@ -8,8 +8,8 @@ import org.jivesoftware.smack.XMPPConnection;
 /**
  * Holds the one XMPP connection of the older chat (LoginTask, ReConnectService, chat.XXService).
  * The server's domain is the one ChatActivity addresses. Where it listens comes from the setting
- * hospital.xmpp (host:port); unset, the domain itself on the XMPP port. Presence is sent by the
- * callers after login, once the offline messages are taken.
+ * hospital.xmpp (host:port); unset, the host of the setting hospital.server, else the domain itself,
+ * on the XMPP port. Presence is sent by the callers after login, once the offline messages are taken.
  */
 public class XmppConnectionManager {
 
@@ -42,6 +42,8 @@ public class XmppConnectionManager {
             int colon = setting.lastIndexOf(':');
             host = setting.substring(0, colon);
             port = Integer.parseInt(setting.substring(colon + 1));
+        } else if (!TextUtils.isEmpty(System.getProperty("hospital.server"))) {
+            host = java.net.URI.create(System.getProperty("hospital.server")).getHost();
         }
         ConnectionConfiguration config = new ConnectionConfiguration(host, port, SERVER_NAME);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);

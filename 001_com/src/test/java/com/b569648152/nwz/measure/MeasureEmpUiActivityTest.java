@@ -105,8 +105,8 @@ public class MeasureEmpUiActivityTest {
     private void answerCommands(final InputStream commands, final OutputStream answers) {
         Thread device = new Thread(() -> {
             try {
-                while (true) {
-                    if (commands.read() != 0x93 || commands.read() != 0x8E) {
+                for (int first; (first = commands.read()) >= 0; ) { // -1: the link is closed
+                    if (first != 0x93 || commands.read() != 0x8E) {
                         continue;
                     }
                     byte[] body = new byte[commands.read()];

@@ -55,6 +55,6 @@ public class ContactInfoActivityTest {
         info.findViewById(R.id.star).performClick();
         Await.until(() -> StubServer.table("bk_friends").get(0).get("stars").getAsInt() == 0);
         info.findViewById(R.id.contact_delete).performClick();
-        Await.until(() -> StubServer.table("bk_friends").isEmpty());
+        Await.until(() -> StubServer.table("bk_friends").isEmpty() && info.isFinishing());
     }
 }

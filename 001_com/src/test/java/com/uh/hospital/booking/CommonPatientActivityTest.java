@@ -60,7 +60,7 @@ public class CommonPatientActivityTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
         tapInDialog("删除");
         Await.until(() -> StubServer.find("bk_people", "userid", "P101") == null);
-        assertEquals(2, list.getAdapter().getCount());
+        Await.until(() -> list.getAdapter().getCount() == 2);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class OrderHistoryActivityTest {
         tapInDialog("确定");
         Await.until(() -> StubServer.find("bk_orders", "orderid", "BK10001").get("state").getAsInt() == 3);
         assertEquals(0, StubServer.find("bk_slots", "id", "12").get("state").getAsInt());
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

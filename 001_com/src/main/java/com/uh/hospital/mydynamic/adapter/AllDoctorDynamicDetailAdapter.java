@@ -56,6 +56,7 @@ public class AllDoctorDynamicDetailAdapter extends MintBaseAdapter<DynamicDetail
 
     public void setDoctorDynamicDetailBean(DoctorDynamicDetailBean doctorDynamicDetailBean) {
         this.doctorDynamicDetailBean = doctorDynamicDetailBean;
+        notifyDataSetChanged();
     }
 
     private final RequestOptions requestOptions;

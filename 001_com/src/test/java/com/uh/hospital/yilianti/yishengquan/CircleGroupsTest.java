@@ -11,12 +11,16 @@ import com.uh.hospital.server.StubServer;
 import com.uh.hospital.yilianti.YltTests;
 import com.uh.hospital.yilianti.yishengquan.activity.YiLianTiYiShengQuanActivity;
 import com.uh.hospital.yilianti.yishengquan.activity.YltYsqGroupInfoActivity;
+import com.unnamed.b.atv.model.TreeNode;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +42,10 @@ public class CircleGroupsTest {
         YiLianTiYiShengQuanActivity activity = YltTests.start(YiLianTiYiShengQuanActivity.class,
                 new Intent(context, YiLianTiYiShengQuanActivity.class).putExtra("isFromYlt", true).putExtra("mtcid", "1"));
         View tree = activity.findViewById(R.id.yilianti_ysq_tree_container);
-        Await.until(() -> YltTests.texts(tree).containsAll(java.util.Arrays.asList("心内科讨论组 (2)", "社区慢病群 (2)", "陈晨", "(3人)")));
+        // The folded branch of the other groups is opened once their answer is in.
+        TreeNode otherGroups = ReflectionHelpers.<TreeNode>getField(activity, "rootNode").getChildren().get(2);
+        Await.until(() -> YltTests.texts(tree).containsAll(Arrays.asList("心内科讨论组 (2)", "社区慢病群 (2)", "陈晨", "转诊资料已上传", "(3人)"))
+                && !otherGroups.getChildren().isEmpty());
         assertFalse(YltTests.texts(tree).contains("胸痛中心群 (1)"));
         YltTests.click(tree, "其他群组");
         Await.until(() -> YltTests.texts(tree).contains("胸痛中心群 (1)"));
@@ -51,18 +58,19 @@ public class CircleGroupsTest {
 
     @Test
     public void aDoctorJoinsAnotherGroupLeavesOneAndDeletesHisOwn() {
-        operate("53", false, "申请加入");
-        Await.until(() -> member("53") != null);
+        // Each answer closes the group's screen.
+        YltYsqGroupInfoActivity join = operate("53", false, "申请加入");
+        Await.until(() -> member("53") != null && join.isFinishing());
 
-        operate("52", true, "退出");
-        Await.until(() -> member("52") == null);
+        YltYsqGroupInfoActivity leave = operate("52", true, "退出");
+        Await.until(() -> member("52") == null && leave.isFinishing());
 
-        operate("51", true, "删除并退出");
-        Await.until(() -> StubServer.find("ylt_groups", "id", "51") == null);
+        YltYsqGroupInfoActivity delete = operate("51", true, "删除并退出");
+        Await.until(() -> StubServer.find("ylt_groups", "id", "51") == null && delete.isFinishing());
         assertTrue(StubServer.select("ylt_members", "group_id", "51").isEmpty());
     }
 
-    private void operate(String groupId, boolean isMember, String action) {
+    private YltYsqGroupInfoActivity operate(String groupId, boolean isMember, String action) {
         Intent intent = new Intent(context, YltYsqGroupInfoActivity.class).putExtra("groupId", groupId)
                 .putExtra("isMember", isMember).putExtra("isFromYlt", true).putExtra("mtcid", "1");
         YltYsqGroupInfoActivity info = YltTests.start(YltYsqGroupInfoActivity.class, intent);
@@ -70,6 +78,7 @@ public class CircleGroupsTest {
         Await.until(() -> action.equals(op.getText().toString()));
         YltTests.press(op);
         YltTests.choose("确认");
+        return info;
     }
 
     private static Object member(String groupId) {

@@ -54,7 +54,7 @@ public class DoctorCircleTest {
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("高血压随访群");
         YltTests.click(activity.getWindow().getDecorView(), "完成");
-        Await.until(() -> StubServer.find("ylt_groups", "title", "高血压随访群") != null);
+        Await.until(() -> StubServer.find("ylt_groups", "title", "高血压随访群") != null && activity.isFinishing());
         JsonObject group = StubServer.find("ylt_groups", "title", "高血压随访群");
         List<String> members = new ArrayList<>();
         for (JsonObject member : StubServer.select("ylt_members", "group_id", group.get("id").getAsString())) {

@@ -73,7 +73,7 @@ public class GroupMembersTest {
         Await.until(() -> YltTests.texts(tree).contains("刘芳"));
         YltTests.click(tree, "刘芳");
         YltTests.click(activity.getWindow().getDecorView(), "完成");
-        Await.until(() -> members().contains("2002"));
+        Await.until(() -> members().contains("2002") && activity.isFinishing());
         assertEquals("[1001, 2001, 2002]", members().toString());
     }
 

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -56,6 +55,6 @@ public class GroupTopicsTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("新版高血压指南要点");
         YltTests.press(activity.findViewById(R.id.submit));
         Await.until(() -> StubServer.find("ylt_topics", "title", "指南更新") != null);
-        assertTrue(activity.isFinishing());
+        Await.until(activity::isFinishing);
     }
 }
