@@ -489,6 +489,7 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 		}
 		if (!isShowRightBtn()) {
 			rightIV.setVisibility(View.INVISIBLE);
+			((View) rightIV.getParent()).setVisibility(View.INVISIBLE);
 		}
 	}
 
