@@ -113,6 +113,7 @@ public class AddContactsActivity extends BaseActivity implements KJListView.KJLi
                 } else {
                     clearButton.setVisibility(View.GONE);
                 }
+                findViewById(R.id.search_clear_word).setVisibility(clearButton.getVisibility());
                 // phoneText mirrors the input, and addContactsClick reads the number from
                 // phoneText rather than from queryInput.
                 phoneText.setText(s.toString());

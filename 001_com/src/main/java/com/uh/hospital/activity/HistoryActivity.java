@@ -129,6 +129,7 @@ public class HistoryActivity extends BaseActivity implements KJListView.KJListVi
 					currentPageNo = 1;
 					Loading(null);
 				}
+				findViewById(R.id.search_clear_word).setVisibility(clearSearch.getVisibility());
 			}
 
 			@Override

@@ -130,6 +130,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
                 if (editable.length() == 0) {
                     clearButton.setVisibility(View.GONE);
                 }
+                findViewById(R.id.search_clear_word).setVisibility(clearButton.getVisibility());
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

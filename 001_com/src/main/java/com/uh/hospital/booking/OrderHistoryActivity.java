@@ -134,6 +134,7 @@ public class OrderHistoryActivity extends BaseActivity implements
                     pageIndex = 1;
                     loadHistory(null);
                 }
+                findViewById(R.id.search_clear_word).setVisibility(clearButton.getVisibility());
 
             }
 

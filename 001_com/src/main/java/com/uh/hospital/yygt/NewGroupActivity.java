@@ -167,6 +167,7 @@ public class NewGroupActivity extends BaseActivity {
                 } else {
                     searchClear.setVisibility(View.GONE);
                 }
+                findViewById(R.id.search_clear_word).setVisibility(searchClear.getVisibility());
             }
         });
         searchClear.setOnClickListener(new View.OnClickListener() {

@@ -114,6 +114,7 @@ public class SearchActivity extends BaseActivity {
 				}else{
 					clearSearch.setVisibility(View.INVISIBLE);
 				}
+				findViewById(R.id.search_clear_word).setVisibility(clearSearch.getVisibility());
 			}
 
 			@Override
