@@ -130,7 +130,7 @@ public class DoctorDetailActivity extends BaseActivity {
         // Hides the home-page entry when the viewed doctor is the logged-in doctor. getDoctorUId
         // must not return null, or equals throws.
         if (BaseDataInfoUtil.getDoctorUId(activity).equals(doctorId)) {
-            ivMain.setVisibility(View.GONE);
+            ((View) ivMain.getParent()).setVisibility(View.GONE);
         }
 
     }

@@ -67,7 +67,7 @@ public class MyPatientListActivity extends BaseActivity implements
 		ivAddPeople = (ImageView) findViewById(R.id.iv_add_people);
 		// The add-people icon is shown only when the doctor's validate state is "1".
 		if ("1".equals(BaseDataInfoUtil.getDocValidatestate(activity))) {
-			ivAddPeople.setVisibility(View.VISIBLE);
+			((View) ivAddPeople.getParent()).setVisibility(View.VISIBLE);
 		}
 	}
 

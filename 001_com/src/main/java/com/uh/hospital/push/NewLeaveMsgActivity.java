@@ -208,9 +208,11 @@ public class NewLeaveMsgActivity extends BaseActivity {
     if (unfolded) {
       layout_unfold.setVisibility(View.VISIBLE);
       ivFold.setImageResource(R.drawable.unflod);
+      ((TextView) findViewById(R.id.tv_fold)).setText("收起");
     } else {
       layout_unfold.setVisibility(View.GONE);
       ivFold.setImageResource(R.drawable.fold);
+      ((TextView) findViewById(R.id.tv_fold)).setText("展开");
     }
   }
 
