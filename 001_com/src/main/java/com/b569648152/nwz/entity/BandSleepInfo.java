@@ -18,11 +18,13 @@ public class BandSleepInfo {
         }
         // The night reaches back over sleep and over waking spells of less than an hour.
         int first = last;
+        int awake = 0;
         for (int i = last; i >= 0; i--) {
             BandActivity a = activities.get(i);
             if (a.getType() >= 20) {
                 first = i;
-            } else if (a.getDuration() >= 60) {
+                awake = 0;
+            } else if ((awake += a.getDuration()) >= 60) {
                 break;
             }
         }
