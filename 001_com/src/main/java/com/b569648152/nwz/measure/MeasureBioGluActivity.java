@@ -296,6 +296,7 @@ public class MeasureBioGluActivity extends BaseActivity implements View.OnClickL
         // the measurement, and shorter or other frames are dropped.
         if (frame != null && frame.length > 3 && frame[0] == 0x55 && frame[2] == 0x03) {
             frames.add(frame);
+            frame = null;
             msgTool.send(67914);
         }
 
