@@ -56,6 +56,10 @@ public class BleTool extends BluetoothGattCallback {
 
     private Runnable timeoutTask = null;
 
+    private BluetoothGattCharacteristic lateWriteChara = null;
+
+    private BluetoothGattDescriptor lateWriteDescr = null;
+
     private List<BluetoothDevice> foundDevices = null;
 
     private GattCallback gattCallback = new GattCallback();
@@ -196,7 +200,7 @@ public class BleTool extends BluetoothGattCallback {
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    actionListener.onError("没有选择" + deviceLabel);
+                    fail("没有选择" + deviceLabel);
                 }
             });
             builder.create().show();
@@ -293,9 +297,10 @@ public class BleTool extends BluetoothGattCallback {
             gatt.disconnect();
 
         // Scanning is stopped only if a search is still in progress. The pending scan timeout task
-        // is left posted.
+        // is cancelled with it.
         if (bluetoothAdapter != null && scanning) {
             scanning = false;
+            cancelTimeout();
             bluetoothAdapter.stopLeScan(scanCallback);
         }
     }
@@ -457,7 +462,11 @@ public class BleTool extends BluetoothGattCallback {
                         // writes that do wait for a result.
                         if (!waitResult)
                             chara.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);//定义写的类型为指令（无响应）
+                        // A no-wait write's callback, even one that comes before
+                        // writeCharacteristic returns, belongs to no operation.
+                        lateWriteChara = waitResult ? null : chara;
                         if (!gatt.writeCharacteristic(chara)) {
+                            lateWriteChara = null;
                             fail(deviceLabel + "的" + this.charaName + "特性写失败");
                         } else {
                             if (waitResult) {
@@ -634,17 +643,20 @@ public class BleTool extends BluetoothGattCallback {
                                     ok = descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                                 }
 
+                                // A no-wait descriptor write's callback, even one that comes
+                                // before writeDescriptor returns, belongs to no operation.
+                                lateWriteDescr = ok && !waitResult ? descriptor : null;
                                 if (!ok) {
                                     fail(deviceLabel + "的" + this.charaName + "监听写值失败");
                                 } else if (!gatt.writeDescriptor(descriptor)) {
+                                    lateWriteDescr = null;
                                     fail(deviceLabel + "的" + this.charaName + "监听描述写失败");
                                 } else {
                                     if (waitResult) {
                                         scheduleError(deviceLabel + "的" + this.charaName + "监听描述写超时");
                                     } else {
                                         // This finishes without waiting for onDescriptorWrite.
-                                        // When that callback still arrives, it finds no listener
-                                        // and ends nothing.
+                                        // When that callback still arrives, it is dropped.
                                         finish("");
                                     }
                                 }
@@ -700,7 +712,7 @@ public class BleTool extends BluetoothGattCallback {
     /**
      * This is the single success exit for every operation. It releases the busy and scanning
      * guards, cancels any pending timeout and hands obj to the listener exactly once. The listener
-     * is cleared afterwards, so a late callback or timeout after this point reaches nobody.
+     * is cleared before it is called, so a late callback or timeout after this point reaches nobody.
      */
     private void finish(Object obj) {
         scanning = false;
@@ -709,8 +721,9 @@ public class BleTool extends BluetoothGattCallback {
         cancelTimeout();
 
         if (actionListener != null) {
-            actionListener.onFinish(obj);
+            BleActionListener listener = actionListener;
             actionListener = null;
+            listener.onFinish(obj);
         }
     }
 
@@ -726,8 +739,9 @@ public class BleTool extends BluetoothGattCallback {
         cancelTimeout();
 
         if (actionListener != null) {
-            actionListener.onError(error);
+            BleActionListener listener = actionListener;
             actionListener = null;
+            listener.onError(error);
         }
     }
 
@@ -777,7 +791,15 @@ public class BleTool extends BluetoothGattCallback {
                     notifyDisconnect(deviceLabel + "连接已断开");
                 }
             } else {
-                fail(deviceLabel + "连接失败");
+                if (gatt != null) {
+                    gatt.close();
+                    gatt = null;
+
+                    Log.w(TAG, deviceLabel + "连接已断开");
+                    notifyDisconnect(deviceLabel + "连接已断开");
+                } else {
+                    fail(deviceLabel + "连接失败");
+                }
             }
         }
 
@@ -814,8 +836,12 @@ public class BleTool extends BluetoothGattCallback {
         @Override//写蓝牙特征时调用的回调方法
         public void onCharacteristicWrite(BluetoothGatt gatt_service, BluetoothGattCharacteristic chara, int status) {
             // A write result is delivered as the characteristic's current value. A no-response
-            // write may still trigger this callback. With the listener already cleared, finish
-            // then only resets the flags.
+            // write may still trigger this callback. That operation has already finished, so its
+            // late callback is dropped here.
+            if (chara == lateWriteChara) {
+                lateWriteChara = null;
+                return;
+            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] result = chara.getValue();
                 finish(result);
@@ -848,6 +874,10 @@ public class BleTool extends BluetoothGattCallback {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt_service, BluetoothGattDescriptor descriptor, int status) {
+            if (descriptor == lateWriteDescr) {
+                lateWriteDescr = null;
+                return;
+            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] result = descriptor.getValue();
                 finish(result);
