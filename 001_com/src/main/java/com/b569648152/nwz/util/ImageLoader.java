@@ -278,7 +278,7 @@ public class ImageLoader {
         // only if it could not be displayed.
         if (!Utils.hasModified(preferences, path, modified)) {
             loadFile(imageView, path);
-            if (viewPaths.containsKey(imageView)) {
+            if (path.equals(viewPaths.get(imageView))) {
                 reload = false;
             }
         }
@@ -361,16 +361,15 @@ public class ImageLoader {
             // The view is emptied before the bitmap is recycled, so it never draws a recycled
             // bitmap.
             imageView.setImageBitmap(null);
+            viewPaths.remove(imageView);
             if (bitmapCache.containsKey(path)) {
                 Bitmap bitmap = bitmapCache.get(path);
-                if (bitmap != null && !bitmap.isRecycled()) {
-                    // Views sharing this path keep their viewPaths entry after the shared bitmap
-                    // is recycled here.
+                if (bitmap != null && !bitmap.isRecycled() && !viewPaths.containsValue(path)) {
+                    // A bitmap still shown by another view for this path is not recycled here.
                     bitmap.recycle();
                 }
                 bitmapCache.remove(path);
             }
-            viewPaths.remove(imageView);
         }
     }
 
