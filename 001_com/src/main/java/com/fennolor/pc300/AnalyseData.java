@@ -272,10 +272,10 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
 
-		callBack.OnGetSpO2Status(linkStatus, Integer.valueOf(tempver.substring(0, tempver.length() / 2)).intValue(),
-				Integer.valueOf(tempver.substring(tempver.length() / 2, tempver.length())).intValue(),
-				Integer.valueOf(temppower.substring(0, temppower.length() / 2)).intValue(),
-				Integer.valueOf(temppower.substring(temppower.length() / 2, temppower.length())).intValue());
+		callBack.OnGetSpO2Status(linkStatus, Integer.valueOf(tempver.substring(0, tempver.indexOf('.'))).intValue(),
+				Integer.valueOf(tempver.substring(tempver.indexOf('.') + 1, tempver.length())).intValue(),
+				Integer.valueOf(temppower.substring(0, temppower.indexOf('.'))).intValue(),
+				Integer.valueOf(temppower.substring(temppower.indexOf('.') + 1, temppower.length())).intValue());
 
 	}
 
@@ -292,10 +292,10 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
 
-		callBack.OnGetNIBPStatus(linkStatus, Integer.valueOf(tempver.substring(0, tempver.length() / 2)).intValue(),
-				Integer.valueOf(tempver.substring(tempver.length() / 2, tempver.length())).intValue(),
-				Integer.valueOf(temppower.substring(0, temppower.length() / 2)).intValue(),
-				Integer.valueOf(temppower.substring(temppower.length() / 2, temppower.length())).intValue());
+		callBack.OnGetNIBPStatus(linkStatus, Integer.valueOf(tempver.substring(0, tempver.indexOf('.'))).intValue(),
+				Integer.valueOf(tempver.substring(tempver.indexOf('.') + 1, tempver.length())).intValue(),
+				Integer.valueOf(temppower.substring(0, temppower.indexOf('.'))).intValue(),
+				Integer.valueOf(temppower.substring(temppower.indexOf('.') + 1, temppower.length())).intValue());
 	}
 
 	/**
@@ -341,10 +341,10 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
 
-		callBack.OnGetTmpStatus(linkStatus, Integer.valueOf(tempver.substring(0, tempver.length() / 2)).intValue(),
-				Integer.valueOf(tempver.substring(tempver.length() / 2, tempver.length())).intValue(),
-				Integer.valueOf(temppower.substring(0, temppower.length() / 2)).intValue(),
-				Integer.valueOf(temppower.substring(temppower.length() / 2, temppower.length())).intValue());
+		callBack.OnGetTmpStatus(linkStatus, Integer.valueOf(tempver.substring(0, tempver.indexOf('.'))).intValue(),
+				Integer.valueOf(tempver.substring(tempver.indexOf('.') + 1, tempver.length())).intValue(),
+				Integer.valueOf(temppower.substring(0, temppower.indexOf('.'))).intValue(),
+				Integer.valueOf(temppower.substring(temppower.indexOf('.') + 1, temppower.length())).intValue());
 
 	}
 
@@ -394,10 +394,10 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		String GluPower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String Glu = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
 
-		callBack.OnGetGluStatus(linkStatus, Integer.valueOf(Glu.substring(0, Glu.length() / 2)).intValue(), Integer
-				.valueOf(Glu.substring(Glu.length() / 2, Glu.length())).intValue(),
-				Integer.valueOf(GluPower.substring(0, GluPower.length() / 2)).intValue(),
-				Integer.valueOf(GluPower.substring(GluPower.length() / 2, GluPower.length())).intValue());
+		callBack.OnGetGluStatus(linkStatus, Integer.valueOf(Glu.substring(0, Glu.indexOf('.'))).intValue(), Integer
+				.valueOf(Glu.substring(Glu.indexOf('.') + 1, Glu.length())).intValue(),
+				Integer.valueOf(GluPower.substring(0, GluPower.indexOf('.'))).intValue(),
+				Integer.valueOf(GluPower.substring(GluPower.indexOf('.') + 1, GluPower.length())).intValue());
 
 	}
 
