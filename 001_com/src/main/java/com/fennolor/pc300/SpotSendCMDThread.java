@@ -15,9 +15,11 @@ import java.util.Vector;
 public class SpotSendCMDThread extends BaseThread {
     /**
      * Shared by every static Send and Query method. Set by the constructor and cleared when run
-     * exits; while it is null, sendFrame sends nothing.
+     * of the most recently constructed thread exits; while it is null, sendFrame sends nothing.
      */
     private static Isender sender = null;
+    // The most recently constructed thread, the only one whose exit clears the sender
+    private static SpotSendCMDThread current = null;
     // 获取设备ID
     static byte[] cmdQueryId = new byte[]{-86, 85, -1, 2, 1, 0};
     static byte[] cmdStartMeasure = new byte[]{-86, 85, 64, 2, 1, 0};
@@ -83,7 +85,10 @@ public class SpotSendCMDThread extends BaseThread {
      * @Title SpotSendCMDThread
      */
     public SpotSendCMDThread(Isender dataSender) {
-        sender = dataSender;
+        synchronized (SpotSendCMDThread.class) {
+            sender = dataSender;
+            current = this;
+        }
     }
 
     @Override
@@ -109,8 +114,14 @@ public class SpotSendCMDThread extends BaseThread {
             e.printStackTrace();
         } finally {
             // Clearing the shared sender turns all static send methods into no-ops after this
-            // thread ends, including after an exception such as an interrupted sleep.
-            sender = null;
+            // thread ends, including after an exception such as an interrupted sleep, unless a
+            // newer thread has been constructed since.
+            synchronized (SpotSendCMDThread.class) {
+                if (current == this) {
+                    sender = null;
+                    current = null;
+                }
+            }
         }
 
     }
