@@ -51,7 +51,7 @@ public class AddContactsActivity extends BaseActivity implements KJListView.KJLi
     private TextView phoneText;
     /**
      * The page number sent with each list request. onRefresh and a successful add reset it to 1;
-     * nothing in this class increments it.
+     * a successful page increments it.
      */
     public int currpageno = 1;
     /**
@@ -196,10 +196,11 @@ public class AddContactsActivity extends BaseActivity implements KJListView.KJLi
         // The cast fails with ClassCastException if the response is not a JSON object.
         JSONObject jsonObject = (JSONObject) new JSONTokener(res).nextValue();
         String code = jsonObject.getString("code");//获取code的值
-        // The success branch is empty, so the list data is not applied to the adapter. Codes other
+        // The success branch only advances the page; the list data is not applied to the adapter. Codes other
         // than success or fail are ignored silently.
         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
             //成功返回
+            currpageno++;
 
         } else if (code.equals(MyConst.DOWN_RESULT_FAIL)) {//失败
             Gson gson = new Gson();
@@ -224,7 +225,7 @@ public class AddContactsActivity extends BaseActivity implements KJListView.KJLi
      */
     @Override
     public void onLoadMore() {
-        // Reuses currpageno unchanged, so load-more asks for the same page as the last request.
+        // currpageno was advanced by the last successful page, so load-more asks for the next one.
         loadPatients();
     }
 
