@@ -137,11 +137,11 @@ public class FragmentChineseofhos extends BaseFragment implements
 									mSharedPrefUtil.getString(
 											"cityid", null))
 							.toString());
-			// Without a network only a toast is shown, so a running refresh is not stopped from
-			// here.
+			// Without a network a toast is shown and a running refresh or load is stopped.
 			if (NetUtil.getConnectState(mContext) == NetUtil.NetWorkState.NONE) {
 				UIUtil.showToast(mContext,
 						getResources().getString(R.string.netiswrong));
+				listView.stopRefreshData(num);
 			} else {
 
 				// Any earlier request is cancelled first so an older page cannot be added after a
