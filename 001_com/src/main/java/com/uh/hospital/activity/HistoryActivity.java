@@ -216,6 +216,7 @@ public class HistoryActivity extends BaseActivity implements KJListView.KJListVi
 			// parses as HistoryResultBean updates the list.
 			if (currentPageNo == 1) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			Gson gson = new Gson();
 			HistoryResultBean historyResultBean = gson
