@@ -124,14 +124,17 @@ public class KnowledgeActivty extends Activity implements View.OnClickListener {
 			public void run() {
 
 				// The reply comes wrapped in parentheses, which are stripped before it is parsed
-				// as a JSON array. Any parentheses inside the item text are removed as well.
+				// as a JSON array. Parentheses inside the item text are kept.
 				String result = HttpUtil
 						.URLConn(MyUrl.KNOWLEDGE,
 								JSONObjectUtil.getJSONObjectUtil(
 										KnowledgeActivty.this)
 										.KnowledgeBodyJson(key, tocde, pid,
 												user, uuid))
-						.replace("(", "").replace(")", "");
+						.trim();
+				if (result.startsWith("(") && result.endsWith(")")) {
+					result = result.substring(1, result.length() - 1);
+				}
 
 				try {
 					JSONTokener jsonTokener = new JSONTokener(result);

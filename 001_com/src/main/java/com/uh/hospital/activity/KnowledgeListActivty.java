@@ -122,8 +122,10 @@ public class KnowledgeListActivty extends Activity implements
 
 				String jsonRe = HttpUtil.URLConn(MyUrl.KNOWLEDGE, jsonBodyString);
 				// strip the JSONP-style parentheses around the array
-				jsonRe = jsonRe.replace("(", "");
-				jsonRe = jsonRe.replace(")", "");
+				jsonRe = jsonRe.trim();
+				if (jsonRe.startsWith("(") && jsonRe.endsWith(")")) {
+					jsonRe = jsonRe.substring(1, jsonRe.length() - 1);
+				}
 				// On a parse failure no message is sent, so the list stays empty with no error
 				// shown.
 				try {
