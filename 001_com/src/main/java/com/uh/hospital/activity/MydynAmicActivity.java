@@ -126,12 +126,14 @@ public class MydynAmicActivity extends BaseActivity implements KJListView.KJList
 				analyze(result);
 				fragment_listview.setRefreshTime(new SimpleDateFormat("HH:mm")
 						.format(new Date()));
-				// Runs only if analyze does not throw. A parse failure skips stopRefreshData and
-				// leaves the refresh state as it was.
+				// Runs only if analyze does not throw. A parse failure stops the refresh state in
+				// the catch block instead.
 				fragment_listview.stopRefreshData(num);
 
 			} catch (Exception  e) {
 				e.printStackTrace();
+				fragment_listview.stopRefreshData(num);
+				UIUtil.showToast(MydynAmicActivity.this, R.string.readnull);
 			}			
 		};
 	   };
