@@ -88,6 +88,7 @@ public class NewDynamicActivity extends BaseActivity {
 		selectdata = (TextView) findViewById(R.id.selectdata);
 		// A starting position of -1 is passed to the adapter before any item has been picked.
 		newdynamicadapter = new NewDynamicAdapter(-1,activity, title);
+		MyConst.My_NEWDYNAMIC = "0";
 		mygridview.setDividerHeight(20);
 		mygridview.setDividerWidth(10);
 		mygridview.setAdapter(newdynamicadapter);
