@@ -133,9 +133,10 @@ public class NewEditingDynamicActivity extends BaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		DebugLog.debug("11111111111", "11111111111");
-		// Calling notify() without holding this object's monitor throws
-		// IllegalMonitorStateException.
-		notify();
+		// notify() is called while holding this object's monitor.
+		synchronized (this) {
+			notify();
+		}
 	}
 
 	private final View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -153,16 +154,9 @@ public class NewEditingDynamicActivity extends BaseActivity {
 					UtilToast.showToast(NewEditingDynamicActivity.this,"请输入发布内容");
 
 				}else {
-					// load only starts the request, and the list screen opens and this one
-					// finishes right away. The reply is therefore handled after finish, and the
-					// list may load before the edit is saved.
+					// load only starts the request; the list screen opens and this one
+					// finishes once the save reply has arrived.
 					load();
-					Intent intent=new Intent(NewEditingDynamicActivity.this,MydynAmicActivity.class);
-					// Passes "type" as an int, while the list screen declares type as a String
-					// field and does not read extras.
-					intent.putExtra("type", 1000);
-					startActivity(intent);
-					finish();
 				}
 				break;
 			case R.id.feedback_back:
@@ -198,6 +192,16 @@ public class NewEditingDynamicActivity extends BaseActivity {
 			} catch (Exception  e) {
 				e.printStackTrace();
 			}
+			// Opens the list whatever the reply holds; this screen's Base64-only analyze cannot
+			// read an encrypted reply, so a success is not always seen.
+			if (!isFinishing()) {
+				Intent intent=new Intent(NewEditingDynamicActivity.this,MydynAmicActivity.class);
+				// Passes "type" as an int, while the list screen declares type as a String
+				// field and does not read extras.
+				intent.putExtra("type", 1000);
+				startActivity(intent);
+				finish();
+			}
 		};
 	   };
 	   baseTask.execute();
@@ -224,8 +228,7 @@ public class NewEditingDynamicActivity extends BaseActivity {
 				Gson gson = new Gson();
 				AddDynamic adddynamic = gson.fromJson(new String(Base64.decode(body), "UTF-8"), AddDynamic.class);
 				DebugLog.debug(TAG,adddynamic.getCode()+"");
-				// No result is set here, because this screen has already finished and started the
-				// list screen itself.
+				// No result is set here, because this screen starts the list screen itself.
 				UIUtil.showToast(this,adddynamic.getMsg());
 			}else{
 				UIUtil.showToast(this, R.string.readnull);

@@ -30,7 +30,7 @@ public class OldPostsTest {
         new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref").putString("doctoruid", "1001").apply();
     }
 
-    /** The older post editor, opened as the posts list opens it: a type picked and the text changed are stored. */
+    /** The older post editor, opened as the posts list opens it: a type picked and the text changed are stored, then the list opens. */
     @Test
     public void editsAPostsTextAndType() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), NewEditingDynamicActivity.class)
@@ -44,6 +44,7 @@ public class OldPostsTest {
         Await.until(() -> types.getChildCount() == 4);
         ((TextView) activity.findViewById(R.id.dynamicmessage)).setText("春节期间上午门诊照常。");
         activity.findViewById(R.id.submit).performClick();
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MydynAmicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JsonObject post = StubServer.find("dyn_notices", "id", "3");
         Await.until(() -> "春节期间上午门诊照常。".equals(post.get("content").getAsString()));
