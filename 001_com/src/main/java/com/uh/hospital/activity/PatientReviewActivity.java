@@ -127,7 +127,7 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
 
                     // Must run before stopRefreshData so the list and page counter are updated
                     // before the pull-to-refresh state resets; an exception here skips both calls,
-                    // leaving the list view in its refreshing state.
+                    // so the catch below resets the refreshing state instead.
                     PatientReviewActivity.this.analyze(result);
                     patientcomment.setRefreshTime(new SimpleDateFormat("HH:mm")
                             .format(new Date()));
@@ -137,6 +137,8 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
                 catch (Exception pe)
                 {
                     pe.printStackTrace();
+                    patientcomment.stopRefreshData(0);
+                    UIUtil.showToast(PatientReviewActivity.this, R.string.readnull);
 
                 }
             }
