@@ -104,8 +104,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 		  messageAdapter=new SchedulingMessageAdapter(SchedulingMessageActivity.this, listpre);
 		  SchedulingMessagelist.setAdapter(messageAdapter);
 		  SchedulingMessagelistPm=(ListViewForScrollView) findViewById(R.id.SchedulingMessagelistPm);//下午
-		  messageAdapter=new SchedulingMessageAdapter(SchedulingMessageActivity.this, listpre);
-		  SchedulingMessagelist.setAdapter(messageAdapter);
+		  SchedulingMessagelistPm.setAdapter(messageAdapter);
 		  hospilename=(TextView) findViewById(R.id.hospilename);//医院名称
 		  Departmentname=(TextView) findViewById(R.id.Departmentname);//科室名称
 		  Examinetime=(TextView) findViewById(R.id.Examinetime);//就诊时间
@@ -185,12 +184,13 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 	 */
 	public void initDataPm(){
 				if (SchedulingMessagelistPm.getVisibility() == View.GONE) {
+					listpre.clear();
 					viewbotton.setVisibility(View.VISIBLE);
 					SchedulingMessagelistPm.setVisibility(View.VISIBLE);
 					arrw1.setBackgroundResource(R.drawable.mybutton);
 				} else {
-					// This path clears listpre only on collapse. Expanding keeps the current
-					// entries, and load1 then appends to them.
+					// This path clears listpre on both expand and collapse, so load1 appends
+					// to an empty list.
 					listpre.clear();
 					viewbotton.setVisibility(View.GONE);
 					SchedulingMessagelistPm.setVisibility(View.GONE);
