@@ -104,11 +104,12 @@ public class SelectDocterActivity extends BaseActivity implements KJListView.KJL
 				try {
 					analyze(result);
 					docterList.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-					// stopRefreshData is skipped when analyze throws, because both calls sit in
-					// the same try block.
+					// When analyze throws, the catch block below stops the refresh instead.
 					docterList.stopRefreshData(num);//加载完成
 				} catch (Exception e) {
 					e.printStackTrace();
+					docterList.stopRefreshData(num);
+					UIUtil.showToast(SelectDocterActivity.this,R.string.readnull);
 				}
 			}
 
