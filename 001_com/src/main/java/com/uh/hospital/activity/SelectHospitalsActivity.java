@@ -114,8 +114,8 @@ public class SelectHospitalsActivity extends BaseActivity implements
 		BaseTask baseTask = new BaseTask(SelectHospitalsActivity.this,
 				JSONObjectUtil.getJSONObjectUtil(this).HospitalBodyJson(page,10),
 				MyUrl.SEARCH_BOOKINGHOSPITAL) {
-			// Runs when the task finishes. Any parse error is caught here, so the refresh time and
-			// stopRefreshData are skipped and the list keeps its old rows.
+			// Runs when the task finishes. Any parse error is caught here, so the refresh time is
+			// skipped, the refresh is still stopped and the list keeps its old rows.
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				try {
@@ -125,6 +125,8 @@ public class SelectHospitalsActivity extends BaseActivity implements
 					Hospital_Depar.stopRefreshData(num);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Hospital_Depar.stopRefreshData(num);
+					UIUtil.showToast(SelectHospitalsActivity.this, R.string.readnull);
 				}
 			}
 		};
