@@ -101,6 +101,12 @@ public class StartActivity extends BaseActivity implements IConnectionStatusCall
         }
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Unbind from the XMPP Chat service
      */
