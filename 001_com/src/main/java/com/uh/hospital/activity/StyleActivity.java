@@ -52,8 +52,7 @@ public class StyleActivity extends BaseActivity {
 	ListView rightLv;
 	private String tag = "StyleActivity";
 	/**
-	 * Replaced wholesale by loadTags. bindTagClick indexes it by a view's tag minus one, so codes
-	 * must run 1..n in list order.
+	 * Replaced wholesale by loadTags. bindTagClick reads each chip's code from its view's tag.
 	 */
 	private List<Style1.ResultEntity> flowItems = new ArrayList<>();
 	private ArrayList<View> viewList = new ArrayList<View>();
@@ -93,6 +92,7 @@ public class StyleActivity extends BaseActivity {
 				// Clears the list still bound to the current adapter before the reload replaces
 				// it.
 				rightItems.clear();
+				rightAdapter.notifyDataSetChanged();
 				loadRightList(leftItems.get(position).getCode());
 				leftAdapter.setPos(position);
 				leftAdapter.notifyDataSetChanged();
@@ -269,7 +269,7 @@ public class StyleActivity extends BaseActivity {
 
 	/**
 	 * Creates one blue chip per typical label. Its tag is the label's code, which bindTagClick
-	 * later treats as a 1-based position in flowItems.
+	 * later reads back as the selected code.
 	 */
 	private void addTagView(Style1.ResultEntity obj) {
 		final TextView tagView = new TextView(this);
@@ -303,9 +303,8 @@ public class StyleActivity extends BaseActivity {
 						if(selectedItems.size()>=10){
 							return;
 						}
-						// The code is converted to an index: code 3 reads flowItems[2]. A code of
-						// 0, or one larger than the list size, throws IndexOutOfBoundsException.
-						int code = flowItems.get((int)v.getTag()-1).getCode();
+						// The code is read straight from the chip's tag.
+						int code = (int)v.getTag();
 						for (int i=0; i<selectedItems.size(); i++) {
 							if (code == selectedItems.get(i).getCode()) {
 								return;
@@ -349,12 +348,12 @@ public class StyleActivity extends BaseActivity {
 
 						tagView.setLayoutParams(lp);
 						tagView.setBackgroundResource(R.drawable.shape_textback2);
-						tagView.setText(flowItems.get((int)v.getTag()-1).getName());
+						tagView.setText(((TextView) v).getText());
 						linearlayoutAdd.addView(tagView);
 
 						Style1.ResultEntity st = new Style1.ResultEntity();
-						st.setCode(flowItems.get((int)v.getTag()-1).getCode());
-						st.setName(flowItems.get((int)v.getTag()-1).getName());
+						st.setCode(code);
+						st.setName(((TextView) v).getText().toString());
 						selectedItems.add(st);
 
 					}
