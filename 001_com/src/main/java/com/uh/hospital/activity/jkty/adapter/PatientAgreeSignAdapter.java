@@ -48,13 +48,12 @@ public class PatientAgreeSignAdapter extends BaseQuickAdapter<SignPatient, BaseV
               .setText(R.id.adapter_fragment_qian_yue_yi_tong_yi_age, !TextUtils.isEmpty(item.getAge()) ? item
                       .getAge() + "岁" : "")
               .setText(R.id.adapter_fragment_qian_yue_yi_tong_yi_time, !TextUtils.isEmpty(item.getCreatedate())
-                      ? item.getCreatedate().substring(0, item.getCreatedate().indexOf
-                      (" ")) : "")
+                      ? item.getCreatedate().split(" ", -1)[0] : "")
               .setText(R.id.btn_stop_service, "2".equals(signFlag) ? "暂停服务" : "恢复服务")
               .setBackgroundColor(R.id.btn_stop_service, "2".equals(signFlag) ?
                       ContextCompat.getColor(context, R.color.common_red_fa7070) : ContextCompat.getColor
                       (context, R.color.blue))
-              .setImageResource(R.id.adapter_fragment_qian_yue_yi_tong_yi_sex, (sex.equals("2") ? R.drawable
+              .setImageResource(R.id.adapter_fragment_qian_yue_yi_tong_yi_sex, ("2".equals(sex) ? R.drawable
                       .icon_female_small : R.drawable.icon_male_small))
               .addOnClickListener(R.id.btn_stop_service);
     }
