@@ -38,8 +38,8 @@ public class PatientApplySignAdapter extends BaseQuickAdapter<SignPatient, BaseV
         // The date is cut at the first space, e.g. "2020-01-02 10:00" shows as "2020-01-02"; an
         // empty date leaves the text as it was.
         if (!TextUtils.isEmpty(item.getCreatedate())) {
-            helper.setText(R.id.adapter_fragment_qian_yue_dai_chu_li_name_time, item.getCreatedate().substring(0,
-                    item.getCreatedate().indexOf(" ")));
+            helper.setText(R.id.adapter_fragment_qian_yue_dai_chu_li_name_time, item.getCreatedate().indexOf(" ") < 0
+                    ? item.getCreatedate() : item.getCreatedate().substring(0, item.getCreatedate().indexOf(" ")));
         }
 
         helper.setText(R.id.adapter_fragment_qian_yue_dai_chu_li_name_addr, item.getAddrprovince() + item
