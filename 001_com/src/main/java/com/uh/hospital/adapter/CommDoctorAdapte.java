@@ -133,6 +133,7 @@ public class CommDoctorAdapte extends BaseAdapter {
      * Runs the delete request asynchronously; position is the index at request time.
      */
     private void deletePatient(String deleteJson, final int position) {
+        final CommDoctorBodyListBean.CommPatientBodyBean target = patients.get(position);
         AbsBaseTask task = new AbsBaseTask(context, deleteJson, "https://api.hospital.example/Agent_Doctor/app/commonpeople/delete", TAG) {
             @Override
             public void onResponse(String response) throws Exception {
@@ -142,7 +143,7 @@ public class CommDoctorAdapte extends BaseAdapter {
                 if (failBody.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
                     // This removes from the caller's list object itself, because the constructor
                     // stored the reference rather than a copy.
-                    patients.remove(position);
+                    patients.remove(target);
                     DebugLog.debug(TAG, "" + patients.size());
                     setList(patients);
                     notifyDataSetChanged();
