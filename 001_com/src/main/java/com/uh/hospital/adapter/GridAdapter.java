@@ -2,6 +2,7 @@ package com.uh.hospital.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class GridAdapter extends BaseAdapter
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_doctermain_schedulingtime_itemz,null);
 			cache.dateTv = (TextView) convertView.findViewById(R.id.gvadapter_tv);
+			cache.selectedBg = cache.dateTv.getBackground();
 			convertView.setTag(cache);
 		}
 		else
@@ -70,10 +72,11 @@ public class GridAdapter extends BaseAdapter
 		
 		
 		
-		// A recycled view keeps whatever background it last had; the selected branch sets only the
-		// text colour, so its background comes from the inflated layout or a previous bind.
+		// A recycled view keeps whatever background it last had, so the selected branch restores the
+		// background the cell was inflated with.
 		if(position==this.position){ 
 			
+			cache.dateTv.setBackground(cache.selectedBg);
 			cache.dateTv.setTextColor(0xffffffff);//选中项文字设为白色
 			
 		}else{
@@ -99,5 +102,6 @@ public class GridAdapter extends BaseAdapter
 	{
 		TextView dateTv;
 		LinearLayout linearLayout;
+		Drawable selectedBg;
 	}
 }
