@@ -83,8 +83,8 @@ public class MainListSchedulingAdapter extends BaseQuickAdapter<MySchedulingResu
         s2.setSpan(new TextAppearanceSpan(context, R.style.style0), aboutPatients.getText().toString().length() - 1, aboutPatients.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         aboutPatients.setText(s2, TextView.BufferType.SPANNABLE);
 
-        // Only hosptype "4" toggles the end-treatment label and button; for other types both keep
-        // whatever visibility the recycled row last had.
+        // Only hosptype "4" shows the end-treatment label or button; for other types both are
+        // hidden.
         if (("4").equals(item.getHosptype())) {
             if (("1").equals(item.getEndtreat())) {
                 holder.setVisible(R.id.adapter_endtreat_label, true);
@@ -94,6 +94,9 @@ public class MainListSchedulingAdapter extends BaseQuickAdapter<MySchedulingResu
                 holder.setVisible(R.id.adapter_endtreat_label, false);
                 holder.setVisible(R.id.adapter_endtreat_btn, true);
             }
+        } else {
+            holder.setVisible(R.id.adapter_endtreat_label, false);
+            holder.setVisible(R.id.adapter_endtreat_btn, false);
         }
         // Clicks on the button reach the adapter's child-click listener whether or not the button
         // is visible.
