@@ -1,6 +1,7 @@
 package com.uh.hospital.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class NewDynamicAdapter extends CustomAdapter {
 	class ViewHolder {
 		public TextView title;
 		public LinearLayout newthinf;
+		public ColorStateList defaultTitleColors;
 
 	}
 
@@ -86,6 +88,7 @@ public class NewDynamicAdapter extends CustomAdapter {
 			mHolder = new ViewHolder();
 			mHolder.title = (TextView) convertView
 					.findViewById(R.id.healthinformation);
+			mHolder.defaultTitleColors = mHolder.title.getTextColors();
 			mHolder.newthinf = (LinearLayout) convertView
 					.findViewById(R.id.layout);
 			convertView.setTag(mHolder);
@@ -122,10 +125,10 @@ public class NewDynamicAdapter extends CustomAdapter {
 			}
 
 		} else {
-			// Unselected rows reset the background but not the text colour, so a recycled view can
-			// keep white text from a previous selection.
+			// Unselected rows reset the background and restore the layout's original text colour.
 			mHolder.newthinf.setBackgroundColor(context.getResources().getColor(
 					R.color.white));
+			mHolder.title.setTextColor(mHolder.defaultTitleColors);
 
 		}
 
