@@ -237,7 +237,7 @@ public class SelectHospitalsAdapter extends BaseAdapter {
      * id. The return value is the gridList held before the request, because the response arrives
      * later in onPostExecute.
      */
-    private List<SelectDepartmentResultBean> load(final String id, int position, final ViewHolder viewHolder) {
+    private List<SelectDepartmentResultBean> load(final String id, final int position, final ViewHolder viewHolder) {
 
         DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(context).DepartmentBodyJson(page, 10, id));
 
@@ -276,6 +276,10 @@ public class SelectHospitalsAdapter extends BaseAdapter {
                         // An empty result shows the server msg as a toast, and the grid keeps its
                         // earlier adapter contents.
                         if (gridList.size() > 0) {
+
+                            if (viewHolder.position != position) {
+                                return;
+                            }
 
                             viewHolder.adapter.setList(gridList);
 
