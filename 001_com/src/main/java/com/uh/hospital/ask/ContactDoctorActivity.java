@@ -165,6 +165,7 @@ public class ContactDoctorActivity extends BaseActivity {
                 // The returned list is the full selection, not a delta. Clearing first avoids
                 // duplicates. A null list leaves nothing selected.
                 selectedPhotos.clear();
+                uploadBaseUrl = null;
 
                 if (photos != null) {
                     selectedPhotos.addAll(photos);
@@ -192,8 +193,7 @@ public class ContactDoctorActivity extends BaseActivity {
                     if (uploadImageResult.getCode() == 1 && (uploadImageResult.getResult() != null) && (!TextUtils.isEmpty(uploadImageResult.getResult().getServerUrl()))) {
                         // A trailing slash is appended so relative temp paths can be appended to
                         // the URL, both for the upload client base and for the final image URLs.
-                        uploadBaseUrl = uploadImageResult.getResult().getServerUrl() + "/";
-                        uploadPhotos(uploadBaseUrl);
+                        uploadPhotos(uploadImageResult.getResult().getServerUrl() + "/");
                     } else {
                         UIUtil.showToast(appContext, getString(R.string.uploading_file_fail));
                     }
@@ -215,7 +215,7 @@ public class ContactDoctorActivity extends BaseActivity {
         }
 
         //获得service
-        AgentService service = UploadClient.createService(AgentService.class, uploadBaseUrl);
+        AgentService service = UploadClient.createService(AgentService.class, baseUrl);
         service.uploadImage(parts)
                 .subscribeOn(Schedulers.io())  //请求数据在io线程进行
                 .unsubscribeOn(Schedulers.io())  //解除的动作在io线程进行
@@ -231,6 +231,7 @@ public class ContactDoctorActivity extends BaseActivity {
                                    // joined.
                                    ArrayList<UploadImageBean> uploadImageBeans = new Gson().fromJson(resData, type);
                                    uploadedImages = uploadImageBeans;
+                                   uploadBaseUrl = baseUrl;
                                    submitInteraction(true, baseUrl);
                                }
 
@@ -244,8 +245,9 @@ public class ContactDoctorActivity extends BaseActivity {
     }
 
     /**
-     * An empty text is rejected before any network work. Once uploadBaseUrl is cached, later
-     * submits skip both the URL fetch and the re-upload and reuse uploadedImages.
+     * An empty text is rejected before any network work. Once an upload succeeds, uploadBaseUrl
+     * is cached and later submits skip both the URL fetch and the re-upload and reuse
+     * uploadedImages, until the photo selection changes.
      */
     private void submit() {
         // validate
