@@ -86,8 +86,10 @@ public abstract class XActivity extends AppCompatActivity {
     protected void startActivityBundleForResult(Class<?> cls, int requestCode, Bundle bundle) {
         Intent intent = new Intent();
         intent.setClass(this, cls);
-        // The bundle is passed as startActivityForResult options, not as intent extras.
-        startActivityForResult(intent, requestCode, bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     protected boolean isNetConnected() {
