@@ -126,8 +126,11 @@ public abstract class NaviXActivity extends NaviAppCompatActivity {
     protected void startActivityBundleForResult(Class<?> cls, int requestCode, Bundle bundle) {
         Intent intent = new Intent();
         intent.setClass(this, cls);
-        // The bundle is passed as launch options, not as intent extras.
-        startActivityForResult(intent, requestCode, bundle);
+        // The bundle is passed as intent extras; a null bundle adds none.
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     protected boolean isNetConnected() {
