@@ -91,8 +91,9 @@ public class BookingActivity1_5 extends BaseActivity {
                     morningText.setTextColor(Color.WHITE);
                     afternoonText.setBackgroundResource(R.color.white);
                     afternoonText.setTextColor(getResources().getColor(R.color.text_color_lowlight));
-                    // Morning uses entry 0 and afternoon entry 1; both must exist before either
-                    // button is tapped.
+                    // Morning uses entry 0 and afternoon entry 1, or entry 0 when only one was
+                    // passed.
+                    viewMode = 1;
                     DoctorWorkQueryListBean morningWorkInfo = workInfos.get(0);
                     loadTimeSlots("" + morningWorkInfo.getId());    //当上午按钮被点击的时候根据id获取上午时间表
                     break;
@@ -101,7 +102,8 @@ public class BookingActivity1_5 extends BaseActivity {
                     afternoonText.setTextColor(Color.WHITE);
                     morningText.setBackgroundResource(R.color.white);
                     morningText.setTextColor(getResources().getColor(R.color.text_color_lowlight));
-                    DoctorWorkQueryListBean list = workInfos.get(1);
+                    viewMode = 2;
+                    DoctorWorkQueryListBean list = workInfos.get(workInfos.size() > 1 ? 1 : 0);
                     loadTimeSlots("" + list.getId());//当下午按钮被点击的时候根据id获取下午时间表
                     break;
                 default:
@@ -316,8 +318,9 @@ public class BookingActivity1_5 extends BaseActivity {
             else                          //否则用第二组数据
                 workId = "" + workInfos.get(1).getId();
         }
-        // Community bookings require selectedTime to be set, or this throws.
-        final String orderParam = communityFlag ? selectedTime.getOrderparam() : "";
+        // A community booking sends the chosen time's order param; with no time chosen (for
+        // example after switching half-day) it sends none.
+        final String orderParam = communityFlag && selectedTime != null ? selectedTime.getOrderparam() : "";
         final String finalWorkId = workId;
         // Access type is always taken from the first schedule, whichever schedule supplied the
         // work id.
@@ -383,6 +386,7 @@ public class BookingActivity1_5 extends BaseActivity {
                 // A null result list from the server would throw here; an empty one shows the
                 // server message instead.
                 timeSlots = taskObj.getResult();
+                selectedTime = null;
                 if (timeSlots.size() > 0) {
                     showTimeSlots();
                 } else {

@@ -2,6 +2,7 @@ package com.uh.hospital.booking;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -76,6 +77,28 @@ public class BookingActivity1_5Test {
         assertEquals("陈红", text(shown, R.id.username));
         assertEquals("王建国", text(shown, R.id.doctorname));
         assertEquals("30元", text(shown, R.id.price));
+    }
+
+    @Test
+    public void switchingHalfDayWithOneScheduleShowsItsSlotsAndDropsTheEarlierPick() {
+        Activity booking = Robolectric.buildActivity(BookingActivity1_5.class, slotIntent).setup().get();
+        Await.until(() -> text(booking, R.id.bookinfo_socialsecurity).equals("自费"));
+        // Only schedule 501 was passed, so the afternoon button shows its slots.
+        booking.findViewById(R.id.bookinginfo_afternoon).performClick();
+        GridView slots = booking.findViewById(R.id.bookinfo_gv);
+        Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 3);
+
+        booking.findViewById(R.id.bookinfo_patient).performClick();
+        Intent pick = shadowOf(booking).getNextStartedActivity();
+        Activity patients = Robolectric.buildActivity(MyPatientListActivity.class, pick).setup().get();
+        ListView list = patients.findViewById(R.id.activity_patientlist_listview);
+        Await.until(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, shadowOf(patients).getResultIntent());
+        booking.findViewById(R.id.booking_submit).performClick();
+        Await.until(() -> StubServer.table("bk_orders").size() == 4);
+        // The 08:00 slot picked before the switch is no longer chosen, so it stays free.
+        assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
     }
 
     @Test
