@@ -170,7 +170,7 @@ public class DoctorActivity extends BaseActivity implements RadioGroup.OnChecked
 
     public void lastClick() {//上一天
         // Stepping back stops once the stored date equals getPeriodDate('8', 0).
-        if (mSharedPrefUtil.getString("workdate", null).equals(TimeUtil.getPeriodDate('8', 0).toString())) {
+        if (mSharedPrefUtil.getString("workdate", workDate).equals(TimeUtil.getPeriodDate('8', 0).toString())) {
             UIUtil.showToast(activity, "昨天的医生不能预约");
             return;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.util.SharedPrefUtil;
+import com.uh.hospital.util.TimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,18 @@ public class DoctorActivityTest {
         Intent detail = shadowOf(doctors).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3101", detail.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void withNoSavedDateThePreviousDayGoesBackToToday() {
+        BookingTestSupport.start();
+        SharedPrefUtil prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref");
+        prefs.putString("departid", "2102").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorActivity.class).putExtra("isFromYlt", false);
+        Activity doctors = Robolectric.buildActivity(DoctorActivity.class, intent).setup().get();
+        Await.until(() -> doctors.findViewById(R.id.doctor_listview) != null
+                && rows(doctors.findViewById(R.id.doctor_listview)) == 3);
+        doctors.findViewById(R.id.last).performClick();
+        assertEquals(TimeUtil.getPeriodDate('5', 0).toString(), prefs.getString("workdate", null));
     }
 }
