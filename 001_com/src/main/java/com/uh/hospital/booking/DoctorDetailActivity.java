@@ -420,9 +420,12 @@ public class DoctorDetailActivity extends BaseActivity {
                     workDateResult = new Gson().fromJson(json, DocDetailWorkDateResult.class);
                     workDates = workDateResult.getWorkdate();
                     // Selects the date saved under "workdate" when it is present in the list.
-                    // Otherwise the previous workDatePosition is kept, and it may exceed the new
-                    // list's size.
+                    // Otherwise the previous workDatePosition is kept, or reset to 0 when it is
+                    // beyond the new list's size.
                     if (workDates.size() > 0) {
+                        if (workDatePosition >= workDates.size()) {
+                            workDatePosition = 0;
+                        }
                         workDate = mSharedPrefUtil.getString("workdate", null);
                         for (int i = 0; i < workDates.size(); i++) {
                             if (workDate != null && workDate.equals(workDates.get(i).getWorkdate())) {
