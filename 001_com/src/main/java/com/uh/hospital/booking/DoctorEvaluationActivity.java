@@ -36,7 +36,7 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
      * resultCount holds the size of the last successful page, for example 7 when page 3 returns 7
      * items. A failed or non-success response leaves it unchanged.
      */
-    private int pageIndex = 1, resultCount = 0;
+    private int pageIndex = 1, resultCount = 0, loadedPage = 0;
     private KJListView kjListView;
     private DoctoPage.DoctorPageResult.DoctorPageListBean doctorBean;
     private final List<DoctorDicssBean> evaluations =new ArrayList<>();
@@ -87,7 +87,8 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
                     }
                     resultCount=dicssBean.getResult().getResult().getResult().size();
                     evaluations.addAll(dicssBean.getResult().getResult().getResult());
-                    adapter.setList(dicssBean.getResult().getResult().getResult());
+                    loadedPage = pageIndex;
+                    adapter.setList(evaluations);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -121,7 +122,7 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request, so the response appends the next page.
-        pageIndex++;
+        pageIndex = loadedPage + 1;
         loadEvaluations();
     }
 }
