@@ -133,7 +133,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         }
 
         // The listener is set before loading, so a tap can come before doctorMainBean is filled
-        // in, and onClick reads it without a check.
+        // in; onClick then undoes the toggle and does nothing.
         mToggleButton.setOnClickListener(this);
 
         loadDoctorInfo();
@@ -201,8 +201,8 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
      * 沟通
      */
     public void contactClick(View v) {
-        // Reads doctorMainBean without a check, so this relies on the load response having arrived
-        // and carrying doctorinfo.
+        // Does nothing until the load response has arrived and carries doctorinfo.
+        if (doctorMainBean == null || doctorMainBean.getDoctorinfo() == null) return;
         ChatRecordActivity.startAty(activity, doctorMainBean.getDoctorinfo().getId() + "", doctorMainBean.getDoctorinfo().getDoctorname(), "1011");
     }
 
@@ -346,6 +346,10 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         // The switch has already toggled when onClick runs, so a checked state means follow and an
         // unchecked one means unfollow.
         final boolean isChecked = mToggleButton.isChecked();
+        if (doctorMainBean == null || doctorMainBean.getDoctorinfo() == null) {
+            mToggleButton.setChecked(!isChecked);
+            return;
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("doctoruid", BaseDataInfoUtil.getDoctorUId(appContext));
         jsonObject.addProperty("fid", doctorMainBean.getDoctorinfo().getId() + "");

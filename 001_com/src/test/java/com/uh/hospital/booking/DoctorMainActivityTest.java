@@ -1,8 +1,11 @@
 package com.uh.hospital.booking;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ToggleButton;
 
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
@@ -17,6 +20,8 @@ import static com.uh.hospital.booking.BookingTestSupport.shown;
 import static com.uh.hospital.booking.BookingTestSupport.tapInDialog;
 import static com.uh.hospital.booking.BookingTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +45,18 @@ public class DoctorMainActivityTest {
         home.findViewById(R.id.doctor_main_booking).performClick();
         Intent schedule = shadowOf(home).getNextStartedActivity();
         assertEquals("3101", schedule.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void offlineTheContactAndFollowTapsDoNothing() {
+        Context context = BookingTestSupport.start();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(context, DoctorMainActivity.class).putExtra("doctorId", "3101").putExtra("isFromYlt", true);
+        Activity home = Robolectric.buildActivity(DoctorMainActivity.class, intent).setup().get();
+        home.findViewById(R.id.activity_doctor_main_contact_tv).performClick();
+        home.findViewById(R.id.togglebutton).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(((ToggleButton) home.findViewById(R.id.togglebutton)).isChecked());
     }
 
     @Test
