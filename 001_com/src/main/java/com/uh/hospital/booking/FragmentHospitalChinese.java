@@ -48,6 +48,7 @@ public class FragmentHospitalChinese extends BaseFragment implements
     private     LinearLayout               emptyLayout;
     private int refreshState = 1;
     private int pageNo = 1;
+    private int loadedPageNo = 0;
 
 
     /**
@@ -178,9 +179,9 @@ public class FragmentHospitalChinese extends BaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request and not lowered on failure, so after a failed
-        // load-more the next one skips a page.
-        pageNo++;
+        // The request is for the page after the last one that loaded, so a failed load-more is
+        // retried by the next one.
+        pageNo = loadedPageNo + 1;
         loadHospitals();
     }
 
@@ -191,6 +192,7 @@ public class FragmentHospitalChinese extends BaseFragment implements
         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
             if (pageNo == 1)
                 mHospitals.clear();
+            loadedPageNo = pageNo;
             Gson gson = new Gson();
             HosResultBean hosResultBean = gson.fromJson(response, HosResultBean.class);
             // Example: with 4 pages in total, pageNo 4 sets -1 and load-more stops.
