@@ -131,7 +131,12 @@ public class FragmentHospitalClinic extends BaseFragment implements
         // The running request is stopped before the connection check, so going offline still
         // cancels it.
         stopBaseTask();
-        if(!isNetConnectedWithHint())return;
+        if(!isNetConnectedWithHint()){
+            if (pageNo>1)
+                pageNo = pageNo-1;
+            listView.stopRefreshData(refreshState);
+            return;
+        }
             String lat = mSharedPrefUtil.getString( "LOCATION_LATITUDE",null);
             String lng = mSharedPrefUtil.getString( "LOCATION_LONGITUDE",null);
             JsonObject object = new JsonObject();
