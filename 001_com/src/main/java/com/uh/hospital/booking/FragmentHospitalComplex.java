@@ -190,6 +190,10 @@ public class FragmentHospitalComplex extends BaseFragment implements HospitalTyp
     public void onLoadMore() {
         // The page moves forward before the request. If the server answers with the fail code,
         // handleResponse steps it back so the same page is asked for again.
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(pullState);
+            return;
+        }
         pageNo += 1;
         loadHospitals();
     }
