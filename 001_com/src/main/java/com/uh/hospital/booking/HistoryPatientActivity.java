@@ -174,9 +174,9 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
         if (!isNetConnectedWithHint()) {
             return;
         }
-        // Cancels only tasks tracked by baseTask and baseTaskList. A full-list load in taskList is
-        // left running.
+        // Cancels tasks tracked by baseTask and baseTaskList, and any full-list load in taskList.
         stopBaseTask();
+        stopBaseTask(taskList);
         DebugLog.debug(logTag, JSONObjectUtil.SearchMySchedulingMessagePerBodyJson(
                 prefUtil.getString("doctoruid", null), key
         ));
@@ -241,6 +241,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
             return;
         }
         stopBaseTask(taskList);
+        stopBaseTask();
         // The body holds only the doctor uid, with "0" when none is stored. The page number is
         // kept on the client and is not sent in this request.
         new AbsBaseTask(activity, JSONObjectUtil.MySchedulingMessagePerBodyJson(null, prefUtil.getString("doctoruid", "0")),
@@ -271,6 +272,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
             if (page == 1) {
                 list.clear();
+                historyadapter.notifyDataSetChanged();
             }
             MySchedulingPreBean patientsListPreBean = new Gson().fromJson(json, MySchedulingPreBean.class);
             // Decides whether load-more stays enabled: 1 keeps it on and -1 turns it off.
