@@ -116,7 +116,12 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity implements KJLis
 
 	// 获得各医院科室
 	private void loadDepartments() {
-		if (!isNetConnectedWithHint()) return;
+		if (!isNetConnectedWithHint()) {
+			if (pageNumber > 1)
+				pageNumber--;
+			listView.stopRefreshData(refreshState);
+			return;
+		}
 		stopBaseTask();
 		// Requests 20 departments per page for pageNumber. hospitalId stays null if no bean was
 		// passed in.
