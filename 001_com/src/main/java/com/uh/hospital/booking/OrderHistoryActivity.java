@@ -204,6 +204,7 @@ public class OrderHistoryActivity extends BaseActivity implements
 
     private void loadHistory(String keyword) {
         if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(loadMoreFlag);
             return;
         }
         // Cancels any request still running so a stale page cannot append to or clear the list
@@ -320,14 +321,14 @@ public class OrderHistoryActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Returning false still lets the default back handling run after this.
+            // Delegating to super still lets the default back handling run after this.
             if ("1".equals(fromPageFlag)) {
                 finish();
             } else if ("2".equals(fromPageFlag)) {
                 Router.open("activity://health.sx/main");
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 
