@@ -289,10 +289,11 @@ public class QuickBookingActivity extends BaseActivity {
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                // Overwrites the stored workdate but not "week", which keeps the weekday saved in
-                // init.
+                // Overwrites the stored workdate and "week" with the picked date and its weekday.
                 selectedDate = year + "-" + month + "-" + day;
+                weekDay = TimeUtil.getWeek(selectedDate);
                 mSharedPrefUtil.putString("workdate", selectedDate);
+                mSharedPrefUtil.putString("week", weekDay);
                 mSharedPrefUtil.commit();
                 dateText.setText(year + "年" + month + "月" + day
                         + "日\t\t" + TimeUtil.getWeek(selectedDate));
