@@ -352,7 +352,7 @@ public class SearchByDiseaseActivity extends BaseActivity implements KJListView.
                 LabelBean labelBean = new Gson().fromJson(content, LabelBean.class);
                 // The size is 1 here, meaning only the default entry is present, so the server
                 // labels are appended after it. This keeps index 0 as "全部人群".
-                if (peopleList.size() == 1) peopleList.addAll(labelBean.getResult());
+                if (peopleList.size() == 1 && labelBean != null && labelBean.getResult() != null) peopleList.addAll(labelBean.getResult());
 
                 spinnerPopWindow = new SpinnerPopWindow(SearchByDiseaseActivity.this);
                 spinnerPopWindow.setItemListener(SearchByDiseaseActivity.this);
@@ -454,6 +454,10 @@ public class SearchByDiseaseActivity extends BaseActivity implements KJListView.
     public void onLoadMore() {
         // Load-more requests the next page, and handleDiseaseResponse appends it because pageNo is
         // then greater than 1.
+        if (!isNetConnectedWithHint()) {
+            listView.stopRefreshData(refreshState);
+            return;
+        }
         pageNo ++;
         loadDiseasePage();
     }
