@@ -177,20 +177,31 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
      */
     private void requestDiseaseList(){
         if(!isNetConnectedWithHint()){
+            if(pageIndex>1){
+                pageIndex--;
+            }
+            mRightLv.stopRefreshData(refreshState);
             return;
         }
 
         stopBaseTask(baseTaskList);
         String body = JSONObjectUtil.SearchDiseaseNewFormBodyJson(pageIndex, keyword, letter);
         String url = "https://doctor.booking.example/Agent_Doctor/app/disease/queryPage";
+        final int requestedPage = pageIndex;
         baseTask = new AbsBaseTask(activity, body, url, TAG) {
+            private boolean responded;
+
             @Override
             public void onResponse(String response) {
                 handleResponse(response);
+                responded = true;
             }
 
             @Override
             public void doOnFinallyBlock() {
+                if(!responded && requestedPage>1 && pageIndex==requestedPage){
+                    pageIndex--;
+                }
                 mRightLv.setRefreshTime(timeFormat.format(new Date()));
                 mRightLv.stopRefreshData(refreshState);
 
@@ -232,6 +243,9 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
             }
 
         }else{
+            if(pageIndex>1){
+                pageIndex--;
+            }
             UIUtil.showToast(appContext, bean.getMsg());
         }
     }
@@ -277,8 +291,8 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
 
     @Override
     public void onLoadMore() {
-        // pageIndex is raised before the request and is not lowered if the request fails, so the
-        // next load-more asks for the page after that.
+        // pageIndex is raised before the request and is lowered again if the request fails or is
+        // skipped, so the next load-more asks for the same page.
         pageIndex++;
         requestDiseaseList();
     }
