@@ -451,6 +451,10 @@ public class SheQuMainActivity extends BaseActivity {
 	 */
 	private void loadDoctors(final MyQuickAdapter<DoctoPage.DoctorPageResult.DoctorPageListBean> adapter) {
 		if (!isNetConnectedWithHint()) {
+			if (pageIndex > 1) {
+				--pageIndex;
+			}
+			listView.stopRefreshData(loadMoreState);
 			return;
 		}
 		// Unlike requestHospitalInfo, no stopBaseTask call here, so baseTask is reassigned while
