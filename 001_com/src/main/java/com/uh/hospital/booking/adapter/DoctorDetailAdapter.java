@@ -92,6 +92,8 @@ public class DoctorDetailAdapter extends BaseAdapter {
 
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.price.setText(ss, BufferType.SPANNABLE);
+		} else {
+			holder.price.setText("");
 		}
 		// Both sides are compared as strings, so a numeric or null uid becomes its text form; a
 		// null doctorUid throws here.
