@@ -93,9 +93,11 @@ private   SharedPrefUtil sharedPrefUtil;
                 holder.departmentView.setText(doctorDicssBean.getDeptname());
                 holder.contentView.setText(doctorDicssBean.getContent());
                 holder.createTimeView.setText(doctorDicssBean.getCreatedate());
-                // An empty reason leaves the previous row's reason text in place.
+                // An empty reason clears the reason text.
                 if (!TextUtils.isEmpty(doctorDicssBean.getDoctorreson())) {
                     holder.reasonView.setText(doctorDicssBean.getDoctorreson());
+                } else {
+                    holder.reasonView.setText("");
                 }
 
         return view;
