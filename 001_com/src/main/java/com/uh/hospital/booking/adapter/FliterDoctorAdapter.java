@@ -105,8 +105,8 @@ public class FliterDoctorAdapter extends BaseAdapter {
         holder.priceText.setText(spannableString, TextView.BufferType.SPANNABLE);
 
         Glide.with(context).load(list.get(position).getPictureurl()).apply(requestOptions).into(holder.headImage);
-        // Havework "2" wins over all other states. If it is not "2" and availablecount is null, no
-        // icon is set, so a recycled row keeps its previous background.
+        // Havework "2" wins over all other states. If it is not "2" and availablecount is null, the
+        // icon background is cleared, so a recycled row does not keep its previous background.
         if ("2".equals(doctorPageListBean.getHavework())) {
             holder.statusIcon.setBackgroundResource(R.drawable.booking_no_pai_ban);
         } else if (null != doctorPageListBean.getAvailablecount()) {
@@ -121,6 +121,8 @@ public class FliterDoctorAdapter extends BaseAdapter {
                     holder.statusIcon.setBackgroundResource(R.drawable.icon_doc_static_full);
                 }
             }
+        } else {
+            holder.statusIcon.setBackgroundResource(0);
         }
         // Flag hides the price for every row; change it through setFlag, then refresh the list.
         if (flag) {
