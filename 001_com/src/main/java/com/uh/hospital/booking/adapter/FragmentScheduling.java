@@ -428,23 +428,27 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
           DebugLog.debug(TAG, " \u6392\u73ed size= " + workInfoList.size());
 
           // Two entries mean both periods are offered and the tabs are shown. One entry means a
-          // single period. Any other size leaves the view unchanged.
+          // single period. No entries show the empty panel.
           if (workInfoList.size() == 2) {
             showTabs();
           }
           if (workInfoList.size() == 1) {
             showSinglePeriod();
           }
+          if (workInfoList.size() == 0) {
+            checkAvailable();
+          }
 
         } else {
           // On a failure code, the stop and full checks run on the previous date's workInfoList,
           // because the list is not replaced here.
           if (checkAvailable()) {
-            workdateView.setVisibility(View.GONE);
+            workdateView.setVisibility(View.VISIBLE);
             timeGrid.setVisibility(View.GONE);
             morningButton.setVisibility(View.GONE);
             fullLayout.setVisibility(View.VISIBLE);
           }
+          UIUtil.showToast(mActivity, msg);
         }
 
       }
@@ -654,7 +658,12 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
      */
     private boolean checkAvailable() {
         if (workInfoList.size() > 0) {
-            if (workInfoList.get(0).getEndtreat() == 1) {
+            int index = 0;
+            if (workInfoList.size() == 2
+                    && !(workInfoList.get(0).getPeriodname().equals("\u4e0a\u5348") && !afternoon)) {
+                index = 1;
+            }
+            if (workInfoList.get(index).getEndtreat() == 1) {
                 timeGrid.setVisibility(View.GONE);
                 morningButton.setVisibility(View.GONE);
                 fullLayout.setVisibility(View.VISIBLE);
@@ -662,7 +671,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
                 emptyText.setText("\u5df2\u505c\u8bca");
                 return false;
             }
-            if (workInfoList.get(0).getAvailablecount() == 0) {
+            if (workInfoList.get(index).getAvailablecount() == 0) {
                 timeGrid.setVisibility(View.GONE);
                 morningButton.setVisibility(View.GONE);
                 fullLayout.setVisibility(View.VISIBLE);
