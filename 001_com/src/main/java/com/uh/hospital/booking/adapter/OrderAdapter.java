@@ -120,6 +120,8 @@ public class OrderAdapter extends BaseAdapter {
         if (order.getState() == 0) {
             holder.leaveDaysView.setText("距离就诊还有" + order.getSurplusdate() + "天");
             holder.leaveDaysView.setVisibility(View.VISIBLE);
+        } else {
+            holder.leaveDaysView.setVisibility(View.GONE);
         }
         holder.userNameView.setText(order.getDoctorname());
         holder.orderIdView.setText(order.getOrderid());
@@ -127,6 +129,7 @@ public class OrderAdapter extends BaseAdapter {
         // Checked before state, so a terminated order shows the stop icon and delete button
         // whatever its state is.
         if (order.getEndtreat() == 1) {//终止
+            holder.stateView.setVisibility(View.VISIBLE);
             holder.stateView.setBackgroundResource(R.drawable.iconminestop2x);
             holder.conditionButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.VISIBLE);
@@ -305,7 +308,7 @@ public class OrderAdapter extends BaseAdapter {
         List<HistoryResultBean.HistoryListBean.HistoryBean> filteredList = null;
 
         public OrderFilter(List<HistoryResultBean.HistoryListBean.HistoryBean> filteredList) {
-            this.filteredList = filteredList;
+            this.filteredList = filteredList == null ? null : new ArrayList<>(filteredList);
         }
 
         @Override
@@ -313,12 +316,12 @@ public class OrderAdapter extends BaseAdapter {
             FilterResults results = new FilterResults();
             if (null == filteredList)
                 filteredList = new ArrayList<>();
-            // An empty key returns the whole orderList. Otherwise a row matches when the doctor
+            // An empty key returns the whole original list. Otherwise a row matches when the doctor
             // name, or any space-separated word in it, starts with the key. For example, "Li Ming"
             // matches "Li" and "Mi".
             if (arg0 == null || arg0.length() == 0) {
-                results.values = orderList;
-                results.count = orderList.size();
+                results.values = filteredList;
+                results.count = filteredList.size();
             } else {
                 String key = arg0.toString();
                 int count = filteredList.size();
@@ -348,7 +351,7 @@ public class OrderAdapter extends BaseAdapter {
 
         @Override
         protected void publishResults(CharSequence arg0, FilterResults arg1) {
-            // copy first: the results may be orderList itself
+            // copy first: the results may be the filter's own list
             List<HistoryResultBean.HistoryListBean.HistoryBean> values =
                     new ArrayList<>((List<HistoryResultBean.HistoryListBean.HistoryBean>) arg1.values);
             orderList.clear();
