@@ -92,6 +92,8 @@ public class ResourcesMorningAdapter extends BaseAdapter {
         if (time.getIsenable() == 1 && time.getState() == 1) {
             holder.timeTextView.setTextColor(Color.WHITE);
             holder.timeTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
+        } else {
+            holder.timeTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
         String starTime = timeList.get(position).getStarttime();
         SpannableString spStarTime = new SpannableString(TextUtils.isEmpty(starTime) ? "" : starTime);
