@@ -338,7 +338,7 @@ public class DoctorMainBean {
     }
 
     /**
-     * The only nested type here that implements Serializable. It declares no serialVersionUID, so
+     * Implements Serializable, as does its nested LabelsEntity. It declares no serialVersionUID, so
      * the JVM computes one from the class shape, and adding or removing members changes it.
      */
     public static class NoticeEntity implements Serializable {
@@ -496,7 +496,7 @@ public class DoctorMainBean {
          * A name and code pair attached to a notice. Both are free Strings with no check on
          * either.
          */
-        public static class LabelsEntity {
+        public static class LabelsEntity implements Serializable {
 
             private String name;
             private String code;
