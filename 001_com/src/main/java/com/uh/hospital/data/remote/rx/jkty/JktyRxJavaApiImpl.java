@@ -37,13 +37,16 @@ public class JktyRxJavaApiImpl extends JktyAbsRxJavaApi {
     }
 
     /**
-     * Allows only the two listed RSA AES-128-CBC cipher suites; a server offering neither fails
-     * the TLS handshake.
+     * Allows only the listed cipher suites, preferring TLS 1.3 and ECDHE GCM suites, with the two
+     * RSA AES-128-CBC suites kept last; a server offering none of them fails the TLS handshake.
      */
     private static void initJktyService() {
         //开启TLS
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
+                .cipherSuites(CipherSuite.TLS_AES_128_GCM_SHA256, CipherSuite.TLS_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
                 .build();
         // Single connection spec replaces OkHttp's defaults, so cleartext HTTP is not allowed by
         // this client.
