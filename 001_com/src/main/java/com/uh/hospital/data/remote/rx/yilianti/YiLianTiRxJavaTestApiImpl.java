@@ -33,12 +33,16 @@ public class YiLianTiRxJavaTestApiImpl extends YiLianTiAbsRxJavaTestApi{
     }
 
     /**
-     * Same two-suite TLS restriction as the family-doctor client; servers supporting neither suite
-     * fail the handshake.
+     * Forward-secret ECDHE suites are offered first, with the two static-RSA suites kept last;
+     * servers supporting none of these suites fail the handshake.
      */
     private static void initPayService(){
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(REQUEST_TIMEOUT,TimeUnit.SECONDS)
