@@ -143,7 +143,7 @@ public class DataBindSelectDocPosBindingImpl extends DataBindSelectDocPosBinding
                 // With a null hospital name the hospital text stays null. Otherwise the department
                 // is appended with no separator, e.g. "A" and "B" give "AB".
                 if (itemHospitalname != null) {
-                    itemHospitalnameItemDeptname = itemHospitalname.concat(itemDeptname);
+                    itemHospitalnameItemDeptname = itemHospitalname.concat(itemDeptname != null ? itemDeptname : "");
                 }
 
 

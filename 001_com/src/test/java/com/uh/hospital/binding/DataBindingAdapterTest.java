@@ -43,5 +43,11 @@ public class DataBindingAdapterTest {
         binding.executePendingBindings();
         assertEquals("第二医院外科", binding.hospital.getText().toString());
         assertEquals(View.GONE, binding.ivcheck.getVisibility());
+
+        // A practice with no department name shows the hospital alone.
+        DoctorBean noDept = gson.fromJson("{\"hospitalname\":\"城南社区卫生服务中心\",\"doctorrank\":\"医师\"}", DoctorBean.class);
+        binding.setVariable(BR.item, noDept);
+        binding.executePendingBindings();
+        assertEquals("城南社区卫生服务中心", binding.hospital.getText().toString());
     }
 }
