@@ -276,7 +276,7 @@ public class DBManager
         Cursor c = database.rawQuery(sql, null);
         if (c != null)
         {
-            i = c.getColumnCount();
+            i = c.moveToFirst() ? c.getInt(0) : 0;
             if (!c.isClosed())
             {
                 c.close();
