@@ -38,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnable;
     private boolean loading;
     private boolean nextLoadEnable = true;
+    private boolean loadFailed;
     private TextView loadMoreView;
 
     private RecyclerView recyclerView;
@@ -65,6 +66,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The item at a data position (headers not counted), or null outside the list. */
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** Replaces the whole list, as a first page does. */
+    public void setNewData(List<T> newData) {
+        data = newData == null ? new ArrayList<T>() : newData;
+        loading = false;
+        loadFailed = false;
+        nextLoadEnable = true;
+        notifyDataSetChanged();
     }
 
     public void addData(Collection<? extends T> newData) {
@@ -146,6 +156,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has arrived; the footer asks for the next one when it is seen again. */
     public void loadMoreComplete() {
         loading = false;
+        loadFailed = false;
         nextLoadEnable = true;
         refreshLoadMoreView();
         notifyDataSetChanged();
@@ -154,7 +165,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** There are no more pages: the footer says so and asks for nothing more. */
     public void loadMoreEnd() {
         loading = false;
+        loadFailed = false;
         nextLoadEnable = false;
+        refreshLoadMoreView();
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for failed: the footer asks again only when it is tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFailed = true;
         refreshLoadMoreView();
         notifyDataSetChanged();
     }
@@ -165,12 +185,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void refreshLoadMoreView() {
         if (loadMoreView != null) {
-            loadMoreView.setText(nextLoadEnable ? "正在加载中..." : "没有更多数据");
+            loadMoreView.setText(loadFailed ? "加载失败，点击重试" : nextLoadEnable ? "正在加载中..." : "没有更多数据");
         }
     }
 
     private void requestMore() {
-        if (loading || !nextLoadEnable || getLoadMoreViewCount() == 0) {
+        if (loading || loadFailed || !nextLoadEnable || getLoadMoreViewCount() == 0) {
             return;
         }
         loading = true;
@@ -242,6 +262,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     loadMoreView.setPadding(pad, pad, pad, pad);
                     loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    loadMoreView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (loadFailed) {
+                                loadFailed = false;
+                                refreshLoadMoreView();
+                                requestMore();
+                            }
+                        }
+                    });
                     refreshLoadMoreView();
                 }
                 view = detach(loadMoreView);

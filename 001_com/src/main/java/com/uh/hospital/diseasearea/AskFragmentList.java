@@ -188,6 +188,14 @@ public class AskFragmentList extends BaseFragment implements SwipeRefreshLayout.
                         handleList((ZoneInteractionListBean) resp);
                     }
 
+                    @Override
+                    public void onError(String msg) {
+                        super.onError(msg);
+                        // A failed request stops the spinner and lets the footer offer a retry.
+                        refreshLayout.setRefreshing(false);
+                        askAdapter.loadMoreFail();
+                    }
+
                     private void handleList(ZoneInteractionListBean response) {
                         // Page 1 means a first load or a pull-to-refresh, so old rows are dropped
                         // before adding the new ones.
