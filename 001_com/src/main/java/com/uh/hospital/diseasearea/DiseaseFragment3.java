@@ -134,6 +134,8 @@ public class DiseaseFragment3 extends BaseFragment implements KJListView.KJListV
 
     private void loadData() {
         if (!isNetConnectedWithHint()) {
+            if (pageIndex > 1)
+                pageIndex--;
             return;
         }
         // Cancels any list request still running, so responses from an earlier page can't arrive
