@@ -141,9 +141,11 @@ public class DiseaseFragment2 extends BaseFragment implements KJListView.KJListV
     }
 
     private void loadData() {
-        // With no network the page index is left as it is, so a load-more attempt made offline has
-        // already advanced it.
+        // With no network the page index steps back and the list stops waiting.
         if (!isNetConnectedWithHint()) {
+            if (pageIndex > 1)
+                pageIndex--;
+            mListView.stopRefreshData(refreshState);
             return;
         }
         // Only one list request runs at a time; a new refresh or load-more cancels the previous

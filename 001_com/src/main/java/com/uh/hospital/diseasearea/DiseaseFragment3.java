@@ -136,6 +136,7 @@ public class DiseaseFragment3 extends BaseFragment implements KJListView.KJListV
         if (!isNetConnectedWithHint()) {
             if (pageIndex > 1)
                 pageIndex--;
+            mListView.stopRefreshData(refreshState);
             return;
         }
         // Cancels any list request still running, so responses from an earlier page can't arrive

@@ -102,6 +102,10 @@ public class DiseaseFragment4 extends BaseFragment implements KJListView.KJListV
 
     @Override
     public void onLoadMore() {
+        if (!isNetConnectedWithHint()) {
+            mListView.stopRefreshData(pullState);
+            return;
+        }
         pageNo += 1;
         loadData();
     }
@@ -127,7 +131,7 @@ public class DiseaseFragment4 extends BaseFragment implements KJListView.KJListV
     }
 
     private void loadData() {
-        if (!isNetConnectedWithHint()) { return; }
+        if (!isNetConnectedWithHint()) { mListView.stopRefreshData(pullState); return; }
         // Only one list request runs at a time; a refresh, load-more or resume cancels the one in
         // flight, so a late page cannot land after pageNo has changed.
         super.stopBaseTask();
