@@ -247,6 +247,7 @@ public class DiseaseZoneAskAnswerDetailActivity extends BaseActivity implements 
      */
     public void loadZoneInteractionAnswer() {
         if (!isNetConnectedWithHint()) {
+            answerAdapter.loadMoreFail();
             return;
         }
         String jsonStr = JSONObjectUtil.zoneInteractionAnswerBodyJson(problemId, mCurrentPageNo, 20);
