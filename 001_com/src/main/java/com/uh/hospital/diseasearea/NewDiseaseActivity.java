@@ -283,11 +283,11 @@ public class NewDiseaseActivity extends BaseActivity {
         for (String str : photoPaths) {
             MyLogger.showLogWithLineNum(Log.WARN, "str: " + str);
         }
-        // Once a base URL is cached, later submits skip the URL request and the upload, and post
-        // the uploadImages kept from the last upload.
+        // Once a base URL is cached, later submits skip the URL request but still upload the
+        // current photos before posting.
         if (!photoPaths.isEmpty()) {
             if (!TextUtils.isEmpty(uploadBaseUrl)) {
-                postDisease(true, uploadBaseUrl);
+                uploadPhotos(uploadBaseUrl);
             } else {
                 requestUploadUrl();
             }
