@@ -215,6 +215,7 @@ public class UpdateDiseaseActivity extends BaseActivity {
      */
     private void uploadImages(final String url) {
         List<MultipartBody.Part> requestMap = new ArrayList<>();
+        uploadedImages.clear();
         if (!photoPaths.isEmpty()) {
             for (int i = 0; i < photoPaths.size(); i++) {
                 //以下为新添加图片的处理
@@ -227,8 +228,8 @@ public class UpdateDiseaseActivity extends BaseActivity {
                 } else {    //如果是以图片服务器地址开始，说明已经上传了都接口后台，直接加入已上传的列表中
                     UploadImageBean testBean = new UploadImageBean();
                     testBean.setTempPath(photoPaths.get(i).replace("_icon", ""));
-                    // uploadedImages is never cleared, so a second submit appends these entries
-                    // again alongside anything left from the earlier attempt.
+                    // uploadedImages is cleared at the start of each upload, so a second submit
+                    // does not repeat entries from the earlier attempt.
                     uploadedImages.add(testBean);
                 }
             }

@@ -83,4 +83,24 @@ public class NewDiseaseActivityTest {
         Await.until(activity::isFinishing);
         assertEquals("高血压饮食原则", StubServer.find("zone_items", "id", "1").get("title").getAsString());
     }
+
+    /** An edit sent again after the server refused it stores each image once. */
+    @Test
+    public void resentEditStoresEachImageOnce() {
+        JsonObject stored = StubServer.find("zone_items", "id", "1");
+        stored.addProperty("imgurl", "http://img.example/p/a.jpg");
+        DiseaseKnowadgeResult.ResultBean.KnnowadgeBean article = new Gson().fromJson("{\"id\":1,\"doctoruid\":\"1001\"}",
+                DiseaseKnowadgeResult.ResultBean.KnnowadgeBean.class);
+        UpdateDiseaseActivity activity = Robolectric.buildActivity(UpdateDiseaseActivity.class,
+                UpdateDiseaseActivity.CallIntent(RuntimeEnvironment.getApplication(), 1, article, "Z1")).setup().get();
+        TextView title = activity.findViewById(R.id.et_title);
+        Await.until(() -> "高血压饮食".equals(title.getText().toString()));
+        stored.addProperty("doctoruid", "1004");
+        activity.submitClick();
+        Await.until(() -> "只能修改自己发布的内容".equals(ShadowToast.getTextOfLatestToast()));
+        stored.addProperty("doctoruid", "1001");
+        activity.submitClick();
+        Await.until(activity::isFinishing);
+        assertEquals("http://img.example/p/a.jpg", stored.get("imgurl").getAsString());
+    }
 }
