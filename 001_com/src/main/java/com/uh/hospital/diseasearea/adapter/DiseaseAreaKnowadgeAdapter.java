@@ -118,6 +118,8 @@ public class DiseaseAreaKnowadgeAdapter extends MintBaseAdapter<DiseaseKnowadgeR
             // 内容
             if (!TextUtils.isEmpty(bean.getSubtitle()))
                 viewHolder.content.setText(bean.getSubtitle().trim());
+            else
+                viewHolder.content.setText("");
 
             // 医生图像
             if (!TextUtils.isEmpty(bean.getPictureurl()))
