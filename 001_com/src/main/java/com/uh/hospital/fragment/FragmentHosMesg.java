@@ -56,6 +56,9 @@ public class FragmentHosMesg extends BaseFragment implements
 	private int downlistsize;
 	private LinearLayout nomsg;
 
+	public FragmentHosMesg() {
+	}
+
 	public FragmentHosMesg(Context context) {
 		FragmentHosMesg.context = context;
 	}
@@ -74,6 +77,9 @@ public class FragmentHosMesg extends BaseFragment implements
 
 	@Override
 	protected void init(View container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = mActivity;
+		}
 		sharedPrefUtil = new SharedPrefUtil(context, "loginUserSharedPref");
 		nomsg = (LinearLayout) container.findViewById(R.id.nomsg);
 		main_hospitmessage = (KJListView) container

@@ -18,6 +18,8 @@ public class FragmentStatistics_Advisory extends BaseFragment {
 	   * if none ran.
 	   */
 	  private static Context context;
+	  public FragmentStatistics_Advisory() {
+	   }
 	  public FragmentStatistics_Advisory(Context context) {
 		  FragmentStatistics_Advisory.context=context;
 	   }

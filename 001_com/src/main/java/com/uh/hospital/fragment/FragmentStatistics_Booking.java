@@ -18,6 +18,8 @@ public class FragmentStatistics_Booking extends BaseFragment {
 	   * if none ran.
 	   */
 	  private static Context context;
+	  public FragmentStatistics_Booking() {
+	   }
 	  public FragmentStatistics_Booking(Context context) {
 		  FragmentStatistics_Booking.context=context;
 	   }

@@ -45,7 +45,7 @@ import org.json.JSONTokener;
 public class FragmentSysMesg extends BaseFragment implements KJListView.KJListViewListener {
 	private final String TAG = "SavehispitalFragment";
 	public SharedPrefUtil sharedPrefUtil;
-	private final Context context;
+	private Context context;
 	private BaseTask baseTask;
 	private LinearLayout nomsg;
 	private KJListView main_message;
@@ -61,6 +61,9 @@ public class FragmentSysMesg extends BaseFragment implements KJListView.KJListVi
 	 * indicator is stopped.
 	 */
 	private int downlistSize;
+
+	public FragmentSysMesg() {
+	}
 
 	public FragmentSysMesg(Context context) {
 		this.context = context;
@@ -79,6 +82,9 @@ public class FragmentSysMesg extends BaseFragment implements KJListView.KJListVi
 
 	@Override
 	protected void init(View view, Bundle savedInstanceState) {
+		if (context == null) {
+			context = mActivity;
+		}
 		sharedPrefUtil = new SharedPrefUtil(context, "loginUserSharedPref");
 		nomsg = (LinearLayout) view.findViewById(R.id.nomsg);
 		main_message = (KJListView) view.findViewById(R.id.main_message);
