@@ -91,8 +91,11 @@ public class DoctorPlusSignActivity extends BaseActivity {
                      */
                     public void fillHospitalInfo(JsonArray jsonArray) {
                         hospitalInfoList = jsonArray;
-                        // Throws if the server returns an empty array, because index 0 is read
+                        // An empty array leaves the screen unfilled; otherwise index 0 is read
                         // directly.
+                        if (jsonArray.size() == 0) {
+                            return;
+                        }
                         JsonObject hospital = jsonArray.get(0).getAsJsonObject();
 
                         // The server price is in fen and shown in yuan, e.g. "1500" displays as 15
@@ -129,8 +132,8 @@ public class DoctorPlusSignActivity extends BaseActivity {
                     }
 
                     public void addSkills(ArrayList<JsonObject> jsonArray) {
-                        // Appends without clearing, so each hospital switch adds its types to
-                        // those loaded before and duplicates can appear.
+                        // Replaces the types loaded for the previously selected hospital.
+                        skillList.clear();
                         skillList.addAll(jsonArray);
                     }
                 });
@@ -179,6 +182,9 @@ public class DoctorPlusSignActivity extends BaseActivity {
 
         // Tapping an entry repeats the same steps as the initial fill, so both places must change
         // together.
+        if (hospitalInfoList == null) {
+            return;
+        }
         for (int i = 0; i < hospitalInfoList.size(); i++) {
             final JsonObject hospital = hospitalInfoList.get(i).getAsJsonObject();
 

@@ -64,4 +64,15 @@ public class DoctorPlusSignTest {
         assertFalse(plus.findViewById(R.id.btn_refreshQrCode).isEnabled());
         assertEquals(1, StubServer.table("plusqrcodes").size());
     }
+
+    /** A doctor with no practice is told so, and tapping switch hospital leaves the screen as it is. */
+    @Test
+    public void aDoctorWithoutPracticesCanTapSwitchHospital() {
+        BaseDataInfoUtil.putDoctorUId(app, "1999");
+        DoctorPlusSignActivity plus = Robolectric.buildActivity(DoctorPlusSignActivity.class, new Intent(app, DoctorPlusSignActivity.class)).setup().get();
+        Await.until(() -> "没有执业点".equals(ShadowToast.getTextOfLatestToast()));
+        plus.findViewById(R.id.tv_switch_hos).performClick();
+        assertEquals("", ((TextView) plus.findViewById(R.id.tv_hos_name)).getText().toString());
+        assertEquals(0, StubServer.table("plusqrcodes").size());
+    }
 }
