@@ -41,8 +41,8 @@ public class EditDoctorActivity extends BaseWebViewActivity {
 
     @Override
     public String getTargetUrl() {
-        // The URL literal ends in a trailing space; it is passed on exactly as written.
-        return "https://m.registration.example/m/toEditDoctorErr ";
+        // The URL literal is passed on exactly as written.
+        return "https://m.registration.example/m/toEditDoctorErr";
     }
 
     @Override
