@@ -95,6 +95,8 @@ public class FragmentSysMesg extends BaseFragment implements KJListView.KJListVi
 
     private void requestMessages() {
         if (!isNetConnectedWithHint()) {
+            if (currentPage > 1) currentPage--;
+            listView.stopRefreshData(loadMoreState);
             return;
         }
         // Cancels any request still running, so a late reply cannot be appended under a newer page
