@@ -125,7 +125,7 @@ public class FragmentWeixinQRCode extends BaseFragment {
                 MyLogger.showLogWithLineNum(Log.INFO, "index = " + index);
                 // A row with no file path cannot be decoded, so the cursor is closed and the
                 // method returns early.
-                if (cursor.isNull(index)) {
+                if (index < 0 || cursor.isNull(index)) {
                     cursor.close();
                     UIUtil.showToast(getActivity(), "图片无法解析。");
                     return;
