@@ -145,7 +145,17 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
         }
     }
 
-    private void agreeJoin(int pid, final int position) {
+    private void removeByPid(int pid) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (((MessageBean) mAdapter.getData().get(i)).getPid() == pid) {
+                mAdapter.getData().remove(i);
+                mAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    private void agreeJoin(final int pid, final int position) {
         JsonObject param = new JsonObject();
         param.addProperty("pid", pid);
         AgentService agentService = AgentClient.createService(AgentService.class);
@@ -156,11 +166,8 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onSuccess(JsonObject bean) {
                         UIUtil.showToast(MessageListActivity.this.activity, JsonUtils.getString(bean, "msg"));
-                        // Removes by the position captured at tap time. If the list changed while
-                        // the request was in flight, a different row may be removed or the index
-                        // may be out of range.
-                        mAdapter.getData().remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        // Removes the row whose pid was answered, wherever it now sits in the list.
+                        removeByPid(pid);
                     }
 
                     @Override
@@ -170,7 +177,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void refuseJoin(int pid, final int position) {
+    private void refuseJoin(final int pid, final int position) {
         JsonObject param = new JsonObject();
         param.addProperty("pid", pid);
         AgentService agentService = AgentClient.createService(AgentService.class);
@@ -181,8 +188,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onSuccess(JsonObject bean) {
                         UIUtil.showToast(MessageListActivity.this.activity, JsonUtils.getString(bean, "msg"));
-                        mAdapter.getData().remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        removeByPid(pid);
                     }
 
                     @Override
