@@ -193,6 +193,12 @@ public class FeedbackActiviy extends BaseActivity implements BaseQuickAdapter.Re
                         onPageLoaded(result);
                     }
 
+                    @Override
+                    public void onError(String msg) {
+                        super.onError(msg);
+                        adapter.loadMoreFail();
+                    }
+
                     public void onPageLoaded(PageResult<JsonObject> array) {
                         mTotalPageNo = array.getTotalPageCount();
                         adapter.addData(array.getResult());
