@@ -241,6 +241,8 @@ public class DoctorApplyOpenSecondActivity extends BaseActivity{
     private void uploadImages(List<MultipartBody.Part> parts) {
         if(TextUtils.isEmpty(uploadServerUrl)){
             fetchUploadUrl();
+            UIUtil.showToast(DoctorApplyOpenSecondActivity.this, DoctorApplyOpenSecondActivity.this.getString(R.string.uploading_file_fail));
+            return;
         }
 
         UploadClient.createService(AgentService.class, uploadServerUrl).
