@@ -130,6 +130,7 @@ public class LoginHospitalTypeActivity extends BaseActivity implements BaseQuick
 
                 if (mCurrentPageNo == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 mTotalPageNo = result.getTotalPageCount();
                 adapter.addData(adapter.getData().size(), result.getResult());
