@@ -43,13 +43,13 @@ public class StartActivity extends BaseActivity {
     private DisplayImageOptions imageOptions;
 
     /**
-     * Set only when the activity is torn down without having navigated; the animation end handler
-     * checks it before moving on.
+     * Set when the activity is torn down without having navigated, or when a duplicate copy closes
+     * at once; the animation end handler checks it before moving on.
      */
     private boolean destroyed;
     /**
-     * Set as soon as navigateNext runs, so onDestroy knows that leaving was intended and skips the
-     * app cleanup.
+     * Set as soon as navigateNext runs, or when a duplicate copy closes at once, so onDestroy knows
+     * that leaving was intended and skips the app cleanup.
      */
     private boolean navigated;
 
@@ -60,6 +60,8 @@ public class StartActivity extends BaseActivity {
             // closes instead of showing the splash again.
             if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 if (getIntent().getExtras() == null) {
+                    navigated = true;
+                    destroyed = true;
                     finish();
                 }
             }
