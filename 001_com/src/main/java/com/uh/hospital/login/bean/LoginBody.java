@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class LoginBody {
 
+    private ResultEntity result;
+
+    public ResultEntity getResult() {
+        return result;
+    }
+
     public static class ResultEntity {
         private String userid;
         private String username;
