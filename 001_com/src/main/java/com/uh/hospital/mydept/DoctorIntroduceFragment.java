@@ -81,6 +81,9 @@ public class DoctorIntroduceFragment extends BaseFragment implements KJListView.
     public void onLoadMore() {
         // Advances the page before the request; a failed response steps it back so the same page
         // is retried.
+        if (!isNetConnectedWithHint()) {
+            return;
+        }
         pageIndex++;
         loadDoctorMsg();
     }
@@ -96,16 +99,23 @@ public class DoctorIntroduceFragment extends BaseFragment implements KJListView.
         // may be null if nothing was stored.
         String id = mSharedPrefUtil.getString("DEPAETID",null);
         String bodyJson = JSONObjectUtil.specialDeptDoctorListrBodyJson(id,pageIndex,20);
+        final int requestedPage = pageIndex;
         baseTask = new AbsBaseTask(mActivity, bodyJson, "https://api.hospital.example/Agent_Doctor/doctor/specialdept/queryDoctorList", tag) {
+            private boolean loaded;
+
             @Override
             public void onResponse(String result) throws Exception {
                onDoctorListLoaded(result);
+               loaded = true;
             }
 
             @Override
             public void doOnFinallyBlock() {
                 // Runs on success and on failure, so the refresh header and the empty-list
                 // watermark always end up in a consistent state.
+                if (!loaded && pageIndex == requestedPage && pageIndex > 1) {
+                    pageIndex--;
+                }
                 mKJListView.setRefreshTime(timeFormat.format(new Date()));
                 mKJListView.stopRefreshData(loadMoreFlag);
                 // Shows the watermark instead of the list whenever no doctors are loaded,
