@@ -306,6 +306,10 @@ public class AllDoctorDynamicDetailActivity extends BaseActivity implements KJLi
      */
     private void loadLikeUsers() {
         if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            listView.stopRefreshData(refreshState);
             return;
         }
         // Only one like-user request runs at a time; a newer page request cancels the older one so
@@ -342,8 +346,7 @@ public class AllDoctorDynamicDetailActivity extends BaseActivity implements KJLi
                     refreshState = 1;
                     if (pageNo > 1) {
                         pageNo--;
-                    }
-                    if (pageNo == 1) {
+                    } else {
                         adapter.clear();
                     }
                 }
