@@ -82,6 +82,7 @@ public class DoctorIntroduceFragment extends BaseFragment implements KJListView.
         // Advances the page before the request; a failed response steps it back so the same page
         // is retried.
         if (!isNetConnectedWithHint()) {
+            mKJListView.stopRefreshData(loadMoreFlag);
             return;
         }
         pageIndex++;
@@ -90,6 +91,7 @@ public class DoctorIntroduceFragment extends BaseFragment implements KJListView.
 
     public void loadDoctorMsg() {
         if (!isNetConnectedWithHint()) {
+            mKJListView.stopRefreshData(loadMoreFlag);
             return;
         }
         // Stops any request still in flight so that two responses cannot both append to the

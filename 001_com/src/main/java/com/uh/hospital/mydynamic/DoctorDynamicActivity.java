@@ -145,6 +145,10 @@ public class DoctorDynamicActivity extends BaseActivity implements KJListView.KJ
      */
     private void loadData() {
         if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            listview.stopRefreshData(loadState);
             return;
         }
         // The previous page request is cancelled so responses do not arrive out of order.
