@@ -137,8 +137,11 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 MyLogger.showLogWithLineNum(5,"setOnItemClickListener position = " + position);
+                if (position < 1) {
+                    return;
+                }
                 // The list shows a header row at position 0, so item positions are one ahead of
-                // adapter indexes; tapping the header gives -1 here.
+                // adapter indexes; the header itself is skipped above.
                 MyDynamicBean.ResultEntity.ResultEntityBean entity = (MyDynamicBean.ResultEntity.ResultEntityBean) adapter.getItem(position - 1);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("noticeEntity", entity);
@@ -278,9 +281,13 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
     }
 
     private void loadDynamics() {
-        // Without a network the request is skipped, so the list refresh indicator is not stopped
-        // here.
+        // Without a network the request is skipped, so the list refresh indicator is stopped
+        // and a load-more's page step is undone here.
         if (!isNetConnectedWithHint()) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            listView.stopRefreshData(refreshState);
             return;
         }
 
