@@ -124,7 +124,10 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 			@Override
 			public void onClick() {
 				// doctorDetail is filled only by d()'s response. A tap that comes before that
-				// response would dereference null.
+				// response is ignored.
+				if(doctorDetail == null || doctorDetail.getResult() == null){
+					return;
+				}
 				if(doctorDetail.getResult().getIsup() ==1){
 					c();
 				}else{
@@ -292,6 +295,10 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 	private int loadState = 1;
 	private void e() {
 		if (!isNetConnectedWithHint()) {
+			if (pageNo > 1) {
+				--pageNo;
+			}
+			listView.stopRefreshData(loadState);
 			return;
 		}
 
@@ -330,12 +337,11 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 
 				} else {
 					// On a failed code, loading stays enabled and pageNo steps back, for example
-					// from 3 to 2. If that leaves page 1, the list is emptied.
+					// from 3 to 2. If page 1 itself failed, the list is emptied.
 					loadState = 1;
 					if (pageNo > 1) {
 						--pageNo;
-					}
-					if (pageNo == 1) {
+					} else {
 						adapter.clear();
 					}
 
