@@ -255,10 +255,12 @@ public class NewDynamicActivity extends BaseActivity {
             deptName = mDataEntity.getDeptname() == null ? "" : mDataEntity.getDeptname();
             mTvMultipointmedicine.setText(hospitalName + deptName);
 
-            // A fresh item replaces any item being edited. dynamicId is kept, so an edit still
-            // updates the same dynamic. The new item carries no state, though, and updateDynamic
-            // reads that state.
-            dynamicItem = new MyDynamicBean.ResultEntity.ResultEntityBean();
+            // An item being edited is updated in place, so the state that updateDynamic reads is
+            // kept; otherwise a fresh item is made. dynamicId is kept, so an edit still updates
+            // the same dynamic.
+            if (dynamicItem == null) {
+                dynamicItem = new MyDynamicBean.ResultEntity.ResultEntityBean();
+            }
             dynamicItem.setDeptname(mDataEntity.getDeptname());
             dynamicItem.setDoctoruid(mDataEntity.getId());
             dynamicItem.setHospitalname(mDataEntity.getHospitalname());
@@ -379,7 +381,7 @@ public class NewDynamicActivity extends BaseActivity {
                 // The upload URL from an earlier request is reused. Without it, one is fetched
                 // first, and the chain continues upload -> insert.
                 if (!TextUtils.isEmpty(imageServiceUrl)) {
-                    insertDynamic(true, imageServiceUrl);
+                    uploadAllImages(imageServiceUrl);
                 } else {
                     requestUploadUrl(true, null, null);
                 }
@@ -432,9 +434,8 @@ public class NewDynamicActivity extends BaseActivity {
         String imageUrls = null;
         if (hasImgList) {
             StringBuilder sb = new StringBuilder();
-            // This only reads uploadedImages, which is filled by the upload response. A direct
-            // call that reuses a cached imageServiceUrl without a fresh upload joins whatever list
-            // an earlier upload left.
+            // This only reads uploadedImages, which is filled by the upload response that comes
+            // just before this call.
             for (int i = 0; i < uploadedImages.size(); i++) {
                 // The temp path starts with "/", so it is joined to the server URL without its
                 // trailing slash, as on the update path.
