@@ -25,6 +25,7 @@ public class ProgressSubscriber<T> implements Observer<String> {
     public Context context;
     private CBDialogBuilder dialogBuilder;
     private boolean showProgress;
+    private Disposable disposable;
 
     public ProgressSubscriber(SubscriberOnNextListener mSubscriberOnNextListener, Context context, boolean showProgress) {
         this.mSubscriberOnNextListener = mSubscriberOnNextListener;
@@ -49,9 +50,12 @@ public class ProgressSubscriber<T> implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        // The dialog opens on every subscription, when the request starts and before any item
-        // arrives.
-        showProgressBar(context, null);
+        // The dialog opens on every subscription that has a context, when the request starts and
+        // before any item arrives.
+        this.disposable = disposable;
+        if (context != null) {
+            showProgressBar(context, null);
+        }
     }
 
     /**
@@ -70,6 +74,9 @@ public class ProgressSubscriber<T> implements Observer<String> {
                 public void onBackPressed() {
                     // A back press is reported through onError. This closes the dialog and passes
                     // the exception's message to the listener.
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     ProgressSubscriber.this.onError(new UserCancelCallOnPressedBackKeyException());
                 }
             });
