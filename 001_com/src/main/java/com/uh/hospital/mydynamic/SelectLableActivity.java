@@ -268,10 +268,14 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
                 if(labelEntity.isCheck()){
                     if(selectedLabels.size()>=10){
                         UIUtil.showToast(activity,"最多可设定10个标签");
+                        labelEntity.setCheck(false);
                         return;
                     }
                     for(int i=0;i<selectedLabels.size();i++){
-                        if(selectedLabels.get(i).getCode()==0)return;
+                        if(selectedLabels.get(i).getCode()==0){
+                            labelEntity.setCheck(false);
+                            return;
+                        }
                     }
                     selectedLabels.add(labelEntity);
                     Drawable dra = getResources().getDrawable(R.drawable.delect3);
@@ -285,8 +289,9 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
                     textView.setBackgroundResource(R.drawable.shape_textback);
                     textView.setTextColor(getResources().getColor(R.color.blue));
                     for(int j=0;j<selectedLabels.size();j++){
-                        if((Integer) v.getTag()==selectedLabels.get(j).getCode()){
+                        if((Integer) v.getTag()==selectedLabels.get(j).getCode() && selectedLabels.get(j).getType() == labelEntity.getType()){
                             selectedLabels.remove(j);
+                            j--;
                         }
                     }
 
@@ -349,7 +354,7 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
                     }
                     int curLabelCode=labelEntity.getCode();
                     for(int i=0;i<selectedLabels.size();i++){
-                        if(curLabelCode==selectedLabels.get(i).getCode()){
+                        if(curLabelCode==selectedLabels.get(i).getCode() && selectedLabels.get(i).getType() == labelEntity.getType()){
                             return;
                         }
                     }
@@ -368,8 +373,9 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
                     textView.setBackgroundResource(R.drawable.shape_textback);
                     textView.setTextColor(getResources().getColor(R.color.blue));
                     for(int j=0;j<selectedLabels.size();j++){
-                        if((Integer) v.getTag()==selectedLabels.get(j).getCode()){
+                        if((Integer) v.getTag()==selectedLabels.get(j).getCode() && selectedLabels.get(j).getType() == labelEntity.getType()){
                             selectedLabels.remove(j);
+                            j--;
                         }
                     }
                     jibingCode="";
