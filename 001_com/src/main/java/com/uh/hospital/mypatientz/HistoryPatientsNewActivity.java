@@ -482,12 +482,20 @@ public class HistoryPatientsNewActivity extends BaseActivity implements KJListVi
 
 	@Override
 	public void onRefresh() {
+		if (!isNetConnectedWithHint()) {
+			mListView.stopRefreshData(loadMoreState);
+			return;
+		}
 		this.pageNo = 1;
         loadData();
 	}
 
 	@Override
 	public void onLoadMore() {
+		if (!isNetConnectedWithHint()) {
+			mListView.stopRefreshData(loadMoreState);
+			return;
+		}
 		this.pageNo += 1;
 		loadData();
 	}
