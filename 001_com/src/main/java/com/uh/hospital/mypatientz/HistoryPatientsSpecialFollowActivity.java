@@ -125,23 +125,34 @@ public class HistoryPatientsSpecialFollowActivity extends BaseActivity implement
 
     public void loadData() {
         if (!isNetConnectedWithHint()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mListView.stopRefreshData(refreshMode);
             return;
         }
+        final int requestedPage = pageNo;
         // Stops an earlier list task so a slow earlier page cannot land after a newer request.
         stopBaseTask();
         new AbsBaseTask(activity,
                 JSONObjectUtil.myPatientsSpecialFollowBodyJson(pageNo, 20, BaseDataInfoUtil.getDoctorUId(appContext)),
                 "https://doctor-api.example/Agent_Doctor/doctor/queryMySpePatients",
                 TAG) {
+            private boolean handled;
+
             @Override
             public void onResponse(String response) throws Exception {
                 handlePatientsResponse(response);
+                handled = true;
             }
 
             @Override
             public void doOnFinallyBlock() {
                 // Runs whether the request succeeded or failed, so the refresh spinner is always
                 // stopped and the empty view always matches the adapter.
+                if (!handled && requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 mListView.setRefreshTime(timeFormat.format(new Date()));
                 mListView.stopRefreshData(refreshMode);
                 // On failure the adapter keeps the rows it already had, so the empty text shows
