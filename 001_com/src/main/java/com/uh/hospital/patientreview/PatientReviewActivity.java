@@ -80,8 +80,13 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
 	}
 
 	private void requestReviews() {
-		if (!isNetConnectedWithHint())
+		if (!isNetConnectedWithHint()) {
+			if (currentPageNo > 1) {
+				currentPageNo--;
+			}
+			patientCommentList.stopRefreshData(refreshState);
 			return;
+		}
 		stopBaseTask();
 		DebugLog.debug(TAG,JSONObjectUtil.PatientEvaluationBodyJson(currentPageNo,20,
 				mSharedPrefUtil.getString("doctoruid", "0")));
@@ -89,13 +94,19 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
 				JSONObjectUtil.PatientEvaluationBodyJson(currentPageNo,20,
 						mSharedPrefUtil.getString("doctoruid", "0")),
 				"https://api.example/Agent_Doctor/doctor/queryCommentPage", TAG) {
+			private boolean handled;
+
 			@Override
 			public void onResponse(String res) throws Exception {
 				parseReviews(res);
+				handled = true;
 			}
 
 			@Override
 			public void doOnFinallyBlock() {
+				if (!handled && currentPageNo > 1) {
+					currentPageNo--;
+				}
 				patientCommentList.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
 				patientCommentList.stopRefreshData(refreshState);
 				if(list.size() == 0){
