@@ -102,7 +102,7 @@ public class StayNumberPayActivity extends BaseActivity {
 				} else {
 					// Reaching the return URL counts as completion. It fires the same weex event
 					// as the WeChat path, then closes the page.
-					if (url.startsWith(getIntent().getStringExtra("return_url"))) {
+					if (getIntent().getStringExtra("return_url") != null && url.startsWith(getIntent().getStringExtra("return_url"))) {
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						String name = BaseApplication.context().getWeexInstanceId("doctor-booking-order-pay.js");
 						WXSDKInstance wI = WXSDKManager.getInstance().getSDKInstance(name);
@@ -135,8 +135,8 @@ public class StayNumberPayActivity extends BaseActivity {
 
 	private void loadPageContent() {
 		// With isLoadUrl equal to "1" the url extra is treated as a URL. Otherwise it is raw HTML.
-		// A missing isLoadUrl extra makes the equals call throw.
-		if (getIntent().getStringExtra("isLoadUrl").equals("1")) {
+		// A missing isLoadUrl extra is handled like any value other than "1".
+		if ("1".equals(getIntent().getStringExtra("isLoadUrl"))) {
 			String url = getIntent().getStringExtra("url");
 			Map<String, String> map = new HashMap<>();
 			Uri uri = Uri.parse(url);

@@ -43,4 +43,16 @@ public class StayNumberPayActivityTest {
         page.getWebViewClient().shouldOverrideUrlLoading(web, RETURN + "?result=success");
         assertTrue(pay.isFinishing());
     }
+
+    /** Its own factory sets neither isLoadUrl nor return_url: the page is HTML and links still open. */
+    @Test
+    public void htmlPageFromTheFactoryOpensAndFollowsLinks() {
+        Intent intent = StayNumberPayActivity.getIntent(RuntimeEnvironment.getApplication(), "<html><body>待支付</body></html>");
+        StayNumberPayActivity pay = Robolectric.buildActivity(StayNumberPayActivity.class, intent).setup().get();
+        WebView web = pay.findViewById(R.id.webview);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://cashier.example/confirm"));
+        assertEquals("https://cashier.example/confirm", shadowOf(web).getLastLoadedUrl());
+        assertFalse(pay.isFinishing());
+    }
 }
