@@ -184,12 +184,13 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
             @Override
             public void onRefresh() {
                 // Older pages are loaded after a one-second delay, and each pull advances
-                // currentPage once, even past pageCount.
+                // currentPage once, but not past the last page that was loaded.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         currentPage++;
                         if (currentPage > pageCount) {
+                            currentPage--;
 
                             UIUtil.showToast(activity, "没有更多数据了");
                             swipeRefreshLayout.setRefreshing(false);
@@ -241,9 +242,15 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
     protected void onResume() {
         super.onResume();
 
-        // The list is rebuilt from page currentPage only, so after a resume only that single page
-        // is shown instead of all the pages loaded so far.
-        listMsg = dbManager.getMessageListByFrom(name, id, currentPage, pageSize);
+        // The list is rebuilt from pages 1 to currentPage, so after a resume all the pages loaded
+        // so far are shown.
+        listMsg = new ArrayList<IMMessage>();
+        for (int page = 1; page <= currentPage; page++) {
+            List<IMMessage> pageMsgs = dbManager.getMessageListByFrom(name, id, page, pageSize);
+            if (pageMsgs != null) {
+                listMsg.addAll(pageMsgs);
+            }
+        }
         if (listMsg != null && listMsg.size() > 0) {
             Collections.sort(listMsg);
         }
