@@ -95,9 +95,13 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
       DebugLog.debug(tag, "username:" + username);
       XmppConnectionManager.getInstance();
       XMPPConnection conn = XmppConnectionManager.getConnection();
-      // Connecting, logging in, handling offline messages and sending presence happen only when
-      // the connection is not yet connected. A connected connection returns 0 without logging in
-      // again.
+      // A connection left open by a failed login is closed first, so it is connected and logged
+      // in afresh. Connecting, logging in, handling offline messages and sending presence happen
+      // only when the connection is not yet connected. An authenticated connection returns 0
+      // without logging in again.
+      if (conn.isConnected() && !conn.isAuthenticated()) {
+        conn.disconnect();
+      }
       if (!conn.isConnected()) {
         conn.connect();
         conn.login(username, password);

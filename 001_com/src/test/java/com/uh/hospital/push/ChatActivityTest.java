@@ -121,6 +121,10 @@ public class ChatActivityTest {
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
         assertEquals("消息已经保存随后发送", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DBManager.getInstance(app).getoffLineMsg().size());
+
+        // the connection stays open; the next run with the right password logs in on it
+        login("123456");
+        assertTrue(XmppConnectionManager.getConnection().isAuthenticated());
     }
 
     @Test
