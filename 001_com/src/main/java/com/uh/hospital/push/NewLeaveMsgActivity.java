@@ -184,8 +184,10 @@ public class NewLeaveMsgActivity extends BaseActivity {
           @Override
           public void run() {
 
-            ++pageIndex;
-            loadMessages();
+            if (isNetConnectedWithHint()) {
+              ++pageIndex;
+              loadMessages();
+            }
 
             swipeRefreshLayout.setRefreshing(false);
           }
