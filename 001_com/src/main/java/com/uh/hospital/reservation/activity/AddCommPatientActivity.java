@@ -405,6 +405,10 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 				finish();
 				break;
 			case R.id.linearLayout_area:
+				if (mProvinceDatas == null) {
+					load_proviceInfo();
+					break;
+				}
 				// Hides the keyboard so it does not cover the bottom-anchored popup.
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
@@ -456,7 +460,7 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 
 	/**
 	 * The city lookup is asynchronous. Until it answers, the city wheel shows one blank row, and
-	 * updateAreas still works from the previous citys list. analyze_city later replaces the wheel
+	 * the city and district lists and names are cleared. analyze_city later replaces the wheel
 	 * and calls updateAreas again with the new cities.
 	 */
 	private void updateCities() {
@@ -472,6 +476,10 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 		}
 		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
 		mViewCity.setCurrentItem(0);
+		citys = new ArrayList<AreaResult>();
+		list_area = new ArrayList<AreaResult>();
+		mCurrentCityName = "";
+		mCurrentDistrictName = "";
 		updateAreas();
 	}
 
@@ -707,7 +715,7 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 					AreaResultListBean.class);
 			DebugLog.debug(TAG, area.getCode() + "");
 			// A new city list resets the wheel to its first city and starts that city's district
-			// lookup. An empty list keeps the old citys.
+			// lookup. An empty list leaves citys empty, as updateCities cleared it.
 			if (area.getResult().size() > 0) {
 				citys = area.getResult();
 				String[] cities = new String[citys.size()];
