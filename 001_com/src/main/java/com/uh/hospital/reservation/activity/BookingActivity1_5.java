@@ -122,6 +122,7 @@ public class BookingActivity1_5 extends BaseActivity {
         DoctorBean=(DoctorPageListBean) getIntent().getSerializableExtra("QueryDoctorPageListBean");
         workdate=(String) getIntent().getStringExtra("workdate");
         workInfo=(List<DoctorWorkQueryListBean>) getIntent().getSerializableExtra("workInfo");
+        works.addAll(workInfo);
     	sharedPrefUtil=new SharedPrefUtil(this, "loginUserSharedPref");
         tv_pos = (TextView) findViewById(R.id.book_position);
         tv_address = (TextView) findViewById(R.id.book_getnumadd);
@@ -199,9 +200,8 @@ public class BookingActivity1_5 extends BaseActivity {
     			tv_afternoon.setTextColor(Color.WHITE);
     			tv_morning.setBackgroundResource(R.color.white);
     			tv_morning.setTextColor(R.color.text_color_lowlight);
-    			// works is final and never filled in the code shown, so the afternoon entry is
-    			// index 1 and the morning entry index 0 only once something adds both; with fewer
-    			// entries these get calls throw.
+    			// works is filled from the intent's workInfo in init, so the afternoon entry is
+    			// index 1 and the morning entry index 0; with fewer entries these get calls throw.
     			DoctorWorkQueryListBean bean=works.get(1);
     			load_Time(bean.getId()+"");
     			break;
