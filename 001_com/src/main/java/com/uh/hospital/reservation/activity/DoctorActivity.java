@@ -142,10 +142,10 @@ public class DoctorActivity extends BaseActivity implements RadioGroup.OnChecked
 	};
 	public void lastClick(){
 		String temp=mSharedPrefUtil.getString("workdate",null);
-            // Going back is refused only when the stored date equals the date from
+            // Going back is refused only when the stored date is on or before the date from
             // getPeriodDate('8', 0). Otherwise clicknext is lowered, and the change is committed
             // before the tab reloads so the fragment reads the new date.
-            if(TimeUtil.getPeriodDate('8',0).toString().equals(temp)){
+            if(temp != null && TimeUtil.getPeriodDate('8',0).toString().compareTo(temp) >= 0){
                 UIUtil.showToast(activity,"昨天的医生不能预约");
             }else {
                 clicknext--;
