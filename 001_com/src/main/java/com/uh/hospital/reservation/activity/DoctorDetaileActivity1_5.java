@@ -162,8 +162,8 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 
 	/**
 	 * The doctor id comes from the "DoctorDean" extra when present. Otherwise it falls back to the
-	 * stored "doctorid" preference, which may give null. isGreat passes that id to
-	 * Integer.parseInt, so a null or non-numeric id throws there.
+	 * stored "doctorid" preference, which may give null. isGreat skips a missing id and passes any
+	 * other to Integer.parseInt, so a non-numeric id throws there.
 	 */
 	private void getIntentInfo() {
 
@@ -391,6 +391,9 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 
 	private void isGreat(String id) {
 
+		if (TextUtils.isEmpty(id)) {
+			return;
+		}
 		DBManager dbManager = new DBManager(activity);
 		int count = dbManager.getCount(Integer.parseInt(id));
 		time = getTime();
