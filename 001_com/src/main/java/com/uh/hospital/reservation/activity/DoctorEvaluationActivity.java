@@ -119,9 +119,8 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
 							Tv_attitude_count.setText(doctorresult.getResult().getCount().getDoctorattitude()+"条好评");
 							Tv_result_count.setText(doctorresult.getResult().getCount().getTreatmenteffect()+"条好评");
 							list.addAll(doctorresult.getResult().getResult().getResult());
-							// The adapter is given only the page just received, while list holds
-							// the accumulated pages.
-							adapter.setList(doctorresult.getResult().getResult().getResult());
+							// The adapter is given list, which holds the accumulated pages.
+							adapter.setList(list);
 							adapter.notifyDataSetChanged();
 							//更新加载的页码
 							currpageno++;
@@ -139,6 +138,7 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
 					listview.stopRefreshData(num);
 				}catch (Exception e) {
 					e.printStackTrace();
+					listview.stopRefreshData(num);
 				}
 			}	
 		};
