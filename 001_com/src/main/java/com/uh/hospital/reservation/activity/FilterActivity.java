@@ -190,10 +190,11 @@ public class FilterActivity extends BaseActivity {
 		finish();
 	}
 	public void cityClick(View view){
+		if(filterResultBean==null){return;}
 		if(cityVilable){
 			cityVilable=cityVilable?false:true;
-			// filterResultBean is set only after Loading succeeds. Opening a panel before then, or
-			// after a failed load, dereferences null.
+			// filterResultBean is set only after Loading succeeds. Until then the panels do not
+			// open.
 			citys=filterResultBean.getResult().getCity();
 			CityView.setVisibility(View.VISIBLE);
 			areaAdapter.setList(citys);
@@ -203,6 +204,7 @@ public class FilterActivity extends BaseActivity {
 		}
 	}
 	public void rankClick(View view){
+		if(filterResultBean==null){return;}
 		if(rankVilable){
 			rankVilable=rankVilable?false:true;
 			hosplevel=filterResultBean.getResult().getHosplevel();
@@ -214,6 +216,7 @@ public class FilterActivity extends BaseActivity {
 		}
 	}
 	public void styleClick(View view){
+		if(filterResultBean==null){return;}
 		if(typeVilable){
 			typeVilable=typeVilable?false:true;
 			hosptype=filterResultBean.getResult().getHosptype();
@@ -227,6 +230,7 @@ public class FilterActivity extends BaseActivity {
 		
 	}
 	public void goodatClick(View view){
+		if(filterResultBean==null){return;}
 		if(deptVliable){
 			deptVliable=deptVliable?false:true;
 			commdept=filterResultBean.getResult().getCommdept();
@@ -240,6 +244,7 @@ public class FilterActivity extends BaseActivity {
 		
 	}
 	public void positionClick(View view){
+		if(filterResultBean==null){return;}
 		if(positionVilable){
 			positionVilable=positionVilable?false:true;
 			doctorrank=filterResultBean.getResult().getDoctorrank();
@@ -265,8 +270,8 @@ public class FilterActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * Unselected filters are sent as null extras. workdate is set only by scrolling the wheels, so
-	 * confirming without scrolling leaves it null even though the time label is updated.
+	 * Unselected filters are sent as null extras. workdate is set by scrolling the wheels or by
+	 * confirming the date picker.
 	 */
 	public void onClick(View view){
 		Intent intent=new Intent();
@@ -280,10 +285,11 @@ public class FilterActivity extends BaseActivity {
 		finish();
 	}
 	/**
-	 * Clears only the highlighted selections. The s* fields and workdate keep their last values
-	 * and are still returned by onClick.
+	 * Clears the highlighted selections, the s* fields, workdate and the date label.
 	 */
 	public void resetClick(View view){
+		sarea=null;srank=null;shostype=null;sgoodat=null;sposition=null;workdate=null;
+		tv_time.setText("");
 		areaAdapter.setPosition(-1);
 		areaAdapter.notifyDataSetChanged();
 		rankAdapter.setPosition(-1);
@@ -368,8 +374,8 @@ public class FilterActivity extends BaseActivity {
 			 @Override
 			 public void onClick(View v) {
 				 ll.setVisibility(View.GONE);
-				 // Confirm updates only the label. workdate is still whatever the last completed
-				 // scroll set.
+				 // Confirm sets workdate and the label from the current wheel positions.
+				 workdate=SelectTime();
 				 tv_time.setText(SelectTime());
 			}
 		});
