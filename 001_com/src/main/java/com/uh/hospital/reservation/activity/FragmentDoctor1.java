@@ -147,9 +147,10 @@ public class FragmentDoctor1 extends BaseFragment implements KJListView.KJListVi
 		});
 	}
 	void load(){
-		// With no network, a toast is shown and any running request is kept.
+		// With no network, a toast is shown, the refresh stops and any running request is kept.
 		if (NetUtil.getConnectState(mActivity) == NetUtil.NetWorkState.NONE) {
 			UIUtil.showToast(mActivity, R.string.netiswrong);
+			listview.stopRefreshData(num);
 		} else{
 			stop();
 			// workdate is read fresh on every load, so a date saved by another screen applies to

@@ -154,6 +154,7 @@ public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListVi
     void load() {
         if (NetUtil.getConnectState(mActivity) == NetUtil.NetWorkState.NONE) {
             UIUtil.showToast(mActivity, R.string.netiswrong);
+            listview.stopRefreshData(num);
         } else {
             // Cancel any request still running, so a refresh and a load-more cannot both append to
             // the list.

@@ -169,6 +169,7 @@ public class FragmentDoctor4 extends BaseFragment implements KJListView.KJListVi
 	void load() {
 		if (NetUtil.getConnectState(mActivity) == NetUtil.NetWorkState.NONE) {
 			UIUtil.showToast(mActivity, R.string.netiswrong);
+			listview.stopRefreshData(num);
 			return;
 		}
 		// Cancels any request still running, so a late reply from an earlier page cannot be parsed
