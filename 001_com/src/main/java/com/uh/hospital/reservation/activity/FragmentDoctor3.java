@@ -153,6 +153,7 @@ public class FragmentDoctor3 extends BaseFragment implements KJListView.KJListVi
     void load() {
         if (NetUtil.getConnectState(mActivity) == NetUtil.NetWorkState.NONE) {
             UIUtil.showToast(mActivity, R.string.netiswrong);
+            listview.stopRefreshData(num);
         } else {
             // Cancel any request still running, so two responses cannot both append pages.
             stop();
