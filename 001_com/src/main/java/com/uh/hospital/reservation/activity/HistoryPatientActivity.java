@@ -287,6 +287,7 @@ public class HistoryPatientActivity extends BaseActivity implements
 					history_patient_listview.stopRefreshData(num);
 				} catch (Exception e) {
 					e.printStackTrace();
+					history_patient_listview.stopRefreshData(num);
 				}
 			}
 		};
