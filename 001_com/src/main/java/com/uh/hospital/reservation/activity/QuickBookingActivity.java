@@ -467,6 +467,7 @@ public class QuickBookingActivity extends BaseActivity{
 		views.findViewById(R.id.activity_cancle).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View arg0) {
+						tv_time.setText(workdate.substring(0,4)+"年"+workdate.substring(5, 7)+"月"+workdate.substring(8, 10)+"日");
 						cityView.setEnabled(true);
 						dateView.setEnabled(true);
 						hosView.setEnabled(true);
