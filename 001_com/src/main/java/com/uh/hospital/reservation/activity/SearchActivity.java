@@ -70,6 +70,10 @@ public class SearchActivity extends BaseActivity {
 	private MyListView historylv;
 	private HistoryAdapter historadapter;
 	private List<String> historys;
+	/**
+	 * The text last kept in history while typing, or null after the field was emptied.
+	 */
+	private String lastText;
 	
 	private DBManager dbManager;
 	
@@ -104,7 +108,8 @@ public class SearchActivity extends BaseActivity {
 	@Override
 	public void setListener() {
 		// Every edit, including a single typed character or the clear button emptying the field,
-		// goes through afterTextChanged, so history and search requests follow each keystroke.
+		// goes through afterTextChanged, so search requests follow each keystroke.
+		// History keeps only the finished text, not each prefix on the way.
 		query.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -125,10 +130,19 @@ public class SearchActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Stores the text before load() checks it, so an empty string from clearing is
-				// also written to history.
-				dbManager.insertSerachHistory(s.toString());
-				load(s.toString());
+				// A text that extends or shortens the one kept just before replaces that entry,
+				// unless it was already in history when the screen opened. An empty text is not
+				// kept.
+				String text = s.toString();
+				if (!TextUtils.isEmpty(text)) {
+					if (lastText != null && (text.startsWith(lastText) || lastText.startsWith(text))
+							&& !historys.contains(lastText)) {
+						dbManager.deleteSearchHistory("", lastText);
+					}
+					dbManager.insertSerachHistory(text);
+				}
+				lastText = TextUtils.isEmpty(text) ? null : text;
+				load(text);
 			}
 		});
 		clearSearch.setOnClickListener(new OnClickListener() {

@@ -67,4 +67,19 @@ public class SearchActivityTest {
         again.findViewById(R.id.search_clear_history).performClick();
         assertEquals(0, kept.getAdapter().getCount());
     }
+
+    @Test
+    public void aWordTypedLetterByLetterIsKeptOnceWithoutItsPrefixes() {
+        EditText query = search.findViewById(R.id.query);
+        query.append("王");
+        query.append("建");
+        query.append("国");
+        query.setText("");
+
+        Activity again = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ListView kept = again.findViewById(R.id.lv);
+        assertEquals(1, kept.getAdapter().getCount());
+        assertEquals("王建国", kept.getAdapter().getItem(0));
+    }
 }
