@@ -263,7 +263,7 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 	 * @return
 	 */
 	public Filter getFilter() {
-		// The filter is created once and keeps the list reference it was given here; a later
+		// The filter is created once and keeps a copy of the list it was given here; a later
 		// setList does not change what it searches.
 		if (conversationFilter == null) {
 			conversationFilter = new ConversationFilter(list);
@@ -277,15 +277,14 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 	 */
 	private class ConversationFilter extends Filter {
 		/**
-		 * Items are matched from this reference, which is the same list object that publishResults
-		 * clears and refills, so each search narrows the previous result rather than the full
-		 * data.
+		 * Items are matched from this copy of the list, which publishResults does not touch, so
+		 * each search runs over the full data rather than the previous result.
 		 */
 		List<HistoryBean> mOriginalValues = null;
 
 		public ConversationFilter(List<HistoryBean> list2) {
 			super();
-			mOriginalValues = list2;
+			mOriginalValues = list2 == null ? null : new ArrayList<HistoryBean>(list2);
 		}
 
 		@Override
@@ -300,9 +299,9 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 			 * 根据搜索框中的输入 筛选出符合匹配规则的的list
 			 */
 			if (prefix == null || prefix.length() == 0) {
-				// An empty or null prefix returns the current adapter list as is.
-				results.values = list;
-				results.count = list.size();
+				// An empty or null prefix returns a copy of the full original list.
+				results.values = new ArrayList<HistoryBean>(mOriginalValues);
+				results.count = mOriginalValues.size();
 			} else {
 				// 将输入的CharSequence对象转为String
 				String prefixString = prefix.toString();
