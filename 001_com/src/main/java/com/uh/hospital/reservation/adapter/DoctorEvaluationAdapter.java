@@ -78,17 +78,21 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(list.get(position).getHeadimg(),cache.iv_head,options);
 		String mobile=bean.getPhone();
 		// Masks the phone number as its first 3 characters, "****", then everything from index 7:
-		// "13812345678" becomes "138****5678". A phone shorter than 7 characters throws.
-		mobile=mobile.substring(0, 3)+"****"+mobile.substring(7,mobile.length());
+		// "13812345678" becomes "138****5678". A phone shorter than 7 characters is shown as it is.
+		if (mobile != null && mobile.length() >= 7) {
+			mobile=mobile.substring(0, 3)+"****"+mobile.substring(7,mobile.length());
+		}
 		cache.username.setText(mobile);
 		cache.tv_hos.setText(bean.getHospitalname());
 		cache.tv_date.setText(bean.getVisitdate());
 		cache.tv_dep.setText(bean.getDeptname());
 		cache.tv_dicusscontent.setText(bean.getContent());
 		cache.doctortime_et.setText(bean.getCreatedate());
-		// An empty reason leaves the recycled view's earlier text in place.
+		// An empty reason clears the recycled view's earlier text.
 		if(!TextUtils.isEmpty(bean.getDoctorreson())){
 			cache.tv_cause.setText(bean.getDoctorreson());
+		} else {
+			cache.tv_cause.setText("");
 		}
 
 		return convertView;
