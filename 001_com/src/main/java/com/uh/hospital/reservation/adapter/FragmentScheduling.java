@@ -201,10 +201,11 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				}
 			}
 			DebugLog.debug(TAG,"position:"+position);
-			// Navigating changes only the displayed date and reloads the bookings. strWorkdate
-			// keeps the first date's value, and that is the value passed on to the booking screen.
+			// Navigating changes the displayed date and reloads the bookings. strWorkdate follows
+			// the displayed date, and that is the value passed on to the booking screen.
 			String workdate = workdates.get(position).getWorkdate();
 			String week	= workdates.get(position).getWeekinfo();
+			strWorkdate = workdate;
 			tv_workdate.setText(workdate);
 			tv_week.setText(week);
 			LoadBookInfo(workdate);
@@ -235,6 +236,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				}
 				String workdate = workdates.get(position).getWorkdate();
 				String week	= workdates.get(position).getWeekinfo();
+				strWorkdate = workdate;
 				tv_workdate.setText(workdate);
 				tv_week.setText(week);
 				DebugLog.debug(TAG,"position:"+position+",workdates:"+workdates.size());
@@ -469,7 +471,14 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						if (workInfo.size() == 1) {
 							firstSchedu(); // 单个时间段
 						}
+						if (workInfo.size() == 0) {
+							morningGv.setVisibility(View.GONE);
+							btn_morning.setVisibility(View.GONE);
+						}
 					} else {
+						workInfo = new ArrayList<DoctorWorkQueryListBean>();
+						morningGv.setVisibility(View.GONE);
+						btn_morning.setVisibility(View.GONE);
 						UIUtil.showToast(FragmentScheduling.this.mActivity, BBean.getMsg());
 					}
 
@@ -718,14 +727,15 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		// Stopped treatment (endtreat 1) is checked before a zero available count. If both are
 		// true, 已停诊 is the text shown.
 		boolean isavaiable = true;//是否可以预约
+		DoctorWorkQueryListBean info = workInfo.get(workInfo.size() == 2 && where ? 1 : 0);
 		// 判断医生是否出诊或停诊
-		if (workInfo.get(0).getEndtreat() == 1) {
+		if (info.getEndtreat() == 1) {
 			morningGv.setVisibility(View.GONE);
 			btn_morning.setVisibility(View.GONE);
 			schedu_full.setVisibility(View.VISIBLE);
 			iv_schedu_tv.setText("已停诊");
 			isavaiable = false;
-		} else if (workInfo.get(0).getAvailablecount() == 0) {
+		} else if (info.getAvailablecount() == 0) {
 			morningGv.setVisibility(View.GONE);
 			btn_morning.setVisibility(View.GONE);
 			schedu_full.setVisibility(View.VISIBLE);
