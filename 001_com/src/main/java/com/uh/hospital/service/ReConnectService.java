@@ -130,8 +130,16 @@ public class ReConnectService extends Service {
                 DebugLog.debug(tag, "username:" + xmpp_userid);
                 XmppConnectionManager.getInstance();
                 XMPPConnection connection = XmppConnectionManager.getConnection();
-                // connect, login and the presence packet run only when the connection is not
-                // already up. An existing connection is left alone and the method returns 0.
+                if (connection == null) {
+                    XmppConnectionManager.getInstance();
+                    connection = XmppConnectionManager.init();
+                }
+                // A connection left open by a failed login is closed first, so it is connected and
+                // logged in afresh. connect, login and the presence packet run only when the
+                // connection is not up. An authenticated connection is left alone and the method returns 0.
+                if (connection.isConnected() && !connection.isAuthenticated()) {
+                    connection.disconnect();
+                }
                 if (!connection.isConnected()) {
                     connection.connect();
                     connection.login(xmpp_userid, xmpp_password);
