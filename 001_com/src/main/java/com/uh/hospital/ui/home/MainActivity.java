@@ -302,6 +302,16 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private long lastBackPressTime = 0;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
