@@ -33,6 +33,7 @@ import java.util.HashMap;
 public class HealthTopNewsActivity extends BaseActivity implements View.OnTouchListener, TabHost.OnTabChangeListener {
     private MainFragmentTabHost tabHost;
     private String headlineNumberId;
+    private Bundle mineParam;
 
     /**
      * These match TopNewsTab idx values, which are also set as the indicator view ids.
@@ -111,6 +112,9 @@ public class HealthTopNewsActivity extends BaseActivity implements View.OnTouchL
             } else {
                 param.putString("bottom_tab_name", "我的");
             }
+            if (tab.getIdx() == TAB_MINE_INDEX) {
+                mineParam = param;
+            }
             tabHost.addTab(tSpec, tab.getClz(), param);
             // The view id is set to idx so that onTouch can tell which tab was touched by
             // comparing ids.
@@ -138,6 +142,7 @@ public class HealthTopNewsActivity extends BaseActivity implements View.OnTouchL
             // A stored headline id means the account is certified, so the tab switch is allowed to
             // proceed.
             if (headlineNumberId.length() > 0) {
+                mineParam.putString("headline_number_id", headlineNumberId);
                 return false;
             } else {
                 startWeexPage("申请认证", "https://weex.hospital-app.example/js/topnews-apply-account-text.js");

@@ -72,5 +72,8 @@ public class HealthTopNewsActivityTest {
         app.getSharedPreferences("loginUserSharedPref", Context.MODE_PRIVATE).edit().putString("headline_number_id", "H9").commit();
         tap(tabs.getChildAt(2));
         assertEquals(2, tabHost.getCurrentTab());
+        // The mine page is for the account certified after the screen opened.
+        assertEquals("H9", activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag())
+                .getArguments().getString("headline_number_id"));
     }
 }
