@@ -239,9 +239,9 @@ public static String setPaswordfromJson(String userid)
             FormBody.put("username", username);
             FormBody.put("phone", phone);
             FormBody.put("idcard", idcard);
-            // address is always sent as an empty string. The addr parameter is not placed in the
-            // body.
-            FormBody.put("address", "");
+            // The addr parameter is sent under the key address; without one an empty string is
+            // sent.
+            FormBody.put("address", addr == null ? "" : addr);
             FormBody.put("mainid", mainid);
             FormBody.put("addrprovince", addrprovince);
             FormBody.put("addrcity", addrcity);
