@@ -38,7 +38,7 @@ public class ListViewHeight {
         // Dividers sit only between items, e.g. 3 rows of 40 with a divider of 2 give 120 + 2*2 =
         // 124.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
