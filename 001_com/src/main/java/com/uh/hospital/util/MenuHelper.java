@@ -35,7 +35,8 @@ public class MenuHelper {
             Method setForceIcons=popupHelperClazz.getDeclaredMethod("setForceShowIcon",boolean.class);
             setForceIcons.invoke(mPopupHelper,true);
         } catch (Exception e){
-            // If reflection fails the menu still shows, but without the click listener.
+            // If reflection fails the menu still shows, but without forced icons.
+            popupMenu.setOnMenuItemClickListener(menuItemClickListener);
             popupMenu.show();
             return;
         }
@@ -54,6 +55,7 @@ public class MenuHelper {
             Method setForceIcons=popupHelperClazz.getDeclaredMethod("setForceShowIcon",boolean.class);
             setForceIcons.invoke(mPopupHelper,true);
         } catch (Exception e){
+            popupMenu.setOnMenuItemClickListener(menuItemClickListener);
             popupMenu.show();
             return;
         }
