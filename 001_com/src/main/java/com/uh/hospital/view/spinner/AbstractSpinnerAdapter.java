@@ -107,7 +107,7 @@ public class AbstractSpinnerAdapter<T> extends BaseAdapter {
 			uiRoot.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 		}
 
-		// Types not matched below, including String in NormalSpinnerAdapter, leave name null.
+		// Types not matched below leave name null.
 		T obj = mObjects.get(position);
 		String name = null;
 		if (obj instanceof YYGTActivity2.Type) {
@@ -127,6 +127,8 @@ public class AbstractSpinnerAdapter<T> extends BaseAdapter {
 
 			Doctorrank type = (Doctorrank) obj;
 			name = type.getValue();
+		} else if (obj instanceof String) {
+			name = (String) obj;
 		}
 
 		// A null or empty name keeps whatever text the recycled view already had, so a reused row
