@@ -173,6 +173,11 @@ public class WeexHttpAdapter extends DefaultWXHttpAdapter {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (loadingDialog != null) {
+                    loadingDialog.close();
+                    loadingDialog = null;
+                }
+
                 WXResponse wxResponse = new WXResponse();
                 wxResponse.statusCode = "-1";
                 listener.onHttpFinish(wxResponse);
@@ -220,6 +225,10 @@ public class WeexHttpAdapter extends DefaultWXHttpAdapter {
 
         if (TextUtils.isEmpty(securityToken)) {
             UIUtil.showToast(request.wxsdkInstance.getContext(), "获取token失败");
+            progressBar.cancel();
+            WXResponse response = new WXResponse();
+            response.statusCode = "-1";
+            listener.onHttpFinish(response);
             return;
         }
 
