@@ -2,6 +2,7 @@ package com.uh.hospital.weex.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -268,8 +269,12 @@ public class WeexGaodeMapComponent extends WXComponent<MapView> implements
     }
 
     public static boolean isPackageInstalled(String packageName) {
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            BaseApplication.context().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
