@@ -118,7 +118,7 @@ public class WeexHtmlTextComponent extends WXVContainer<WeexWebView> {
             while (m.find()) {
                 //将所有的图片信息，拼在一起.
                 html += "," + m.group();
-                Matcher m2 = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(html);
+                Matcher m2 = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(m.group());
                 while (m2.find())
                     imageList.add(m2.group(1));
             }
