@@ -193,9 +193,13 @@ public class WeexWebViewComponent extends WXComponent<WebView> {
                             .setNegativeButton("取消").show();
                 }
             } else if (url.startsWith("tel:")) {
-                // Unlike the branches above, a missing dialer app is not caught here.
+                // A missing dialer app is caught here as well; the page stays where it was.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("WeexWebViewComponent", "No app to handle " + url, e);
+                }
                 return true;
             } else {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
@@ -376,6 +380,7 @@ public class WeexWebViewComponent extends WXComponent<WebView> {
                     .setNeutralButton(ResourceUtil.getString(view.getContext(), R.string.cancel),
                             (dialog, which) -> cancelJsPrompt(result, dialog, which));
             builder.setOnKeyListener((dialog, keyCode, event) -> onJsPromptKey(dialog, keyCode, event));
+            builder.setOnCancelListener(dialog -> result.cancel());
 
             jsPromptDialog = builder.create();
             jsPromptDialog.show();

@@ -85,7 +85,11 @@ public class WeexWebViewWithCloseActivity extends BaseWebViewActivity {
             }
         } else if (url.startsWith("tel:")){
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else {
             Map<String, String> extraHeaders = new HashMap<String, String>();
