@@ -129,7 +129,7 @@ public class WxMarqueeVerticalComponent extends WXVContainer<FrameLayout>  {
 
 		@Override
 		public WXComponent createInstance(WXSDKInstance instance, WXDomObject node, WXVContainer parent) throws IllegalAccessException, InvocationTargetException, InstantiationException {
-			return new WXSlider(instance, node, parent);
+			return new WxMarqueeVerticalComponent(instance, node, parent);
 		}
 	}
 }
