@@ -1,13 +1,13 @@
 package com.uh.hospital.weex.component;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
+import com.taobao.weex.utils.WXResourceUtils;
 import com.uh.hospital.view.MarqueeTextView;
 
 public class WxMarqueeHorizontalComponent extends WXComponent<MarqueeTextView> {
@@ -28,9 +28,7 @@ public class WxMarqueeHorizontalComponent extends WXComponent<MarqueeTextView> {
 
     @WXComponentProp(name = "color")
     public void setColor(String color) {
-        // Color.parseColor accepts forms such as "#RRGGBB" or named colors and throws
-        // IllegalArgumentException on anything else.
-        getHostView().setTextColor(Color.parseColor(color));
+        getHostView().setTextColor(WXResourceUtils.getColor(color, getHostView().getCurrentTextColor()));
     }
 
     @WXComponentProp(name = "textSize")

@@ -26,6 +26,7 @@ import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
+import com.taobao.weex.utils.WXResourceUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -73,7 +74,7 @@ public class WxSpanComponent extends WXComponent<TextView> {
                 }
                 return false;
             case "color":
-                getHostView().setTextColor(Color.parseColor(String.valueOf(param)));
+                getHostView().setTextColor(WXResourceUtils.getColor(String.valueOf(param), getHostView().getCurrentTextColor()));
                 return false;
             case "fontSize":
                 // Unit suffixes are stripped before parsing, so "28px" or "28wx" becomes 28f,
@@ -114,6 +115,7 @@ public class WxSpanComponent extends WXComponent<TextView> {
      */
     private void setSpannableStyle(String text) {
         if (TextUtils.isEmpty(text)) {
+            getHostView().setText(text);
             return;
         }
         // Without a span list the text is shown plain.
