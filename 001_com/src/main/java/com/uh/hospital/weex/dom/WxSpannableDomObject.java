@@ -44,6 +44,8 @@ public class WxSpannableDomObject extends WXTextDomObject {
         } else {
           String text = item.get("text").toString();
           start = source.indexOf(text);
+          if (start < 0)
+            continue;
           end = start + text.length();
         }
         CharacterStyle span = null;
