@@ -180,6 +180,11 @@ public class CompanyDynamicActivity extends YiLianTiUseCaseActivity implements K
             public boolean onResponseException(boolean isServiceException, Throwable e) {
                 // Returning true is taken by the callback as the exception having been handled
                 // here.
+                loadState = 1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                mKJListView.stopRefreshData(loadState);
                 return true;
             }
         });
