@@ -218,6 +218,7 @@ public class NewPhotoActivity extends BaseActivity{
         // again. They are kept with "_icon" removed, which gives the full-size URL. Any other path
         // is read as a local file, and its part name carries the index, e.g. "user_photo[image
         // 2]".
+        uploadedImages.clear();
         List<MultipartBody.Part> imagePath = new ArrayList<>();//没有上传到服务器的路径集合
         if (photoPaths.isEmpty() == false) {//相册中的图片路径
             for (int i = 0; i <  photoPaths.size(); i++) {
