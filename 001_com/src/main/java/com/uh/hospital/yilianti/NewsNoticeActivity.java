@@ -181,6 +181,11 @@ public class NewsNoticeActivity extends YiLianTiUseCaseActivity implements KJLis
             @Override
             public boolean onResponseException(boolean interrupt, Throwable error) {
                 // Returning true here marks the error as handled by this callback.
+                // 若当前为加载更多时，则将页数减1
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                mKJListView.stopRefreshData(stopRefreshState);
                 return true;
             }
         });
