@@ -134,13 +134,18 @@ public class ReferralDetailInActivity extends YiLianTiUseCaseActivity {
         if (TextUtils.isEmpty(mTvPhone.getText())) {
             return;
         }
-        // The dialed text is the full styled line, label included, not only the number.
-        CallUtil.dialTel(appContext, mTvPhone.getText().toString());
+        // The number comes from the loaded detail, not from the styled line with its label.
+        if (detail != null && !TextUtils.isEmpty(detail.getPhone())) {
+            CallUtil.dialTel(activity, detail.getPhone());
+        }
     }
 
     public void lianXiTa(View view) {
-        // Chat opens only when the patient app state is "2"; any other state shows a toast. The
-        // detail must have loaded first, or detail is null here.
+        // Chat opens only when the patient app state is "2"; any other state shows a toast. Until
+        // the detail has loaded, the tap does nothing.
+        if (detail == null) {
+            return;
+        }
         if ("2".equals(detail.getAppstate())) {
             ChatRecordActivity.startAty(activity, detail.getId(), detail.getName(),"1011");
         } else {

@@ -128,9 +128,11 @@ public class ReferralDetailOutActivity extends YiLianTiUseCaseActivity {
 
     public void callTel(View view) {
         if (!TextUtils.isEmpty(mTvPhone.getText())) {
-            // The number comes from the displayed text, which includes the styled label prefix,
-            // not only the raw phone value.
-            CallUtil.dialTel(appContext, mTvPhone.getText().toString());
+            // The number comes from the loaded detail, not from the displayed text, which also
+            // includes the styled label prefix.
+            if (referralBean != null && !TextUtils.isEmpty(referralBean.getPhone())) {
+                CallUtil.dialTel(activity, referralBean.getPhone());
+            }
         }
     }
 
@@ -138,6 +140,9 @@ public class ReferralDetailOutActivity extends YiLianTiUseCaseActivity {
      * 联系他
      */
     public void lianXiTa(View view){
+        if (referralBean == null) {
+            return;
+        }
         // Chat opens only when appstate is "2". Otherwise a not-open toast is shown.
         if("2".equals(referralBean.getAppstate())) {
             ChatRecordActivity.startAty(activity, referralBean.getId(), referralBean.getName(), "1011");
@@ -194,8 +199,8 @@ public class ReferralDetailOutActivity extends YiLianTiUseCaseActivity {
 
     private void showReferralDetail(TransferingDetailBean base) {
         // This assignment must happen before updateReferralState, which reads referralBean.
-        // lianXiTa and revokeReferral also dereference it, so before a successful load they would
-        // throw on null.
+        // revokeReferral also dereferences it, so before a successful load it would throw on null;
+        // lianXiTa and callTel do nothing until it is set.
         referralBean = base.getResult();
         String defaultString = getString(R.string.no_data);
         // referralState is used later with referralState.equals("1"), so a null state throws there

@@ -1,7 +1,9 @@
 package com.uh.hospital.yilianti;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +110,15 @@ public class ReferralHandlingTest {
         YltTests.press(agree.findViewById(R.id.submit));
         Await.until(() -> "该转诊单已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", state("43"));
+    }
+
+    @Test
+    public void thePatientOfAnAcceptedReferralIsDialledByTheNumberAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ReferralDetailOutActivity out = YltTests.start(ReferralDetailOutActivity.class, ReferralDetailOutActivity.callIntent(context, "42"));
+        Await.until(() -> YltTests.texts(out).contains("周丽"));
+        YltTests.press(out.findViewById(R.id.activity_referral_detail_out_phone_icon));
+        assertEquals(Uri.parse("tel:13900000012"), shadowOf(out).getNextStartedActivity().getData());
     }
 
     @Test
