@@ -214,6 +214,7 @@ public class ReferralUploadImgActivity extends BaseActivity {
      */
     private List<MultipartBody.Part> buildImageParts() {
         List<MultipartBody.Part> images = new ArrayList<>();
+        uploadedImages.clear();
 
         for (int i = 0; i < selectedPhotos.size(); i++) {
             // Local files are uploaded; images already on the upload server are kept as they are
