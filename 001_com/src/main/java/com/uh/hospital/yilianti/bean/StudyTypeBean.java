@@ -10,5 +10,13 @@ public class StudyTypeBean {
     public static class Type implements Serializable {
         private String id;
         private String typename;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTypename() {
+            return typename;
+        }
     }
 }
