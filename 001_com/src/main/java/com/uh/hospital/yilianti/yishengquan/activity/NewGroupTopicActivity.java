@@ -242,9 +242,9 @@ public class NewGroupTopicActivity extends BaseActivity {
         }
         if (!selectedPhotos.isEmpty()) {
             if (!TextUtils.isEmpty(serverUrl)) {
-                // When serverUrl is cached, this posts with the existing uploadedImages and does
-                // not upload the current selection again.
-                insertGroupTopic(true, serverUrl);
+                // When serverUrl is cached, the current selection is uploaded with it and the URL
+                // is not fetched again.
+                uploadImages(serverUrl);
             } else {
                 fetchUploadUrl();
             }
