@@ -252,9 +252,10 @@ public class TopicDetailActivity extends BaseActivity implements BaseQuickAdapte
                 // Page 1 replaces the list, so a refresh after posting does not duplicate rows;
                 // later pages append.
                 if (pageNo == 1) {
-                    replyAdapter.getData().clear();
+                    replyAdapter.setNewData(result.getResult());
+                } else {
+                    replyAdapter.addData(result.getResult());
                 }
-                replyAdapter.addData(result.getResult());
                 pageNo++;
                 replyAdapter.loadMoreComplete();
                 // totalPageCount is only known after the first response; onLoadMoreRequested

@@ -170,6 +170,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                         // new page is added.
                         if (pageNo == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (result != null) {
                             // totalPages is updated only on a non-null result. After a null result
