@@ -200,9 +200,8 @@ public class YiLianTiYiShengQuanActivity extends BaseActivity
                     public void showMyGroups(PageResult<GroupInfo> pageResult) {
                         TreeNode parent = rootNode.getChildren().get(1);
                         List<GroupInfo> list = pageResult.getResult();
-                        // No null check here: a response with a null result list throws at
-                        // isEmpty.
-                        if (!list.isEmpty()) {
+                        // A null result list is treated as empty and folds the branch.
+                        if (list != null && !list.isEmpty()) {
                             for (GroupInfo groupInfo : list) {
                                 // Children are appended and nothing is cleared here. A reload must
                                 // clear the branch first, as onMessageEvent does, or groups appear
@@ -251,7 +250,7 @@ public class YiLianTiYiShengQuanActivity extends BaseActivity
                     public void showOtherGroups(PageResult<GroupInfo> pageResult) {
                         TreeNode parent = rootNode.getChildren().get(2);
                         List<GroupInfo> list = pageResult.getResult();
-                        if (!list.isEmpty()) {
+                        if (list != null && !list.isEmpty()) {
                             for (GroupInfo groupInfo : list) {
                                 TreeNode childNode = new TreeNode(groupInfo);
                                 childNode.setViewHolder(new YltYsqDiscussGroupInfoHolder(activity))
@@ -291,7 +290,7 @@ public class YiLianTiYiShengQuanActivity extends BaseActivity
                         // Index 3 is the "最近联系的医生" branch.
                         TreeNode parent = rootNode.getChildren().get(3);
                         List<ChatUserBean> list = contactsPageResult.getResult();
-                        // Unlike the group loaders, a null result list is treated as empty and
+                        // As in the group loaders, a null result list is treated as empty and
                         // folds the branch.
                         if (list != null && !list.isEmpty()) {
                             for (ChatUserBean chatUser : list) {
