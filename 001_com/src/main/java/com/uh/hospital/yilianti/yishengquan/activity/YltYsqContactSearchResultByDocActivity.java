@@ -199,9 +199,9 @@ public class YltYsqContactSearchResultByDocActivity extends BaseActivity impleme
 				}
 				SearchResult searchResultInfo = new Gson().fromJson(response, SearchResult.class);
 				List<ZZGWBEAN.ResultEntity> list = new ArrayList<>();
-				// This reads getPage().getResult() before the code is checked, so an error reply
-				// with no page would throw here.
-				for(int i=0;i<searchResultInfo.getPage().getResult().size();i++){
+				// This reads getPage().getResult() before the code is checked, so it is skipped
+				// when an error reply has no page, and the saved contacts are then left as they are.
+				for(int i=0;searchResultInfo.getPage()!=null && i<searchResultInfo.getPage().getResult().size();i++){
 					ZZGWBEAN.ResultEntity resultEntity = new ZZGWBEAN.ResultEntity();
 					resultEntity.setDeptname(searchResultInfo.getPage().getResult().get(i).getDeptname());
 					resultEntity.setHospitalname(searchResultInfo.getPage().getResult().get(i).getHospitalname());
@@ -219,7 +219,7 @@ public class YltYsqContactSearchResultByDocActivity extends BaseActivity impleme
 				try {
 					// A failure while saving contacts is swallowed, so the results are still
 					// shown.
-					IMUtil.processContacts(list, YltYsqContactSearchResultByDocActivity.this.activity, YltYsqContactSearchResultByDocActivity.TAG);
+					IMUtil.processContacts(searchResultInfo.getPage()==null ? null : list, YltYsqContactSearchResultByDocActivity.this.activity, YltYsqContactSearchResultByDocActivity.TAG);
 				}catch (Exception e){
 
 				}
