@@ -475,8 +475,10 @@ public class YltYsqGroupInfoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         // The article, case-analysis and video entries each open StudyListActivity with type "1",
-        // "2" or "3". All of them read groupInfo, so a tap before the group has loaded would throw
-        // a NullPointerException.
+        // "2" or "3". All of them read groupInfo, so a tap before the group has loaded is ignored.
+        if (groupInfo == null && view.getId() != R.id.ll_open_chat) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_article:
                 //文章
