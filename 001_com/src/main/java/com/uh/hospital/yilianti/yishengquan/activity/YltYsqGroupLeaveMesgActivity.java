@@ -68,6 +68,7 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
     LinearLayout mBottomLayout;
 
     private int pageNum = 1;
+    private int loadedPageNum = 0;
     private String mtcId;
     private int pageState = 1;
     private String messageText;
@@ -153,8 +154,8 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                     @Override
                     public void run() {
                         // Pulling down requests the next, older page rather than reloading;
-                        // pageNum only ever increases here.
-                        pageNum++;
+                        // pageNum is set to the page after the last one that loaded.
+                        pageNum = loadedPageNum + 1;
                         loadMessages();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -207,6 +208,7 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                     String type = ((JSONObject) new JSONTokener(result).nextValue()).getString("code");
                     if (type.equals(MyConst.DOWN_RESULT_SUCC)) {
                         GroupLeaveMessage message = new Gson().fromJson(result, GroupLeaveMessage.class);
+                        loadedPageNum = pageNum;
                         // Only the first page replaces the list; later pages append, so a
                         // pull-to-refresh grows the history instead of reloading it.
                         if (pageNum == 1)
@@ -241,6 +243,7 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
         DebugLog.debug(logTag, JSONObjectUtil.AddGroupLeaveMsgRecordBodyJson(
                 mSharedPrefUtil.getString("doctoruid", null),
                 mSharedPrefUtil.getString("doctoruname", null), messageText, group.getId() + ""));
+        final String sentText = messageText;
         new AbsBaseTask(this, JSONObjectUtil.AddGroupLeaveMsgRecordBodyJson(
                         mSharedPrefUtil.getString("doctoruid", null),
                         mSharedPrefUtil.getString("doctoruname", null), messageText, group.getId() + ""),
@@ -252,10 +255,9 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                         GroupLeaveMessage.ResultEntity.ResultEntityBean bean = new GroupLeaveMessage.ResultEntity.ResultEntityBean();
                         // The timestamp is the device clock at response time, not a server value.
                         bean.setCreatedate(DateUtil.date2Str(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss"));
-                        // The content is read from the input box at response time, not from
-                        // messageText, so edits made while the request was in flight are what get
-                        // shown.
-                        bean.setContent(etSendmessage.getText().toString());
+                        // The content is the text that was sent, so edits made while the request
+                        // was in flight are not shown.
+                        bean.setContent(sentText);
                         bean.setDoctorname(BaseDataInfoUtil.getDoctorUName(appContext));
                         bean.setDoctoruid(BaseDataInfoUtil.getDoctorUId(appContext));
                         bean.setHospitalname(BaseDataInfoUtil.getDoctorUHospitalName(appContext));
@@ -264,7 +266,8 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                         // it shows at the end until the next load.
                         messageList.add(bean);
                         adapter.setList(messageList);
-                        etSendmessage.setText(null);
+                        if (sentText.equals(etSendmessage.getText().toString()))
+                            etSendmessage.setText(null);
                     } else if (type.equals(MyConst.DOWN_RESULT_FAIL)) {
                         FailBody failBody = new Gson().fromJson(result, FailBody.class);
                         UIUtil.showToast(activity, failBody.getResult());
