@@ -106,7 +106,7 @@ public class YltYsqSpecialFollowContactActivity extends YiLianTiYiShengQuanAbsAc
     public void loadZoneIExpertsList() {
 
         // Requests run only when the network check passes; otherwise no callback fires, so a
-        // started refresh or load-more is never stopped here and pageNo is not rolled back.
+        // started refresh or load-more is stopped here and pageNo is rolled back.
         if (isNetConnectedWithHint()) {
             getUseCase().getMySpecialFollowDoctor(false,
                     YLTYSQJsonObjectUtil.getMySpecialFollowDoctor(getIntent().getStringExtra("mtcid"), BaseDataInfoUtil.getDoctorUId(appContext),
@@ -156,13 +156,17 @@ public class YltYsqSpecialFollowContactActivity extends YiLianTiYiShengQuanAbsAc
 
                         @Override
                         public boolean onResponseException(boolean ex, Throwable t) {
-                            // On an exception the list and pageNo are left as they were, and only
-                            // the refresh indicator is stopped with the last known loadMoreState.
+                            // On an exception the list is left as it was, the load-more increment
+                            // is undone, and the refresh indicator is stopped with the last known loadMoreState.
+                            if (pageNo > 1) pageNo--;
                             mKJListView.setRefreshTime(timeFormat.format(new Date()));
                             mKJListView.stopRefreshData(loadMoreState);
                             return true;
                         }
                     });
+        } else {
+            if (pageNo > 1) pageNo--;
+            mKJListView.stopRefreshData(loadMoreState);
         }
     }
 }
