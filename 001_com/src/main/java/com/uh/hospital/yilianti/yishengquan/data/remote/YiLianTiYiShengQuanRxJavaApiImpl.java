@@ -30,11 +30,15 @@ public class YiLianTiYiShengQuanRxJavaApiImpl extends AbsYiLianTiYiShengQuanRxJa
     }
 
     /**
-     * The client accepts only the two listed cipher suites for TLS connections.
+     * The client prefers forward-secret AEAD cipher suites and keeps the two legacy suites as a fallback.
      */
     private static void initService() {
         ConnectionSpec connectionSpec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .cipherSuites(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
                         CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
