@@ -122,6 +122,7 @@ public class YiLianTiYiShengQuanMsgFragment extends YiLianTiYiShengQuanAbsBaseFr
     private void loadDoctorFriends(String doctornameortel, final String localpage) {
         // With no network, nothing is cleared, and the current list stays on screen.
         if (!isNetConnectedWithHint()) {
+            mMsgKJListView.stopRefreshData(page);
             return;
         }
         // The list is cleared and redrawn before the request, so a failed request still ends with
