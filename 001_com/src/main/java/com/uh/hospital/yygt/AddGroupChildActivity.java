@@ -488,8 +488,9 @@ public class AddGroupChildActivity extends BaseActivity {
 						if (friends.get(i).getId() == items.get(position).getId()) {
 							friends.get(i).setIsCheck(false);
 							childAdapter.setList(friends);
-							// Removes only from the grid's list; selectedFriendMap still holds the
-							// entry until a later check change rebuilds the list from it.
+							// Removes from selectedFriendMap and the grid's list, so a later check
+							// change does not rebuild the list with it.
+							selectedFriendMap.remove("" + items.get(position).getId());
 							GridViewAdapter.this.items.remove(position);
 							setItems(items);
 							return;

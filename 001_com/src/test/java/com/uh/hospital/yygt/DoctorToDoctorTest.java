@@ -1,7 +1,9 @@
 package com.uh.hospital.yygt;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,12 +15,14 @@ import com.uh.hospital.R;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.yilianti.YltTests;
 import com.uh.hospital.yygt.bean.GroupBean;
+import com.uh.hospital.yygt.bean.ZZGWBEAN;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,6 +91,8 @@ public class DoctorToDoctorTest {
         AddGroupChildActivity add = YltTests.start(AddGroupChildActivity.class, shadowOf(infoScreen).getNextStartedActivity());
         ListView addList = add.findViewById(R.id.listview);
         Await.until(() -> YltTests.rows(addList).size() == 3);
+        check(addList, "陈晨");
+        unpick(add, "selectedFriends", "陈晨");
         check(addList, "王磊");
         YltTests.click(add.getWindow().getDecorView(), "完成");
         Await.until(() -> members(id).size() == 3);
@@ -127,6 +133,19 @@ public class DoctorToDoctorTest {
             }
         }
         throw new AssertionError(name + " not shown");
+    }
+
+    /** Taps the head of the named doctor in the screen's strip of picked doctors, kept in the given field. */
+    private static void unpick(Activity screen, String field, String name) {
+        List<ZZGWBEAN.ResultEntity> picked = ReflectionHelpers.getField(screen, field);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.gridview)).getChildAt(0);
+        for (int i = 0; i < picked.size(); i++) {
+            if (name.equals(picked.get(i).getDoctorname())) {
+                YltTests.press(strip.getChildAt(i).findViewById(R.id.layout_view));
+                return;
+            }
+        }
+        throw new AssertionError(name + " not picked");
     }
 
     private static List<String> members(String groupId) {
