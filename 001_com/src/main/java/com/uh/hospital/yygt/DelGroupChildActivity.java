@@ -47,6 +47,7 @@ public class DelGroupChildActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final GroupInfoBean.DoctorlistEntity item) {
                 boolean owner = item.getDoctoruid() == groupInfo.getDoctoruid();
                 item.setIsCheck(owner || item.isCheck());
+                ((CompoundButton) helper.getView(R.id.check)).setOnCheckedChangeListener(null);
                 helper.setText(R.id.tv_name, item.getDoctorname())
                         .setChecked(R.id.check, item.isCheck());
                 helper.getView(R.id.check).setEnabled(!owner);
