@@ -54,6 +54,8 @@ public class DelGroupChildActivity extends BaseActivity {
                 ImageView head = helper.getView(R.id.iv_head);
                 if (!TextUtils.isEmpty(item.getPictureurl())) {
                     Glide.with(head.getContext()).load(item.getPictureurl()).into(head);
+                } else {
+                    Glide.with(head.getContext()).load(R.drawable.doctor_logo).into(head);
                 }
                 helper.setOnCheckedChangeListener(R.id.check, new CompoundButton.OnCheckedChangeListener() {
                     @Override

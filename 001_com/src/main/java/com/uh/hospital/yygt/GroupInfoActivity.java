@@ -221,9 +221,8 @@ public class GroupInfoActivity
                             }
 
                             /**
-                             * Rows are recycled through the tag holder. The head image is only
-                             * loaded when a URL exists, so a recycled row can keep the previous
-                             * doctor's picture.
+                             * Rows are recycled through the tag holder. The head image is loaded
+                             * when a URL exists and reset to the default head otherwise.
                              */
                             public View getView(int position, View convertView, ViewGroup parent) {
                                 ViewHolder holder;
@@ -238,6 +237,8 @@ public class GroupInfoActivity
                                 holder.tvName.setText(entity.getDoctorname());
                                 if (!TextUtils.isEmpty(entity.getPictureurl()))
                                 Glide.with((Activity) activity).load(entity.getPictureurl()).into(holder.ivHead);
+                                else
+                                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(holder.ivHead);
                                 return convertView;
                             }
 
