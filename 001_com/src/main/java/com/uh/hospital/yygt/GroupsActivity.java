@@ -99,8 +99,12 @@ public class GroupsActivity extends BaseActivity implements KJListView.KJListVie
     }
 
     private void loadGroups() {
-        if(!isNetConnectedWithHint())
+        if(!isNetConnectedWithHint()) {
+            if(pageIndex>1)
+                pageIndex-=1;
+            listView.stopRefreshData(loadState);
             return;
+        }
         // Cancels any earlier request so a late reply can't mix pages or clear the list after a
         // newer one.
         stopBaseTask();
