@@ -410,19 +410,19 @@ public class NewGroupActivity extends BaseActivity {
             mHolder.layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    String key=""+selectedEntries.get(position).getId();
                     for (int i=0;i<sourceEntries.size();i++){
-                        // Ids are compared with ==, so they match only when both have the same
-                        // primitive value.
-                        if(sourceEntries.get(i).getId()==selectedEntries.get(position).getId()){
+                        // Ids are compared as strings, the same way as the selectedMap keys.
+                        if(key.equals(""+sourceEntries.get(i).getId())){
                             sourceEntries.get(i).setIsCheck(false);
                             listAdapter.setList(sourceEntries);
-                            // Removes the entry from this strip but not from selectedMap, so the
-                            // next callback rebuild can bring it back.
-                            selectedEntries.remove(position);
-                            setSelectedEntries(selectedEntries);
                             break;
                         }
                     }
+                    // Removes the entry from selectedMap too, so the next rebuild keeps it out.
+                    selectedMap.remove(key);
+                    selectedList=new ArrayList<>(selectedMap.values());
+                    setSelectedEntries(selectedList);
                 }
             });
                 return convertView;

@@ -71,6 +71,9 @@ public class DoctorToDoctorTest {
         NewGroupActivity create = YltTests.start(NewGroupActivity.class, new Intent(context, NewGroupActivity.class));
         ListView friends = create.findViewById(R.id.listview);
         Await.until(() -> YltTests.rows(friends).size() == 3);
+        // A doctor taken off the strip of picked ones again stays out of the group.
+        check(friends, "陈晨");
+        unpick(create, "selectedList", "陈晨");
         check(friends, "孙涛");
         YltTests.click(create.getWindow().getDecorView(), "完成");
         Await.until(() -> StubServer.find("ylt_groups", "title", "张明、孙涛") != null);
