@@ -219,6 +219,7 @@ public class YYGTActivity2 extends BaseActivity implements AbstractSpinnerAdapte
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				//该字母首次出现的位置
+				if (sortAdapter == null) return;
 				int position = sortAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					listView.setSelection(position);
@@ -265,7 +266,8 @@ public class YYGTActivity2 extends BaseActivity implements AbstractSpinnerAdapte
 					displayList = assignSortLetters(resultList);
 				}
 				// If the first response is not a success, displayList is still null here and
-				// size() throws.
+				// there is nothing to show.
+				if (displayList == null) return;
 				if (displayList.size() == 0) {
 
 					emptyTextView.setVisibility(View.VISIBLE);
@@ -321,6 +323,7 @@ public class YYGTActivity2 extends BaseActivity implements AbstractSpinnerAdapte
 					resultList = zzgwBean.getResult();
 					displayList = assignSortLetters(resultList);
 				}
+				if (displayList == null) return;
 				if (displayList.size() == 0) {
 					emptyTextView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
