@@ -146,7 +146,8 @@ public class ZZGWActivity extends BaseActivity implements KJListView.KJListViewL
         inputView.setTextColor(getResources().getColor(R.color.text_color_lowlight));
         outView.setTextColor(getResources().getColor(R.color.text_color_lowlight));
         filterType = null;
-        // pageNo is not reset here, so a filter change reloads at the current page number.
+        // A filter change reloads from the first page.
+        pageNo = 1;
         loadHistory(filterType);
         onDismiss();
         filterPopup.dismiss();
@@ -162,6 +163,7 @@ public class ZZGWActivity extends BaseActivity implements KJListView.KJListViewL
         outView.setTextColor(getResources().getColor(R.color.text_color_lowlight));
         //转入是1
         filterType = "1";
+        pageNo = 1;
         loadHistory(filterType);
         onDismiss();
         filterPopup.dismiss();
@@ -177,6 +179,7 @@ public class ZZGWActivity extends BaseActivity implements KJListView.KJListViewL
         outView.setTextColor(getResources().getColor(R.color.blue));
         //转出是2
         filterType = "2";
+        pageNo = 1;
         loadHistory(filterType);
         onDismiss();
         filterPopup.dismiss();
