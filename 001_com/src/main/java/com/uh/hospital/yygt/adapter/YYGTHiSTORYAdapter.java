@@ -51,6 +51,8 @@ public class YYGTHiSTORYAdapter extends BaseAdapter {
         ImageView head = (ImageView) convertView.findViewById(R.id.item_ytl_ysq_discuss_group_tree_iv);
         if (!TextUtils.isEmpty(record.getImg_head())) {
             Glide.with(context).load(record.getImg_head()).into(head);
+        } else {
+            Glide.with(context).load(R.drawable.doctor_logo).into(head);
         }
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(record.getName());
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(record.getNoticeTime());
