@@ -781,26 +781,26 @@ public class BleTool extends BluetoothGattCallback {
                     gatt = gatt_service;
                     finish(deviceLabel + "已连接");
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    // The handle is closed and cleared before the listener is told. A later
-                    // connect then starts a new connectGatt instead of reporting the device as
-                    // already connected.
-                    gatt.close();
-                    gatt = null;
-
-                    Log.w(TAG, deviceLabel + "连接已断开");
-                    notifyDisconnect(deviceLabel + "连接已断开");
+                    linkLost();
                 }
+            } else if (gatt != null) {
+                // A connected link that drops with an error status, such as a supervision timeout.
+                linkLost();
             } else {
-                if (gatt != null) {
-                    gatt.close();
-                    gatt = null;
-
-                    Log.w(TAG, deviceLabel + "连接已断开");
-                    notifyDisconnect(deviceLabel + "连接已断开");
-                } else {
-                    fail(deviceLabel + "连接失败");
-                }
+                fail(deviceLabel + "连接失败");
             }
+        }
+
+        /**
+         * The handle is closed and cleared before the listener is told. A later connect then starts
+         * a new connectGatt instead of reporting the device as already connected.
+         */
+        private void linkLost() {
+            gatt.close();
+            gatt = null;
+
+            Log.w(TAG, deviceLabel + "连接已断开");
+            notifyDisconnect(deviceLabel + "连接已断开");
         }
 
         @Override//当寻找设备的服务时调用的回调方法
