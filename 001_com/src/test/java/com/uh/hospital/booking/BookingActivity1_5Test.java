@@ -54,13 +54,7 @@ public class BookingActivity1_5Test {
         assertEquals("初诊", text(booking, R.id.bookinfo_type));
         assertEquals("2030-03-04\t\t08:00-08:30", text(booking, R.id.book_date));
 
-        booking.findViewById(R.id.bookinfo_patient).performClick();
-        Intent pick = shadowOf(booking).getNextStartedActivity();
-        Activity patients = Robolectric.buildActivity(MyPatientListActivity.class, pick).setup().get();
-        ListView list = patients.findViewById(R.id.activity_patientlist_listview);
-        Await.until(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, shadowOf(patients).getResultIntent());
+        pickFirstPatient(booking);
         assertEquals("陈红", text(booking, R.id.bookinfo_patient));
 
         booking.findViewById(R.id.booking_submit).performClick();
@@ -88,6 +82,15 @@ public class BookingActivity1_5Test {
         GridView slots = booking.findViewById(R.id.bookinfo_gv);
         Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 3);
 
+        pickFirstPatient(booking);
+        booking.findViewById(R.id.booking_submit).performClick();
+        Await.until(() -> StubServer.table("bk_orders").size() == 4);
+        // The 08:00 slot picked before the switch is no longer chosen, so it stays free.
+        assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
+    }
+
+    /** Picks the first of the doctor's two patients as the visiting person. */
+    private static void pickFirstPatient(Activity booking) {
         booking.findViewById(R.id.bookinfo_patient).performClick();
         Intent pick = shadowOf(booking).getNextStartedActivity();
         Activity patients = Robolectric.buildActivity(MyPatientListActivity.class, pick).setup().get();
@@ -95,10 +98,6 @@ public class BookingActivity1_5Test {
         Await.until(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, shadowOf(patients).getResultIntent());
-        booking.findViewById(R.id.booking_submit).performClick();
-        Await.until(() -> StubServer.table("bk_orders").size() == 4);
-        // The 08:00 slot picked before the switch is no longer chosen, so it stays free.
-        assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
     }
 
     @Test

@@ -72,16 +72,22 @@ public class NewDiseaseActivityTest {
     /** Editing an article loads it and stores the change. */
     @Test
     public void editsAnArticle() {
+        UpdateDiseaseActivity activity = openArticle();
+        ((TextView) activity.findViewById(R.id.et_title)).setText("高血压饮食原则");
+        activity.submitClick();
+        Await.until(activity::isFinishing);
+        assertEquals("高血压饮食原则", StubServer.find("zone_items", "id", "1").get("title").getAsString());
+    }
+
+    /** Opens article 1 of doctor 1001 for editing and waits until it has loaded. */
+    private static UpdateDiseaseActivity openArticle() {
         DiseaseKnowadgeResult.ResultBean.KnnowadgeBean article = new Gson().fromJson("{\"id\":1,\"doctoruid\":\"1001\"}",
                 DiseaseKnowadgeResult.ResultBean.KnnowadgeBean.class);
         UpdateDiseaseActivity activity = Robolectric.buildActivity(UpdateDiseaseActivity.class,
                 UpdateDiseaseActivity.CallIntent(RuntimeEnvironment.getApplication(), 1, article, "Z1")).setup().get();
         TextView title = activity.findViewById(R.id.et_title);
         Await.until(() -> "高血压饮食".equals(title.getText().toString()));
-        title.setText("高血压饮食原则");
-        activity.submitClick();
-        Await.until(activity::isFinishing);
-        assertEquals("高血压饮食原则", StubServer.find("zone_items", "id", "1").get("title").getAsString());
+        return activity;
     }
 
     /** An edit sent again after the server refused it stores each image once. */
@@ -89,12 +95,7 @@ public class NewDiseaseActivityTest {
     public void resentEditStoresEachImageOnce() {
         JsonObject stored = StubServer.find("zone_items", "id", "1");
         stored.addProperty("imgurl", "http://img.example/p/a.jpg");
-        DiseaseKnowadgeResult.ResultBean.KnnowadgeBean article = new Gson().fromJson("{\"id\":1,\"doctoruid\":\"1001\"}",
-                DiseaseKnowadgeResult.ResultBean.KnnowadgeBean.class);
-        UpdateDiseaseActivity activity = Robolectric.buildActivity(UpdateDiseaseActivity.class,
-                UpdateDiseaseActivity.CallIntent(RuntimeEnvironment.getApplication(), 1, article, "Z1")).setup().get();
-        TextView title = activity.findViewById(R.id.et_title);
-        Await.until(() -> "高血压饮食".equals(title.getText().toString()));
+        UpdateDiseaseActivity activity = openArticle();
         stored.addProperty("doctoruid", "1004");
         activity.submitClick();
         Await.until(() -> "只能修改自己发布的内容".equals(ShadowToast.getTextOfLatestToast()));
