@@ -42,8 +42,8 @@ public class YYGTMSGAdapter extends BaseAdapter {
     public YYGTMSGAdapter(Context context, List<YYGTMSGBEAN.PageEntity.ResultEntity> messageList) {
         this.context = context;
         this.messageList = messageList;
-        // Rows without a head image URL skip the loader entirely, so these options apply only to
-        // non-empty URLs; RGB_565 halves bitmap memory against ARGB_8888 and drops alpha.
+        // Rows without a head image URL show the empty-URI image set in these options; RGB_565
+        // halves bitmap memory against ARGB_8888 and drops alpha.
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.doctor_logo)
                 .showImageForEmptyUri(R.drawable.userimag) // 空图片
@@ -92,12 +92,10 @@ public class YYGTMSGAdapter extends BaseAdapter {
         // Two tab characters separate hospital and department on one line; a null name or
         // department shows as the text "null".
         viewHolder.hospital.setText(message.getHospitalname()+"\t\t"+message.getDeptname());
-        // When the URL is empty no display call is made, so a recycled row keeps whatever image it
-        // showed before.
-        if (!TextUtils.isEmpty(message.getHeadimg())) {
-            ImageLoader.getInstance().displayImage(message.getHeadimg(), viewHolder.head,
-                    displayOptions);
-        }
+        // When the URL is empty the loader still runs, so the row shows the empty-URI image
+        // instead of whatever image it showed before.
+        ImageLoader.getInstance().displayImage(message.getHeadimg(), viewHolder.head,
+                displayOptions);
         // The listener captures this row's message and holder, and is replaced on every bind, so a
         // recycled row toggles the entry it now shows.
         viewHolder.all.setOnClickListener(new View.OnClickListener() {
