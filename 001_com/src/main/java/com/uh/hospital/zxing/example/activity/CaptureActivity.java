@@ -457,7 +457,7 @@ public final class CaptureActivity extends NaviBaseTitleWithActivityListActivity
 							
 							// The index is -1 when the DATA column is absent, and isNull on -1 may
 							// throw.
-							if (cursor.isNull(index)) {
+							if (index < 0 || cursor.isNull(index)) {
 								UIUtil.showToast(this, "图片无法解析。");
 								cursor.close();
 								return;

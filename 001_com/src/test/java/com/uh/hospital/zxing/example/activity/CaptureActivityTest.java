@@ -1,13 +1,18 @@
 package com.uh.hospital.zxing.example.activity;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -97,5 +102,29 @@ public class CaptureActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         Await.until(() -> "二维码解析错误,请扫描医生二维码".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A gallery whose rows name the picture but carry no file path column. */
+    public static class PathlessImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"code.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    @Test
+    public void aPictureFromAGalleryWithoutFilePathsIsReportedUnreadable() {
+        Robolectric.buildContentProvider(PathlessImages.class).create("pathless.images");
+        activity.findViewById(R.id.capture_scan_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless.images/1")));
+
+        assertEquals("图片无法解析。", ShadowToast.getTextOfLatestToast());
     }
 }
