@@ -2,7 +2,6 @@ package com.uh.hospital.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,12 +78,10 @@ public class MyPatientsAdapter extends BaseAdapter {
 		}
 		ContactsBean1 contactsResultBean = list.get(position);
 		viewHolder.phone.setText(contactsResultBean.getTouser());
-		// When the head image URL is empty the avatar is left untouched, so a recycled row can
-		// still show the previous patient's picture.
-		if (!TextUtils.isEmpty(contactsResultBean.getHeadimg())) {
-			ImageLoader.getInstance().displayImage(
-					contactsResultBean.getHeadimg(), viewHolder.patientimag);
-		}
+		// An empty head image URL shows the empty-URI picture of the options, so a recycled row
+		// doesn't keep the previous patient's picture.
+		ImageLoader.getInstance().displayImage(
+				contactsResultBean.getHeadimg(), viewHolder.patientimag, options);
 
 		// getStars is compared after a null check because unboxing a null Integer would throw;
 		// only the value 1 shows the star.

@@ -332,9 +332,11 @@ public class ExpertForumDetailActivity extends BaseRecyclerViewActivity implemen
                 helper.setText(R.id.tv_username, JsonUtils.getString(comment, "username"))
                         .setText(R.id.tv_content, JsonUtils.getString(comment, "content"));
                 ImageView iv = helper.getView(R.id.iv_user);
-                // A missing avatar URL leaves the image view as it was.
+                // A missing avatar URL shows the default head.
                 if (!TextUtils.isEmpty(JsonUtils.getString(comment, "headimg")))
                     Glide.with((Activity) activity).load(JsonUtils.getString(comment, "headimg")).into(iv);
+                else
+                    Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(iv);
                 helper.setText(R.id.tv_time, DateUtil.getDateDistanceWithNow(JsonUtils.getString(comment, "createdate")));
             } catch (Exception e) {
                 e.printStackTrace();

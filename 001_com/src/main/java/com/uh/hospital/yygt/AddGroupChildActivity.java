@@ -467,10 +467,11 @@ public class AddGroupChildActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// An empty picture url skips loading, so a recycled view may keep the previous head
-			// image.
+			// An empty picture url shows the default head.
 			if (!TextUtils.isEmpty(items.get(position).getPictureurl())) {
 				Glide.with((Activity) activity).load(items.get(position).getPictureurl()).into(holder.ivHead);
+			} else {
+				Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(holder.ivHead);
 			}
 
 			holder.layoutView.setOnClickListener(new View.OnClickListener() {

@@ -75,6 +75,8 @@ public class GroupChildActivity extends BaseRecyclerViewActivity<GroupMember> {
                 ImageView head = helper.getView(R.id.iv_head);
                 if (!TextUtils.isEmpty(item.getPictureurl())) {
                     Glide.with(head.getContext()).load(item.getPictureurl()).into(head);
+                } else {
+                    Glide.with(head.getContext()).load(R.drawable.doctor_logo).into(head);
                 }
             }
         };

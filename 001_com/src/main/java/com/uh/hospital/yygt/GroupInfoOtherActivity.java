@@ -222,6 +222,8 @@ public class GroupInfoOtherActivity
             holder.tvName.setText(entity.getDoctorname());
             if (!TextUtils.isEmpty(entity.getPictureurl()))
                 Glide.with((Activity) activity).load(entity.getPictureurl()).into(holder.ivHead);
+            else
+                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(holder.ivHead);
 
             return convertView;
         }

@@ -401,11 +401,13 @@ public class NewGroupActivity extends BaseActivity {
                 mHolder= (ViewHolder) convertView.getTag();
             }
             final ZZGWBEAN.ResultEntity grid=selectedEntries.get(position);
-            // With no picture URL, a recycled view keeps the image of the row it showed before.
+            // With no picture URL the default head is shown.
             if(!TextUtils.isEmpty(grid.getPictureurl())){
                 Glide.with((Activity) activity)
                         .load(grid.getPictureurl())
                         .into(mHolder.ivHead);
+            }else{
+                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(mHolder.ivHead);
             }
             mHolder.layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -383,6 +383,8 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
                 ImageView iv = helper.getView(R.id.adapter_ylt_ysq_new_group_horizontal_lv_head_iv);
                 if (!TextUtils.isEmpty(doctorBean.getEntity().getPictureurl())) {
                     Glide.with(context).load(doctorBean.getEntity().getPictureurl()).into(iv);
+                } else {
+                    Glide.with(context).load(R.drawable.docimage).into(iv);
                 }
 
                 ViewGroup clickView = helper.getView(R.id.adapter_ylt_ysq_new_group_horizontal_lv_layout);

@@ -117,6 +117,8 @@ public class YltYsqDelGroupMemberActivity extends BaseRecyclerViewActivity {
             ImageView ivHead = helper.getView(R.id.iv_head);
             if (!TextUtils.isEmpty(item.getPictureurl()))
                 Glide.with((Activity) activity).load(item.getPictureurl()).into(ivHead);
+            else
+                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(ivHead);
             // The check state is stored on the item, so it survives view recycling. The listener
             // is rebound on every convert to point at the current item.
             helper.setOnCheckedChangeListener(R.id.check, new CompoundButton.OnCheckedChangeListener() {

@@ -501,12 +501,13 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
             protected void bindItem(final MyBaseAdapterHelper helper, final YltYsqDiscussGroupSelectedDoctorBean doctorBean, int position) {
                 final ImageView headIv = (ImageView) helper.getView(R.id.adapter_ylt_ysq_new_group_horizontal_lv_head_iv);
 
-                // With no picture URL nothing is loaded, so a recycled view may keep a previous
-                // head image.
+                // With no picture URL the layout's default head is shown.
                 if (!TextUtils.isEmpty(doctorBean.getEntity().getPictureurl())) {
                     Glide.with((Activity) activity)
                             .load(doctorBean.getEntity().getPictureurl())
                             .into(headIv);
+                } else {
+                    Glide.with((Activity) activity).load(R.drawable.docimage).into(headIv);
                 }
 
                 ((ViewGroup) helper.getView(R.id.adapter_ylt_ysq_new_group_horizontal_lv_layout)).setOnClickListener(new View.OnClickListener() {

@@ -34,10 +34,11 @@ public class GroupMembersAdapter extends BaseQuickAdapter<GroupInfoBean.Doctorli
         } else if (item.getId() == DELETEID) {//删除按钮
             ivHead.setImageResource(R.drawable.group_delete);
         } else {//组内成员
-            // Member rows without a picture URL skip the load, so a recycled view can keep the
-            // previous member's avatar.
+            // Member rows without a picture URL show the default head.
             if (!TextUtils.isEmpty(item.getPictureurl())) {
                 Glide.with(ivHead.getContext()).load(item.getPictureurl()).into(ivHead);
+            } else {
+                Glide.with(ivHead.getContext()).load(R.drawable.doctor_logo).into(ivHead);
             }
             // Button rows never set tv_name, so a recycled view can keep a member's name.
             helper.setText(R.id.tv_name, item.getDoctorname());
