@@ -18,7 +18,7 @@ for a in target/aar/$1/*.aar; do
   fi
 done
 if [ "$1" = main ]; then
-  app=001_com/src/main
+  app=src/main
   rm -rf target/generated-sources/r; mkdir -p target/generated-sources/r
   extra=$(IFS=:; echo "${pkgs[*]}")
   aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M $app/AndroidManifest.xml \
