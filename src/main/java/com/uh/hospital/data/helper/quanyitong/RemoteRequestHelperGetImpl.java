@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import unnamed.BaseRemoteRequestHelper;
+import com.uh.hospital.data.helper.BaseRemoteRequestHelper;
 
 public class RemoteRequestHelperGetImpl extends BaseRemoteRequestHelper  {
 

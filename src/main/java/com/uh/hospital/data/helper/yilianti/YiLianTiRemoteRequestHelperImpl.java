@@ -2,7 +2,7 @@ package com.uh.hospital.data.helper.yilianti;
 
 import com.uh.hospital.able.net.callback.PureResponseCallback;
 
-import unnamed.RemoteRequestHelperBase;
+import com.uh.hospital.data.helper.RemoteRequestHelperBase;
 
 /**
  * 处理一脸体系	请求	远程服务器端请求实现

@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import unnamed.RemoteRequestHelperBase;
+import com.uh.hospital.data.helper.RemoteRequestHelperBase;
 
 /**
  * 每个ReplaySubject，只提供一个Observable，对多个SubScriber

@@ -1,4 +1,4 @@
-package unnamed;
+package com.uh.hospital.data.helper;
 
 import android.support.v4.util.ArrayMap;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.uh.hospital.data.helper;
 
 import com.uh.hospital.data.helper.quanyitong.RemoteRequestHelper;
 
