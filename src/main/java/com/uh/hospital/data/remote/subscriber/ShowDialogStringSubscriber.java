@@ -80,7 +80,7 @@ public class ShowDialogStringSubscriber implements IShowDialog, ISubscriberClean
 
         // Null after cleanUp(); later items and errors are then only logged.
         if(callback != null) {
-            callback.onFailure((Throwable) e);
+            callback.onFailure(e);
         }
         tryCancelDialogAndCleanUp();
     }

@@ -30,7 +30,7 @@ public class StringSubscriber implements ISubscriberCleanUp, Observer<String> {
         MyLogger.showLogWithLineNum(Log.DEBUG, toString()+"onError e = "+e.getMessage());
         // Null after cleanUp(), in which case the error is only logged.
         if(callback != null) {
-            callback.onFailure((Throwable) e);
+            callback.onFailure(e);
         }
     }
 
