@@ -235,7 +235,7 @@ public class ResetActivity extends BaseActivity {
         if (isNetConnectedWithHint()) {
             String body = JSONObjectUtil.setPaswordfromJson(BaseDataInfoUtil.getDocMainId(this.activity));
 
-            AgentClient.createService(AgentService.class).setPwdState(body.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonSubscriber(this, true) {
+            AgentClient.createService(AgentService.class).setPwdState(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonSubscriber(this, true) {
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
                     ResetActivity.this.mSharedPrefUtil.putInt("pwdstate", 1);
