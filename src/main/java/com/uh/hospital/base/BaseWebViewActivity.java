@@ -713,9 +713,7 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 		String versionNum = "3.0.7";
 		String idNum = BaseDataInfoUtil.getMainId(activity);
 		String[] params = new String[]{type, signId, timeStamp, versionNum, idNum};
-		String webData = encryptParams(params);
-
-		return webData;
+		return encryptParams(params);
 
 	}
 

@@ -148,8 +148,7 @@ public class DBManager
     public Cursor queryQuestion()
     {
         // The caller owns the returned cursor and must close it.
-        Cursor c = database.rawQuery("SELECT * FROM Doctor", null);
-        return c;
+        return database.rawQuery("SELECT * FROM Doctor", null);
     }
 
     /**

@@ -71,8 +71,7 @@ public class JobExecutor implements ThreadExecutor
 		{
 			// Names run android_0, android_1, and so on. Threads are non-daemon with default
 			// priority.
-			Thread thread = new Thread(r, "android_" + threadCount++);
-			return thread;
+			return new Thread(r, "android_" + threadCount++);
 		}
 
 	}
