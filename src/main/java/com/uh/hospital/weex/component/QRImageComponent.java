@@ -27,8 +27,7 @@ public class QRImageComponent extends WXComponent<ImageView> {
 
     @Override
     protected ImageView initComponentHostView(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
     @WXComponentProp(name = "image")
@@ -56,7 +55,6 @@ public class QRImageComponent extends WXComponent<ImageView> {
     }
 
     public int getResource(String name) {
-        int drawableId = BaseApplication.context().getResources().getIdentifier(name, "drawable", BaseApplication.context().getPackageName());
-        return drawableId;
+        return BaseApplication.context().getResources().getIdentifier(name, "drawable", BaseApplication.context().getPackageName());
     }
 }

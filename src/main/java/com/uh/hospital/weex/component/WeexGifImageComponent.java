@@ -27,8 +27,7 @@ public class WeexGifImageComponent extends WXComponent<ImageView> {
 
     @Override
     protected ImageView initComponentHostView(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
     @WXComponentProp(name = "src")

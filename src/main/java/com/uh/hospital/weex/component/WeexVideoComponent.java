@@ -20,8 +20,7 @@ public class WeexVideoComponent extends WXComponent<JzvdStd> {
 
     @Override
     protected JzvdStd initComponentHostView(Context context) {
-        JzvdStd jz = new JzvdStd(getContext());
-        return jz;
+        return new JzvdStd(getContext());
     }
 
     @WXComponentProp(name = "src")

@@ -116,16 +116,14 @@ public class WeexWebViewComponent extends WXComponent<WebView> {
      */
     @JSMethod
     public void canGoBank(JSCallback pCallback) {
-        boolean temp = getHostView().canGoBack();
-        pCallback.invoke(temp);
+        pCallback.invoke(getHostView().canGoBack());
     }
 
     @JSMethod
     public void goBank(JSCallback pCallback) {
         // Only goes back when there is history; the callback gets true if it moved and false
         // otherwise.
-        boolean temp = getHostView().canGoBack();
-        if (temp) {
+        if (getHostView().canGoBack()) {
             getHostView().goBack(); //goBack()表示返回webView的上一页面
             pCallback.invoke(true);
         } else {

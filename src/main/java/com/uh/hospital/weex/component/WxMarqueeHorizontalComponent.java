@@ -17,8 +17,7 @@ public class WxMarqueeHorizontalComponent extends WXComponent<MarqueeTextView> {
 
     @Override
     protected MarqueeTextView initComponentHostView(Context context) {
-        MarqueeTextView mMarquee = new MarqueeTextView(getContext());
-        return mMarquee;
+        return new MarqueeTextView(getContext());
     }
 
     @WXComponentProp(name = "text")

@@ -14,9 +14,7 @@ import com.uh.hospital.R;
 public class FragmentWeexLoading extends Fragment {
 
     public static FragmentWeexLoading newInstance() {
-        FragmentWeexLoading fragment = new FragmentWeexLoading();
-
-        return fragment;
+        return new FragmentWeexLoading();
     }
 
     @Override
