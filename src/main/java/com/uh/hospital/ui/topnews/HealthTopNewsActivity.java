@@ -105,9 +105,9 @@ public class HealthTopNewsActivity extends BaseActivity implements View.OnTouchL
             tSpec.setContent(s -> createTabContent(s));
             // The label sent to the fragment is fixed Chinese text chosen by idx; any idx other
             // than 0 or 1 gets "我的".
-            if (tab.getIdx() == 0) {
+            if (tab.getIdx() == TAB_HOME_INDEX) {
                 param.putString("bottom_tab_name", "首页");
-            } else if (tab.getIdx() == 1) {
+            } else if (tab.getIdx() == TAB_PUB_INDEX) {
                 param.putString("bottom_tab_name", "短视频");
             } else {
                 param.putString("bottom_tab_name", "我的");
@@ -148,7 +148,7 @@ public class HealthTopNewsActivity extends BaseActivity implements View.OnTouchL
                 startWeexPage("申请认证", "https://weex.hospital-app.example/js/topnews-apply-account-text.js");
                 return true;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_DOWN && v.getId() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN && v.getId() == TAB_PUB_INDEX) {
             HashMap<String, Object> map = new HashMap<>();
             String instanceId = BaseApplication.context().getWeexInstanceId("health-topnews-main.js");
             WXSDKInstance mWXSDKInstance = WXSDKManager.getInstance().getSDKInstance(instanceId);
