@@ -111,13 +111,13 @@ public final class CaptureActivity extends NaviBaseTitleWithActivityListActivity
 		// onResume.
 		flashlightToggle.setChecked(cameraManager.isFlashLightOn());
 
-		// The handler is reset so initCamera2 creates a fresh one for this session.
+		// The handler is reset so initCamera creates a fresh one for this session.
 		captureHandler = null;
 		// If the surface survived a pause, the camera is opened now; otherwise it is opened from
 		// surfaceCreated once the surface exists.
 		if (hasSurface) {
 			//相机初始化，并开始预览
-			initCamera2(previewView.getHolder());
+			initCamera(previewView.getHolder());
 		} else {
 			previewView.getHolder().addCallback(this);
 		}
@@ -211,7 +211,7 @@ public final class CaptureActivity extends NaviBaseTitleWithActivityListActivity
 		if (!hasSurface) {
 			hasSurface = true;
 			//相机初始化，并开始预览
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
@@ -293,7 +293,7 @@ public final class CaptureActivity extends NaviBaseTitleWithActivityListActivity
 	 * 初始化相机，并开始预览
 	 */
 	@SuppressWarnings("deprecation")
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}
@@ -399,8 +399,8 @@ public final class CaptureActivity extends NaviBaseTitleWithActivityListActivity
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object obj = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(obj).toString());
-			return getResources().getDimensionPixelSize(x);
+			int resourceId = Integer.parseInt(field.get(obj).toString());
+			return getResources().getDimensionPixelSize(resourceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
