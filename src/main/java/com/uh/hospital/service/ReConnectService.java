@@ -169,11 +169,11 @@ public class ReConnectService extends Service {
     BroadcastReceiver networkReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 Log.d("mark", "网络状态已经改变");
-                connectivityManager = (ConnectivityManager) arg0.getSystemService(Context.CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 XmppConnectionManager.getInstance();
                 XMPPConnection connection = XmppConnectionManager.getConnection();
                 // If the manager has no connection yet, it is created here so that the checks
@@ -192,12 +192,12 @@ public class ReConnectService extends Service {
                     } else {
                         // 系统用户的在线状态
                         updateOnlineState(true);
-                        Toast.makeText(arg0, "用户已上线!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "用户已上线!", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // 系统用户的在线状态
                     updateOnlineState(false);
-                    Toast.makeText(arg0, "网络断开,用户已离线!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "网络断开,用户已离线!", Toast.LENGTH_LONG).show();
                 }
             }
         }
