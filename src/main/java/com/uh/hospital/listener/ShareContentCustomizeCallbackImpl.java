@@ -36,8 +36,8 @@ public class ShareContentCustomizeCallbackImpl implements ShareContentCustomizeC
      */
     private void setTruncatedText(Platform.ShareParams paramsToShare, String content, int len, String suffix) {
         if (content.length() > len) {
-            String temp = content.substring(0, len);
-            paramsToShare.setText(temp.trim() + "..."+suffix);
+            String truncated = content.substring(0, len);
+            paramsToShare.setText(truncated.trim() + "..."+suffix);
         }else{
             paramsToShare.setText(content.trim() + "..."+suffix);
         }

@@ -103,9 +103,9 @@ public class WxSpannableTextComponent extends WXComponent<WxSpannableTextView>
       case "fontFamily":
         return true;
       case "enableCopy":
-        boolean param2 = WXUtils.getBoolean(param, false);
+        boolean enabled = WXUtils.getBoolean(param, false);
         if (getHostView() != null)
-          getHostView().enableCopy(param2);
+          getHostView().enableCopy(enabled);
         return true;
       default:
         return super.setProperty(key, param);

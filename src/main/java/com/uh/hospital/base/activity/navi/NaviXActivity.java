@@ -139,11 +139,11 @@ public abstract class NaviXActivity extends NaviAppCompatActivity {
 
     protected boolean isNetConnectedWithHint() {
         // Same check as isNetConnected, but also shows a toast when offline.
-        boolean b = isNetConnected();
-        if (!b) {
+        boolean connected = isNetConnected();
+        if (!connected) {
             UIUtil.showToast(this, R.string.netiswrong);
         }
-        return b;
+        return connected;
     }
 
     public void setTitle(String title) {
