@@ -35,7 +35,7 @@ public class WeexFeatureVisitListActivityTest {
         StubServer.reset();
         new SharedPrefUtil(app, "loginUserSharedPref").putString("doctoruid", "1001").putString("doctoruname", "王芳")
                 .putString("phone", "13800000001").commit();
-        // The route RouterTable gives the Weex pages (the table is joined to the app by the route issue).
+        // The route RouterTable gives the Weex pages.
         WeexFeatureVisitListActivity home = Robolectric.buildActivity(WeexFeatureVisitListActivity.class).setup().get();
 
         assertEquals("王芳", ((TextView) home.findViewById(R.id.title)).getText().toString());
