@@ -84,13 +84,13 @@ public class CounselorActivity extends BaseActivity {
             }
         }
 
-        String decryptInfo = "";
+        String encryptedInfo = "";
         try {
-            decryptInfo = DecipherEncryptUtil.encrypt(sb.toString());
+            encryptedInfo = DecipherEncryptUtil.encrypt(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return decryptInfo;
+        return encryptedInfo;
     }
 
     /**
