@@ -115,8 +115,7 @@ public class CounselorActivity extends BaseActivity {
     }
 
     private String getCounselorUrl() {
-        String url = "https://m.hospital-booking.example/app/statis/advisorStatis";
-        return url;
+        return "https://m.hospital-booking.example/app/statis/advisorStatis";
     }
 
     @OnClick(R.id.iv_back)

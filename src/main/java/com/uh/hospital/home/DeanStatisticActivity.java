@@ -75,16 +75,13 @@ public class DeanStatisticActivity extends BaseWebViewActivity {
 
 	@Override
 	public String getTargetUrl() {
-		String targetUrl = BaseDataInfoUtil.getStatisticUrl(activity);
-		return targetUrl;
+		return BaseDataInfoUtil.getStatisticUrl(activity);
 	}
 
 	@Override
 	public String[] getTargetUrlParams() {
-		String param = getEncryptParams();
 		// A single entry: the JSON string built by getApiParamsMap.
-		String params[] = new String[]{param};
-		return params;
+		return new String[]{getEncryptParams()};
 	}
 
 	/**
@@ -96,8 +93,7 @@ public class DeanStatisticActivity extends BaseWebViewActivity {
 		// The same curTimeMillis string goes into the token and the "time" field, so both read the
 		// clock once.
 		String md5Param = MD5.GetMD5Code( "YOUR_SECRET_KEY" + "UH_RDSP_DOCTOR" + curTimeMillis);
-		String params = getApiParamsMap(md5Param, curTimeMillis);
-		return params;
+		return getApiParamsMap(md5Param, curTimeMillis);
 	}
 
 	/**

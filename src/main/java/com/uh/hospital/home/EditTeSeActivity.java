@@ -21,8 +21,7 @@ public class EditTeSeActivity extends BaseWebViewActivity {
      */
     public static Intent callIntent(Context context) {
         // No extras are needed because getTargetUrlParams reads the uid from stored data.
-        Intent intent = new Intent(context, EditTeSeActivity.class);
-        return intent;
+        return new Intent(context, EditTeSeActivity.class);
     }
 
     @Override

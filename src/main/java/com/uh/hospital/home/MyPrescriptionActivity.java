@@ -47,7 +47,7 @@ public class MyPrescriptionActivity extends BaseWebViewActivity {
         String target = "YOUR_CLIENT_SECRETYOUR_CLIENT_ID"+ timeStamp;
         String clientKey = MD5.GetMD5Code(target);
 
-        String[] params = new String[]{
+        return new String[]{
                 "YOUR_CLIENT_ID",
                 clientKey,
                 timeStamp,
@@ -57,13 +57,11 @@ public class MyPrescriptionActivity extends BaseWebViewActivity {
                 getIntent().getStringExtra(INTENT_COMMON_ID),
                 getIntent().getStringExtra(INTENT_JK_DA_ID_ID),
         };
-        return params;
     }
 
     @Override
     public String getTargetUrl() {
-        String url = "https://m.hospital-booking.example//appchecks/todocreportindex";
-        return url;
+        return "https://m.hospital-booking.example//appchecks/todocreportindex";
     }
 
     @Override

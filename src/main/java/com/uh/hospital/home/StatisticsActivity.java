@@ -29,8 +29,7 @@ public class StatisticsActivity extends BaseActivity {
     private FragmentManager fragmentManager;
 
     public static Intent callIntent(Context context) {
-        Intent intent = new Intent(context, StatisticsActivity.class);
-        return intent;
+        return new Intent(context, StatisticsActivity.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import com.uh.hospital.util.BaseDataInfoUtil;
 public class WeiJiBaoGaoActivity extends BaseWebViewActivity {
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, WeiJiBaoGaoActivity.class);
-        return intent;
+        return new Intent(context, WeiJiBaoGaoActivity.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import com.uh.hospital.util.BaseDataInfoUtil;
 public class WeiJiLiShiActivity extends BaseWebViewActivity {
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, WeiJiLiShiActivity.class);
-        return intent;
+        return new Intent(context, WeiJiLiShiActivity.class);
     }
 
     @Override
