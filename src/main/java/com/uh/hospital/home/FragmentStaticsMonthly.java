@@ -75,8 +75,7 @@ public class FragmentStaticsMonthly extends BaseFragment {
     private String selectedDate;
 
     public static FragmentStaticsMonthly newInstance() {
-        FragmentStaticsMonthly fragment = new FragmentStaticsMonthly();
-        return fragment;
+        return new FragmentStaticsMonthly();
     }
 
     @Override

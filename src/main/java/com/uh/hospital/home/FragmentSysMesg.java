@@ -52,8 +52,7 @@ public class FragmentSysMesg extends BaseFragment implements KJListView.KJListVi
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_message, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_message, container, false);
     }
 
     @Override

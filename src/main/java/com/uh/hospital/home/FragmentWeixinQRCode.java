@@ -58,8 +58,7 @@ public class FragmentWeixinQRCode extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_weixin_qrcode, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_weixin_qrcode, container, false);
     }
 
     /**
