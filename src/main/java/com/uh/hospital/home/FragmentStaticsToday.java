@@ -175,11 +175,11 @@ public class FragmentStaticsToday extends BaseFragment {
     /**
      * 公用方法，动态设置条的宽度
      *
-     * @param i 条的宽度
+     * @param width 条的宽度
      */
-    private void setBarWidth(TextView bartv, int i) {
+    private void setBarWidth(TextView bartv, int width) {
         ViewGroup.LayoutParams lp = bartv.getLayoutParams();
-        lp.width = i;
+        lp.width = width;
         bartv.setLayoutParams(lp);
     }
 
