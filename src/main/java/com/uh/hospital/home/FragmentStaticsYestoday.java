@@ -223,15 +223,11 @@ public class FragmentStaticsYestoday extends BaseFragment {
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         numview.measure(w, h);
-        int width2 = numview.getMeasuredWidth(); //数字的宽度
+        int numberWidth = numview.getMeasuredWidth(); //数字的宽度
 
-        Log.i("getMeasuredWidth:", width2 + "");
+        Log.i("getMeasuredWidth:", numberWidth + "");
 
-        int appendWidth = width2;
-        int LinearBarWidth = width - appendWidth - titleview.getWidth();
-
-
-        return LinearBarWidth;
+        return width - numberWidth - titleview.getWidth();
     }
 
 
