@@ -91,10 +91,10 @@ public class FragmentStaticsMonthly extends BaseFragment {
         selectedDate = TimeUtil.getPeriodDate('8', 1).toString();
         SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM");
         Date date = new Date();
-        String date1 = myFmt.format(date);
+        String currentMonth = myFmt.format(date);
         // The first load always asks for the current month as "yyyy-MM", for example "2024-05",
         // with type 2.
-        loadStatistics(2, date1);
+        loadStatistics(2, currentMonth);
     }
 
     private void loadStatistics(final int type, String date) {
