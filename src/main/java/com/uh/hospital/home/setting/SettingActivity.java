@@ -280,8 +280,8 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
         bindType = 2;
         // The choice between binding and unbinding rests on the row text; only "未绑定" leads to
         // binding.
-        String string = ((TextView) findViewById(R.id.tv_qq_bind)).getText().toString();
-        if (string.equals("未绑定")) {
+        String bindState = ((TextView) findViewById(R.id.tv_qq_bind)).getText().toString();
+        if (bindState.equals("未绑定")) {
             showConfirm("确定要绑定吗？", new ConfirmAction() {
                 @Override
                 public void onConfirm() {
@@ -312,8 +312,8 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
         // WeChat is type 1, which onComplete and bindOrUnbind use to pick the open id field and
         // row.
         bindType = 1;
-        String string = ((TextView) findViewById(R.id.tv_wechat_bind)).getText().toString();
-        if (string.equals("未绑定")) {
+        String bindState = ((TextView) findViewById(R.id.tv_wechat_bind)).getText().toString();
+        if (bindState.equals("未绑定")) {
             showConfirm("确定要绑定吗？", new ConfirmAction() {
                 @Override
                 public void onConfirm() {
@@ -338,8 +338,8 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
     public void sinaweiboBind(View view) {
         // Sina Weibo is type 3; the rest of the flow matches QQ and WeChat.
         bindType = 3;
-        String string = ((TextView) findViewById(R.id.tv_sinaweibo_bind)).getText().toString();
-        if (string.equals("未绑定")) {
+        String bindState = ((TextView) findViewById(R.id.tv_sinaweibo_bind)).getText().toString();
+        if (bindState.equals("未绑定")) {
             showConfirm("确定要绑定吗？", new ConfirmAction() {
                 @Override
                 public void onConfirm() {
