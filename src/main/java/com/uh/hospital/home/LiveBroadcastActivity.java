@@ -96,9 +96,9 @@ public class LiveBroadcastActivity extends BaseWebViewActivity {
         object.addProperty("version", "3.0.7");
         object.addProperty("token", md5Sign);
         object.addProperty("time", time);
-        JsonObject obj = new JsonObject();
-        obj.addProperty("userid", BaseDataInfoUtil.getDoctorUId(activity));
-        object.add("param", obj);
+        JsonObject param = new JsonObject();
+        param.addProperty("userid", BaseDataInfoUtil.getDoctorUId(activity));
+        object.add("param", param);
         return new String[]{object.toString()};
     }
 
