@@ -71,7 +71,7 @@ public class MyPatientDoctorRecordActivity extends BaseRecyclerViewActivity {
         String body = JSONObjectUtil.queryPatientsOrderBodyJson(mCurrentPageNo,
                 BaseDataInfoUtil.getDoctorUId(appContext), idCard, userName);
         AgentService agentService = AgentClient.createService(AgentService.class);
-        agentService.queryPatientsOrder(body.toString()).subscribeOn(Schedulers.io())
+        agentService.queryPatientsOrder(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber(this, true) {
                     @Override

@@ -140,7 +140,7 @@ public class MyPatientOnDateDetailActivity extends BaseActivity  {
         }
 
         String strJson = JSONObjectUtil.insertMyPatientsBodyJson(BaseDataInfoUtil.getDoctorUId(this.appContext),this.orderDetail.getCommonid());
-        AgentClient.createService(AgentService.class).insertMyPatients(strJson.toString())
+        AgentClient.createService(AgentService.class).insertMyPatients(strJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this,true) {
@@ -161,7 +161,7 @@ public class MyPatientOnDateDetailActivity extends BaseActivity  {
         }
 
         String strJson = JSONObjectUtil.insertMyPatientsBodyJson(BaseDataInfoUtil.getDoctorUId(this.appContext),this.orderDetail.getCommonid());
-        AgentClient.createService(AgentService.class).deleteMyPatients(strJson.toString())
+        AgentClient.createService(AgentService.class).deleteMyPatients(strJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this,true) {
@@ -183,7 +183,7 @@ public class MyPatientOnDateDetailActivity extends BaseActivity  {
                 getIntent().getStringExtra(INTENT_DOCTOR_UID),
                 getIntent().getStringExtra(INTENT_ORDER_ID),
                 getIntent().getStringExtra(INTENT_USER_NAME));
-        AgentClient.createService(AgentService.class).queryOrderDetail(strJson.toString())
+        AgentClient.createService(AgentService.class).queryOrderDetail(strJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this,true) {
