@@ -1,6 +1,5 @@
 package com.uh.hospital.yygt;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -469,9 +468,9 @@ public class AddGroupChildActivity extends BaseActivity {
 
 			// An empty picture url shows the default head.
 			if (!TextUtils.isEmpty(items.get(position).getPictureurl())) {
-				Glide.with((Activity) activity).load(items.get(position).getPictureurl()).into(holder.ivHead);
+				Glide.with(activity).load(items.get(position).getPictureurl()).into(holder.ivHead);
 			} else {
-				Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(holder.ivHead);
+				Glide.with(activity).load(R.drawable.doctor_logo).into(holder.ivHead);
 			}
 
 			holder.layoutView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.uh.hospital.yygt;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -236,9 +235,9 @@ public class GroupInfoActivity
                                 GroupInfoBean.DoctorlistEntity entity = doctors.get(position);
                                 holder.tvName.setText(entity.getDoctorname());
                                 if (!TextUtils.isEmpty(entity.getPictureurl()))
-                                Glide.with((Activity) activity).load(entity.getPictureurl()).into(holder.ivHead);
+                                Glide.with(activity).load(entity.getPictureurl()).into(holder.ivHead);
                                 else
-                                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(holder.ivHead);
+                                Glide.with(activity).load(R.drawable.doctor_logo).into(holder.ivHead);
                                 return convertView;
                             }
 

@@ -1,6 +1,5 @@
 package com.uh.hospital.yygt;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -403,11 +402,11 @@ public class NewGroupActivity extends BaseActivity {
             final ZZGWBEAN.ResultEntity grid=selectedEntries.get(position);
             // With no picture URL the default head is shown.
             if(!TextUtils.isEmpty(grid.getPictureurl())){
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(grid.getPictureurl())
                         .into(mHolder.ivHead);
             }else{
-                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(mHolder.ivHead);
+                Glide.with(activity).load(R.drawable.doctor_logo).into(mHolder.ivHead);
             }
             mHolder.layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
