@@ -139,9 +139,9 @@ public class GroupInfoActivity
 
                             @Override
                             public boolean onKeyDown(int keyCode, KeyEvent event) {
-                                // 4 is KEYCODE_BACK. The result is set before the default handling
+                                // The result is set before the default handling
                                 // finishes the activity; other keys pass straight through.
-                                if (keyCode == 4) {
+                                if (keyCode == KeyEvent.KEYCODE_BACK) {
                                     Intent intent = new Intent();
                                     intent.putExtra("NAME", tvGroupname.getText().toString());
                                     setResult(RESULT_OK, intent);
