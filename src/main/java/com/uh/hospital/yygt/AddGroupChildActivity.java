@@ -260,9 +260,9 @@ public class AddGroupChildActivity extends BaseActivity {
 		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.transparent2));
 		popupWindow.setBackgroundDrawable(dw);
 		// 获取屏幕和PopupWindow的width
-		WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display d = m.getDefaultDisplay();
-		int width = d.getWidth();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
+		int width = display.getWidth();
 		popupWindow.setWidth(width);
 		popupWindow.showAsDropDown(view, 0, 5);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
