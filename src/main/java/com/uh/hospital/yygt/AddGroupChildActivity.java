@@ -358,7 +358,7 @@ public class AddGroupChildActivity extends BaseActivity {
 	 * Uses the activity-wide baseTask and baseTaskList, so stopBaseTask() here cancels only that
 	 * list, not friendTasks or updateTasks.
 	 */
-	private void loadFriends(String postType, String arg) {
+	private void loadFriends(String postType, String sort) {
 		if (!isNetConnectedWithHint()) {
 			return;
 		}
@@ -369,13 +369,13 @@ public class AddGroupChildActivity extends BaseActivity {
 
 		DebugLog.debug(TAG, JSONObjectUtil.yygtDoctorFriendsFormJson(
 				mSharedPrefUtil.getString("doctoruid", null),
-                postType, arg, queryStr, groupInfo.getId() + ""
+                postType, sort, queryStr, groupInfo.getId() + ""
 		));
 		baseTask = new AbsBaseTask(activity,
 				JSONObjectUtil.yygtDoctorFriendsFormJson(
 						mSharedPrefUtil.getString("doctoruid", null),
                         postType,
-                        arg,
+                        sort,
                         queryStr,
                         groupInfo.getId() + ""
 				), "https://api.hospital.example/Agent_Doctor/doctor/queryMyDoctorFriends", TAG) {
