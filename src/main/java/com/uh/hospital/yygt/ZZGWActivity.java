@@ -127,7 +127,7 @@ public class ZZGWActivity extends BaseActivity implements KJListView.KJListViewL
         // Detail popup is two thirds of the display height; integer division happens first, e.g.
         // 1920 / 3 * 2 = 1280.
         detailPopup = new PopupWindow(v, LayoutParams.MATCH_PARENT,
-                (int)(getWindowManager().getDefaultDisplay().getHeight() / 3 * 2));
+                getWindowManager().getDefaultDisplay().getHeight() / 3 * 2);
 
     }
 
@@ -214,7 +214,7 @@ public class ZZGWActivity extends BaseActivity implements KJListView.KJListViewL
         if (null == filterPopup) {
             //设置popwindow的宽高
             filterPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT,
-                    (int)(getWindowManager().getDefaultDisplay().getHeight() / 3 * 2));
+                    getWindowManager().getDefaultDisplay().getHeight() / 3 * 2);
         }
 
         // 设置点击空白处消失
