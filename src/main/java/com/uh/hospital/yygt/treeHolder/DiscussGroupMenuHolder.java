@@ -41,11 +41,10 @@ public class DiscussGroupMenuHolder extends TreeNode.BaseNodeViewHolder<JsonObje
         ImageView iconView = (ImageView) ButterKnife.findById(view, R.id.frag_contact_special_follow_icon);
         TextView   titleView = (TextView) ButterKnife.findById(view, R.id.frag_contact_special_follow_title);
         tvNum = (TextView) ButterKnife.findById(view, R.id.tv_fir);
-        JsonObject object = value;
         // A missing "icon" or "title" key makes get return null, and the call on it then throws
         // NullPointerException.
-        iconView.setImageResource(object.get("icon").getAsInt());
-        titleView.setText(object.get("title").getAsString());
+        iconView.setImageResource(value.get("icon").getAsInt());
+        titleView.setText(value.get("title").getAsString());
 
         return view;
     }
