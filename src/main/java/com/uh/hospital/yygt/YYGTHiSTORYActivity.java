@@ -105,12 +105,12 @@ public class YYGTHiSTORYActivity extends BaseActivity implements TreeNode.TreeNo
      * no paging beyond that.
      */
     private void loadMyGroups() {
-        JsonObject rjo = new JsonObject();
-        rjo.addProperty("doctoruid", BaseDataInfoUtil.getDoctorUId(this));
-        rjo.addProperty("currentPageNo", 1);
-        rjo.addProperty("pageSize", 1000);
+        JsonObject params = new JsonObject();
+        params.addProperty("doctoruid", BaseDataInfoUtil.getDoctorUId(this));
+        params.addProperty("currentPageNo", 1);
+        params.addProperty("pageSize", 1000);
         AgentClient.createService(AgentService.class)
-                .doctorGroupQueryMyGroup(rjo.toString())
+                .doctorGroupQueryMyGroup(params.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<PageResult<GroupInfo>>(this) {
