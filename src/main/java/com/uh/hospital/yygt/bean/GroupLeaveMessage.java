@@ -246,11 +246,11 @@ public static class ResultEntityBean implements Parcelable ,Comparable<ResultEnt
 
     // Orders by creation date, earliest first; missing dates compare as equal.
     public int compareTo(ResultEntityBean another) {
-        // pattern, str1 and str2 are final and assigned on every branch that reaches the parse
-        // below.
+        // pattern, thisCreatedate and anotherCreatedate are final and assigned on every branch that
+        // reaches the parse below.
         final String pattern;
-        final String str1;
-        final String str2;
+        final String thisCreatedate;
+        final String anotherCreatedate;
 
         // If either side has no date, the entries compare as equal and keep their relative order
         // in a stable sort.
@@ -259,8 +259,8 @@ public static class ResultEntityBean implements Parcelable ,Comparable<ResultEnt
             // millisecond pattern.
             if(this.getCreatedate().length() == another.getCreatedate().length() && this.getCreatedate().length() == 20){
                 pattern = "yyyy-MM-dd HH:mm:ss SSS";
-                str1 = this.getCreatedate();
-                str2 = another.getCreatedate();
+                thisCreatedate = this.getCreatedate();
+                anotherCreatedate = another.getCreatedate();
 
             }
             else {
@@ -268,15 +268,15 @@ public static class ResultEntityBean implements Parcelable ,Comparable<ResultEnt
                 // the null pattern leaves the format choice to DateUtil. A date shorter than 19
                 // characters makes substring throw StringIndexOutOfBoundsException.
                 pattern = null;
-                str1 = this.getCreatedate().substring(0,19);
-                str2 = another.getCreatedate().substring(0,19);
+                thisCreatedate = this.getCreatedate().substring(0,19);
+                anotherCreatedate = another.getCreatedate().substring(0,19);
 
             }
         }
         else
             return 0;
-        Date date1 = DateUtil.str2Date(str1, pattern);
-        Date date2 = DateUtil.str2Date(str2,pattern);
+        Date date1 = DateUtil.str2Date(thisCreatedate, pattern);
+        Date date2 = DateUtil.str2Date(anotherCreatedate,pattern);
 
 
         // Gives -1, 1 or 0, with the earlier date first. Dates with the same instant give 0.
