@@ -12,7 +12,6 @@ import com.uh.hospital.R;
 import com.uh.hospital.adapter.ReviewPatientsaAdapter;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.MydynamicNumBean;
-import com.uh.hospital.bean.MydynamicNumResultBean;
 import com.uh.hospital.net.AbsBaseTask;
 import com.uh.hospital.patientreview.bean.PatientReviewBean;
 import com.uh.hospital.url.MyConst;
@@ -150,9 +149,9 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 100:
-					DebugLog.debug(TAG,",,,,,,,,"+((MydynamicNumResultBean) dynamicNumBean.getResult().getResult().get(0)).getDoctorattitude());
-					doctorAttitudeView.setText(""+((MydynamicNumResultBean) dynamicNumBean.getResult().getResult().get(0)).getDoctorattitude());
-					treatmentEffectView.setText(""+((MydynamicNumResultBean) dynamicNumBean.getResult().getResult().get(0)).getTreatmenteffect());
+					DebugLog.debug(TAG,",,,,,,,,"+dynamicNumBean.getResult().getResult().get(0).getDoctorattitude());
+					doctorAttitudeView.setText(""+dynamicNumBean.getResult().getResult().get(0).getDoctorattitude());
+					treatmentEffectView.setText(""+dynamicNumBean.getResult().getResult().get(0).getTreatmenteffect());
 					break;
 				default:
 					break;
