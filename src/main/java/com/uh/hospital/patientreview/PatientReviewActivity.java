@@ -121,8 +121,8 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
 	}
 
 	private void parseReviews(String res) throws JSONException, IOException {
-		JSONObject jb = (JSONObject) new JSONTokener(res).nextValue();
-		String result = jb.getString("code");
+		JSONObject jsonObject = (JSONObject) new JSONTokener(res).nextValue();
+		String result = jsonObject.getString("code");
 		if (result.equals(MyConst.DOWN_RESULT_SUCC)) {
 			if (currentPageNo == 1) {
 				list.clear();
