@@ -108,8 +108,8 @@ public class DocIntroductionOtherActivity extends BaseActivity {
         JSONTokener jsonParser = new JSONTokener(response);
         // The cast throws ClassCastException if the body is not a JSON object, e.g. a bare array
         // or string.
-        JSONObject jso = (JSONObject) jsonParser.nextValue();
-        final String resultCode = jso.getString("code");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+        final String resultCode = jsonObject.getString("code");
         DebugLog.debug(logTag, resultCode);
         if (resultCode.equals(MyConst.DOWN_RESULT_SUCC)) {
             DocIntroductionResult data = new Gson().fromJson(response, DocIntroductionResult.class);
