@@ -24,16 +24,14 @@ public class FragmentStatistics_Advisory extends BaseFragment {
 		  FragmentStatistics_Advisory.context=context;
 	   }
 	   public static FragmentStatistics_Advisory newInstance() {
-		   FragmentStatistics_Advisory f = new FragmentStatistics_Advisory(context);
-		   return f;
+		   return new FragmentStatistics_Advisory(context);
 	  }
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.fragmentstatistics_advisory, container,
 				false);
-		return view;
 	}
 
 	@Override

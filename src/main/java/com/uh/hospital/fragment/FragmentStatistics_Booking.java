@@ -24,16 +24,14 @@ public class FragmentStatistics_Booking extends BaseFragment {
 		  FragmentStatistics_Booking.context=context;
 	   }
 	   public static FragmentStatistics_Booking newInstance() {
-		   FragmentStatistics_Booking f = new FragmentStatistics_Booking(context);
-		   return f;
+		   return new FragmentStatistics_Booking(context);
 	  }
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(
+		return inflater.inflate(
 				R.layout.fragmentstatistics_booking, container,
 				false);
-		return view;
 	}
 
 	@Override

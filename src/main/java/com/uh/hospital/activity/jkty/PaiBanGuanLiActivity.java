@@ -11,8 +11,7 @@ import com.uh.hospital.util.BaseDataInfoUtil;
 public class PaiBanGuanLiActivity extends BaseWebViewActivity {
 
     public static Intent callIntent(Context context) {
-        Intent intent = new Intent(context, PaiBanGuanLiActivity.class);
-        return intent;
+        return new Intent(context, PaiBanGuanLiActivity.class);
     }
 
     @Override

@@ -756,7 +756,6 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 	private String getTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String st = formatter.format(curDate);
-		return st;
+		return formatter.format(curDate);
 	}
 }

@@ -393,10 +393,9 @@ public class FilterActivity extends BaseActivity {
 	 * since the wheels are null until then.
 	 */
 	private String SelectTime(){
-	    String time = ""+ (year.getCurrentItem() + 1950)+ "-"+ ((month.getCurrentItem() + 1) < 10 ? "0" + (month.getCurrentItem() + 1)
+	    return ""+ (year.getCurrentItem() + 1950)+ "-"+ ((month.getCurrentItem() + 1) < 10 ? "0" + (month.getCurrentItem() + 1)
 	            : (month.getCurrentItem() + 1))+ "-"+ ((day.getCurrentItem() + 1) < 10 ? "0" + (day.getCurrentItem() + 1)
 	            : (day.getCurrentItem() + 1)); 
-		return time;
 	}
 
 }

@@ -32,7 +32,7 @@ public class QuickDoctorAdapter extends BaseAdapter{
 		// One options object is shared by every row. The same placeholder shows while loading, for
 		// an empty URL and on failure. RGB_565 stores 2 bytes per pixel instead of 4, halving
 		// decoded bitmap memory but dropping alpha.
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		this.options = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.doctor_logo) 
 		.showImageForEmptyUri(R.drawable.doctor_logo)
 		.showImageOnFail(R.drawable.doctor_logo) 
@@ -40,7 +40,6 @@ public class QuickDoctorAdapter extends BaseAdapter{
 		.cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565) 
 		.build();
-		this.options=options;
 	}
 
 	@Override
