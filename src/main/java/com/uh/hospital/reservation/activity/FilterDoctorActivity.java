@@ -26,7 +26,6 @@ import com.uh.hospital.util.TimeUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.view.KJListView;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,7 +123,7 @@ public class FilterDoctorActivity extends BaseActivity implements KJListView.KJL
 					mSharedPrefUtil.putString("doctorimport", list.get(position-1).getImportant());
 					mSharedPrefUtil.commit();
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("DoctorDean", (Serializable) list.get(position-1));
+					bundle.putSerializable("DoctorDean", list.get(position-1));
 					startActivityWithBundle(DoctorDetaileActivity1_5.class, bundle);
 				}
 			}

@@ -14,7 +14,6 @@ import com.uh.hospital.R;
 import com.uh.hospital.reservation.activity.HospitalDepartMentActivity;
 import com.uh.hospital.booking.bean.SearchHotResultBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -81,9 +80,7 @@ public class HotAdapter extends CustomAdapter {
 					// 二级科室
 					Intent intent=new Intent(context,HospitalDepartMentActivity.class);
 					Bundle bundle=new Bundle();
-					// The cast requires SearchHotResultBean to be Serializable, or putSerializable
-					// fails at runtime.
-					bundle.putSerializable("SearchHotResultBean", (Serializable) list.get(position));
+					bundle.putSerializable("SearchHotResultBean", list.get(position));
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				} else if (list.get(position).getHtype().equals("3")) {
