@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -157,9 +158,9 @@ public class SearchActivity extends BaseActivity {
 			public boolean onEditorAction(TextView v, int actionId,
 										  KeyEvent event) {
 				boolean isSuc = false;
-				// 3 is the IME search action; only that action is consumed, and other actions
-				// return false so the default handling still runs.
-				if (actionId == 3) {
+				// Only the IME search action is consumed; other actions return false so the
+				// default handling still runs.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					isSuc = true;
 					InputMethodManager imm = (InputMethodManager) query
 							.getContext().getSystemService(

@@ -16,6 +16,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.booking.bean.HistoryResultBean.HistoryListBean.HistoryBean;
+import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.AlertDialog;
 import com.uh.hospital.util.Base64;
@@ -215,7 +216,7 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 			FailBody failBody = gson.fromJson(new String(Base64.decode(body), "UTF-8"),
 					FailBody.class);
 
-			if (failBody.getCode().equals("1")) { // 1代表请求成功
+			if (failBody.getCode().equals(MyConst.DOWN_RESULT_SUCC)) { // 1代表请求成功
 				// Removing the row is left to the callback owner; without a callback the server
 				// cancels but the list still shows the order.
 				if (callBack != null) {
