@@ -153,22 +153,22 @@ public class SelectHospitalsActivity extends BaseActivity implements
 		// Gson, so each step reads the same text.
 		jsonParser = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
 		person = (JSONObject) jsonParser.nextValue();
-		String ss = person.getString("code");
-		DebugLog.debug(TAG, ss);
-		if (ss.equals(MyConst.DOWN_RESULT_SUCC)) {
+		String code = person.getString("code");
+		DebugLog.debug(TAG, code);
+		if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
 			// The list is cleared only after a successful code, so a failed refresh leaves the
 			// previous rows on screen.
 			if (page == 1) {
 				list.clear();
 			}
 			Gson gson = new Gson();
-			SelectHospitalsBean historypartientpagebean = gson.fromJson(
+			SelectHospitalsBean hospitalsBean = gson.fromJson(
 					new String(Base64.decode(body), "UTF-8"),
 					SelectHospitalsBean.class);
-			DebugLog.debug(TAG, historypartientpagebean.getCode() + "");
+			DebugLog.debug(TAG, hospitalsBean.getCode() + "");
 			// An empty result page is shown as "nothing read" and page is not advanced.
-			if (historypartientpagebean.getResult().getResult().size() > 0) {
-				list.addAll(historypartientpagebean.getResult().getResult());
+			if (hospitalsBean.getResult().getResult().size() > 0) {
+				list.addAll(hospitalsBean.getResult().getResult());
 				selecthospitalsadapter.setList(list);
 				selecthospitalsadapter.notifyDataSetChanged();
 				page++;

@@ -268,10 +268,10 @@ public class SelectHospitalsAdapter extends BaseAdapter {
 
                         Gson gson = new Gson();
 
-                        final SelectDepartmentBean mydynamicbean = gson.fromJson(new String(
+                        final SelectDepartmentBean departmentBean = gson.fromJson(new String(
                                 Base64.decode(body), "UTF-8"), SelectDepartmentBean.class);
 
-                        gridList = mydynamicbean.getPage().getResult();
+                        gridList = departmentBean.getPage().getResult();
 
                         // An empty result shows the server msg as a toast, and the grid keeps its
                         // earlier adapter contents.
@@ -286,7 +286,7 @@ public class SelectHospitalsAdapter extends BaseAdapter {
                             viewHolder.hospgvInfo.setAdapter(viewHolder.adapter);
                             viewHolder.adapter.notifyDataSetChanged();
                         } else {
-                            UIUtil.showToast(context, mydynamicbean.getMsg());
+                            UIUtil.showToast(context, departmentBean.getMsg());
                         }
 
                     }
