@@ -150,9 +150,9 @@ public class MydynAmicActivity extends BaseActivity implements KJListView.KJList
 	     DebugLog.debug(TAG,new String(Base64.decode(head), "UTF-8"));
 	     //解析返回的数据体
 	     JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-	     JSONObject person2 = (JSONObject) jsonBody.nextValue();
+	     JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
 	     //获取返回码
-	     String bodyCode = person2.getString("code");
+	     String bodyCode = jsonObjectBody.getString("code");
 	     DebugLog.debug(TAG,bodyCode);
 	     //如果返回成功
 	     if(bodyCode.equals(MyConst.DOWN_RESULT_SUCC)){	 

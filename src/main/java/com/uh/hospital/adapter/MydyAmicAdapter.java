@@ -159,7 +159,7 @@ public class MydyAmicAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The request is asynchronous; the row is removed and the list refreshed
 				// immediately, whether or not the server delete later succeeds.
-				load(id);
+				deleteDynamic(id);
 				mydynamiclist.remove(dynamicBean);
 				notifyDataSetChanged();
 			}
@@ -176,7 +176,7 @@ public class MydyAmicAdapter extends BaseAdapter {
 	
 	
 	/* 删除动态 */
-	private void load(int id) {
+	private void deleteDynamic(int id) {
 		DebugLog.debug(
 				TAG,
 				JSONObjectUtil.getJSONObjectUtil(context)
@@ -213,8 +213,8 @@ public class MydyAmicAdapter extends BaseAdapter {
 		DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 		JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body),
 				"UTF-8"));
-		JSONObject obj = (JSONObject) jsonBody.nextValue();
-		String bodyCode = obj.getString("code");
+		JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+		String bodyCode = jsonObjectBody.getString("code");
 		DebugLog.debug(TAG, bodyCode);
 		// Only the success code shows the server message; any other code shows a generic toast,
 		// and the removed row is not restored.
