@@ -99,31 +99,31 @@ public class ReviewPatientsaAdapter extends BaseAdapter {
         holder.visitingTime.setText(reviews.get(position).getVisitdate());
         holder.hospitals.setText(reviews.get(position).getHospitalname());
         holder.department.setText(reviews.get(position).getDeptname());
-        int i = reviews.get(position).getDoctorattitude();
-        int s = reviews.get(position).getTreatmenteffect();
+        int attitude = reviews.get(position).getDoctorattitude();
+        int effect = reviews.get(position).getTreatmenteffect();
         // Values outside 1 to 5 set nothing, so a recycled row keeps the previous attitude text.
-        if (i == 1) {
+        if (attitude == 1) {
             holder.doctorDynamics.setText("医生态度：非常好");
-        } else if (i == 2) {
+        } else if (attitude == 2) {
             holder.doctorDynamics.setText("医生态度：较好");
-        } else if (i == 3) {
+        } else if (attitude == 3) {
             holder.doctorDynamics.setText("医生态度：一般");
-        } else if (i == 4) {
+        } else if (attitude == 4) {
             holder.doctorDynamics.setText("医生态度：较差");
-        } else if (i == 5) {
+        } else if (attitude == 5) {
             holder.doctorDynamics.setText("医生态度：非常差");
         }
 
         // Same for treatment effect outside 1 to 5.
-        if (s == 1) {
+        if (effect == 1) {
             holder.treatmentEffect.setText("药到病除");
-        } else if (s == 2) {
+        } else if (effect == 2) {
             holder.treatmentEffect.setText("病情很快得到控制");
-        } else if (s == 3) {
+        } else if (effect == 3) {
             holder.treatmentEffect.setText("病情恢复较慢");
-        } else if (s == 4) {
+        } else if (effect == 4) {
             holder.treatmentEffect.setText("少许缓解病情");
-        } else if (s == 5) {
+        } else if (effect == 5) {
             holder.treatmentEffect.setText("几乎没有疗效");
         }
         return view;
