@@ -50,7 +50,7 @@ public class AreaActivity1_5 extends BaseActivity {
 	private AreaAdapter1_5 areaAdapter;
 	private List<AreaResult> list = new ArrayList<AreaResult>();
 	private List<HosBean> list_child = new ArrayList<HosBean>();
-	private int temp = 0;
+	private int selectedArea = 0;
 	private RelativeLayout imageView_back;
 	private String cityid = "";
 	private final String CITY = "city";
@@ -89,7 +89,7 @@ public class AreaActivity1_5 extends BaseActivity {
 				areaAdapter.setSelectedPosition(position);
 				areaAdapter.notifyDataSetInvalidated();
 				subAdapter.setSelectedPosition(-1);
-				temp = position;
+				selectedArea = position;
 				load(null, list.get(position).getAreaid());
 
 			}
