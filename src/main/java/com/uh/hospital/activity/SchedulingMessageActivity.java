@@ -99,7 +99,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 		timepb=(TextView) findViewById(R.id.timepb);//上午
 		timePm=(TextView) findViewById(R.id.timePm);//上午下午
 		SchedulingMessagelist=(ListViewForScrollView) findViewById(R.id.SchedulingMessagelist);//上午
-		  // The adapter is built over the shared listpre. analyze1 appends into that same list, so
+		  // The adapter is built over the shared listpre. analyzePatients appends into that same list, so
 		  // both views show the same rows.
 		  messageAdapter=new SchedulingMessageAdapter(SchedulingMessageActivity.this, listpre);
 		  SchedulingMessagelist.setAdapter(messageAdapter);
@@ -132,7 +132,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 					// The morning row always uses the first result's workid. Any exception is
 					// swallowed, so tapping before load() has filled schedulingmessageresult, or
 					// when the result list is empty, only toggles the list.
-					load1(schedulingmessageresult.getResult().get(0).getWorkid());
+					loadPatients(schedulingmessageresult.getResult().get(0).getWorkid());
 				}catch(Exception e){
 				}
 			}
@@ -145,7 +145,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 				try{
 					// The afternoon row always uses the second result's workid. With a single
 					// result, get(1) throws, so the tap only toggles the list.
-					load1(schedulingmessageresult.getResult().get(1).getWorkid());
+					loadPatients(schedulingmessageresult.getResult().get(1).getWorkid());
 				}catch(Exception e){
 				}
 			}
@@ -166,7 +166,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 				if (SchedulingMessagelist.getVisibility() == View.GONE) {
 					
 					// listpre is cleared on both expand and collapse, so each tap starts empty and
-					// load1 appends a fresh copy rather than duplicating entries.
+					// loadPatients appends a fresh copy rather than duplicating entries.
 					listpre.clear();
 					viewtop.setVisibility(View.VISIBLE);
 					SchedulingMessagelist.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 					SchedulingMessagelistPm.setVisibility(View.VISIBLE);
 					arrw1.setBackgroundResource(R.drawable.mybutton);
 				} else {
-					// This path clears listpre on both expand and collapse, so load1 appends
+					// This path clears listpre on both expand and collapse, so loadPatients appends
 					// to an empty list.
 					listpre.clear();
 					viewbotton.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 	/**
 	 * 请求数据
 	 */
-	private void load1(int wordid) {
+	private void loadPatients(int wordid) {
 			
 			DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(SchedulingMessageActivity.this).MySchedulingMessagePerBodyJson(wordid+"",mSharedPrefUtil.getString("doctoruid", "0")));
 			BaseTask baseTask = new BaseTask(SchedulingMessageActivity.this, JSONObjectUtil.getJSONObjectUtil(SchedulingMessageActivity.this)
@@ -341,7 +341,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 				protected void onPostExecute(String result) {
 					super.onPostExecute(result);
 					try {
-						analyze1(result);
+						analyzePatients(result);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -354,7 +354,7 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 		/**
 		 * 解析数据
 		 */
-		private void analyze1(String result) throws JSONException,
+		private void analyzePatients(String result) throws JSONException,
 				UnsupportedEncodingException, IOException {
 			JSONTokener jsonParser = new JSONTokener(result);
 			JSONObject person = (JSONObject) jsonParser.nextValue();
