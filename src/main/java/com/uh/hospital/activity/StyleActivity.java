@@ -255,8 +255,8 @@ public class StyleActivity extends BaseActivity {
 				// lists empty.
 				if (resultStatus.equals(MyConst.DOWN_RESULT_SUCC)) {
 					Gson gson = new Gson();
-					Style1 obj = gson.fromJson(result, Style1.class);
-					flowItems = obj.getResult();
+					Style1 reply = gson.fromJson(result, Style1.class);
+					flowItems = reply.getResult();
 					for (int i = 0; i < flowItems.size(); ++i) {
 						addTagView(flowItems.get(i));
 					}
@@ -271,7 +271,7 @@ public class StyleActivity extends BaseActivity {
 	 * Creates one blue chip per typical label. Its tag is the label's code, which bindTagClick
 	 * later reads back as the selected code.
 	 */
-	private void addTagView(Style1.ResultEntity obj) {
+	private void addTagView(Style1.ResultEntity label) {
 		final TextView tagView = new TextView(this);
 		ViewGroup.MarginLayoutParams fl = new ViewGroup.MarginLayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -279,9 +279,9 @@ public class StyleActivity extends BaseActivity {
 		fl.setMargins(15, 15, 15, 15);
 		tagView.setLayoutParams(fl);
 		tagView.setBackgroundResource(R.drawable.shape_textback);
-		tagView.setText(obj.getName()
+		tagView.setText(label.getName()
 		);
-		tagView.setTag(obj.getCode());
+		tagView.setTag(label.getCode());
 		tagView.setTextColor(getResources().getColor(R.color.blue));
 
 		bindTagClick(tagView);
@@ -375,9 +375,9 @@ public class StyleActivity extends BaseActivity {
 				if (resultStatus.equals(MyConst.DOWN_RESULT_SUCC)) {
 					Gson gson = new Gson();
 
-					Style1 obj = gson.fromJson(result, Style1.class);
-					DebugLog.debug(tag, obj.getCode() + "");
-					leftItems = obj.getResult();
+					Style1 reply = gson.fromJson(result, Style1.class);
+					DebugLog.debug(tag, reply.getCode() + "");
+					leftItems = reply.getResult();
 					leftAdapter = new StyleAdapter(activity, leftItems, 0);
 					leftLv.setAdapter(leftAdapter);
 					// Requires a non-empty result, because get(0) throws on an empty list.
@@ -401,11 +401,11 @@ public class StyleActivity extends BaseActivity {
 				if (resultStatus.equals(MyConst.DOWN_RESULT_SUCC)) {
 					Gson gson = new Gson();
 
-					Style1 obj = gson.fromJson(result, Style1.class);
-					DebugLog.debug(tag, obj.getCode() + "");
+					Style1 reply = gson.fromJson(result, Style1.class);
+					DebugLog.debug(tag, reply.getCode() + "");
 					// The list is replaced, not refilled, so the left click's rightItems.clear()
 					// only affects the old list.
-					rightItems = obj.getResult();
+					rightItems = reply.getResult();
 					rightAdapter = new StyleItemAdapter(activity, rightItems);
 					rightLv.setAdapter(rightAdapter);
 				}

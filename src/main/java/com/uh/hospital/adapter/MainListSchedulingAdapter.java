@@ -75,13 +75,13 @@ public class MainListSchedulingAdapter extends BaseQuickAdapter<MySchedulingResu
 
         //已预约患者前两个字拍件和后一个字变色
         TextView aboutPatients = holder.getView(R.id.aboutPatients);
-        SpannableString s2 = new SpannableString(aboutPatients.getText().toString());
+        SpannableString styledText = new SpannableString(aboutPatients.getText().toString());
         // Styles the first two characters, "已约", so this relies on the text set above always
         // starting with them.
-        s2.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Styles the last character, "位"; on an empty text this span would start at -1.
-        s2.setSpan(new TextAppearanceSpan(context, R.style.style0), aboutPatients.getText().toString().length() - 1, aboutPatients.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        aboutPatients.setText(s2, TextView.BufferType.SPANNABLE);
+        styledText.setSpan(new TextAppearanceSpan(context, R.style.style0), aboutPatients.getText().toString().length() - 1, aboutPatients.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        aboutPatients.setText(styledText, TextView.BufferType.SPANNABLE);
 
         // Only hosptype "4" shows the end-treatment label or button; for other types both are
         // hidden.
