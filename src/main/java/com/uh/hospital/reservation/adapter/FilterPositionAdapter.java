@@ -22,15 +22,15 @@ public class FilterPositionAdapter extends BaseAdapter {
 	/**
 	 * Rank options; the row equal to selectposition gets the highlight colour.
 	 */
-	List<Doctorrank> hosplevel;
+	List<Doctorrank> doctorrank;
 	private int selectposition;
 	private Context context;
 
 	public FilterPositionAdapter(int selectposition,
-			List<Doctorrank> citys, Context context) {
+			List<Doctorrank> doctorrank, Context context) {
 		super();
 		this.selectposition = selectposition;
-		this.hosplevel = citys;
+		this.doctorrank = doctorrank;
 		this.context = context;
 	}
 
@@ -56,7 +56,7 @@ public class FilterPositionAdapter extends BaseAdapter {
 			cacheCity.layout.setBackgroundColor(context.getResources()
 					.getColor(R.color.main_bg));
 		}
-		cacheCity.tv.setText(hosplevel.get(position).getValue());
+		cacheCity.tv.setText(doctorrank.get(position).getValue());
 		return convertView;
 	}
 
@@ -67,12 +67,12 @@ public class FilterPositionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return hosplevel.get(position);
+		return doctorrank.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return hosplevel.size();
+		return doctorrank.size();
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class FilterPositionAdapter extends BaseAdapter {
 		this.selectposition = position;
 	}
 
-	public void setList(List<Doctorrank> hosplevel2) {
-		this.hosplevel = hosplevel2;
+	public void setList(List<Doctorrank> doctorrank) {
+		this.doctorrank = doctorrank;
 	}
 
 	class CacheCity {

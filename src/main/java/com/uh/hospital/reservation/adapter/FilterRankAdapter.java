@@ -25,11 +25,11 @@ public class FilterRankAdapter extends BaseAdapter {
 	private int selectposition;
 	private Context context;
 
-	public FilterRankAdapter(int selectposition, List<Hosplevel> citys,
+	public FilterRankAdapter(int selectposition, List<Hosplevel> hosplevel,
 			Context context) {
 		super();
 		this.selectposition = selectposition;
-		this.hosplevel = citys;
+		this.hosplevel = hosplevel;
 		this.context = context;
 	}
 
@@ -82,8 +82,8 @@ public class FilterRankAdapter extends BaseAdapter {
 		this.selectposition = position;
 	}
 
-	public void setList(List<Hosplevel> hosplevel2) {
-		this.hosplevel = hosplevel2;
+	public void setList(List<Hosplevel> hosplevel) {
+		this.hosplevel = hosplevel;
 	}
 
 	class CacheCity {
