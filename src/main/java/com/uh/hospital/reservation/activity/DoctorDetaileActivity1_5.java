@@ -449,19 +449,19 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 	/**
 	 * 取消收藏
 	 * 
-	 * @param string
+	 * @param body
 	 */
-	private void deleteCollect(String string) {
+	private void deleteCollect(String body) {
 		try {
 			if (NetUtil.getConnectState(activity) == NetUtil.NetWorkState.NONE) {
 				UIUtil.showToast(activity, R.string.netiswrong);
 			} else {
-				BaseTask baseTask = new BaseTask(this, string,
+				BaseTask baseTask = new BaseTask(this, body,
 						MyUrl.DELETE_SAVE_DOCTOR) {
 					@Override
 					protected void onPostExecute(String result) {
 						super.onPostExecute(result);
-						analyzeDetail(result);
+						analyzeDeleteCollect(result);
 					}
 				};
 				baseTask.execute();
@@ -612,7 +612,7 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 	}
 
 	// 判断是否取消收藏成功
-	private void analyzeDetail(String result) {
+	private void analyzeDeleteCollect(String result) {
 
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
