@@ -224,11 +224,11 @@ public class SearchActivity extends BaseActivity {
 					DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
-					JSONTokener urlParser = new JSONTokener(new String(Base64
+					JSONTokener jsonBody = new JSONTokener(new String(Base64
 							.decode(body), "UTF-8"));
-					org.json.JSONObject urlparser = (org.json.JSONObject) urlParser
+					org.json.JSONObject jsonObjectBody = (org.json.JSONObject) jsonBody
 							.nextValue();
-					String code = urlparser.getString("code");
+					String code = jsonObjectBody.getString("code");
 					DebugLog.debug(TAG, code);
 					if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
                         Gson gson = new Gson();
@@ -267,15 +267,15 @@ public class SearchActivity extends BaseActivity {
 		StatService.onPause(this);
 	}
 
-	private void load(String s) {
+	private void load(String keyword) {
 		// Clearing the field also reaches here with an empty string, so this toast shows whenever
 		// the box is emptied.
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(keyword)) {
 			UIUtil.showToast(this,"请输入搜索关键字");
 			return;
 		}
 		DebugLog.debug(TAG,
-				JSONObjectUtil.getJSONObjectUtil(this).Search_BodyJson(s,
+				JSONObjectUtil.getJSONObjectUtil(this).Search_BodyJson(keyword,
 						currpageno, 10));
 
 
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity {
 		// fetched.
 		BaseTask task = new BaseTask(
 				this,
-				JSONObjectUtil.getJSONObjectUtil(this).Search_BodyJson(s,
+				JSONObjectUtil.getJSONObjectUtil(this).Search_BodyJson(keyword,
 						currpageno, 10), MyUrl.COMPLEX_SEARCH) {
 
 			@Override
@@ -309,10 +309,10 @@ public class SearchActivity extends BaseActivity {
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
-			JSONTokener urlParser = new JSONTokener(new String(Base64.decode(
+			JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(
 					body), "UTF-8"));
-			JSONObject urlparser = (JSONObject) urlParser.nextValue();
-			String code = urlparser.getString("code");
+			JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+			String code = jsonObjectBody.getString("code");
 			DebugLog.debug(TAG, code);
 			if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
 				// The old results are dropped, but no new rows are added to list here, and only
