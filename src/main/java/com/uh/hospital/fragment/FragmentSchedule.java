@@ -90,8 +90,8 @@ public class FragmentSchedule extends BaseFragment implements View.OnClickListen
 		// Requests only when the host supplies an id; the date is whatever text the layout gives
 		// tv_workdate initially.
 		if (!TextUtils.isEmpty(id)) {
-			String workRank = tv_workdate.getText().toString();
-			LoadBookInfo(workRank);
+			String workdate = tv_workdate.getText().toString();
+			LoadBookInfo(workdate);
 		}
 	}
 
@@ -110,9 +110,9 @@ public class FragmentSchedule extends BaseFragment implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.WorkDateClick:
 			// The date is a fixed string, so every tap reloads the same day.
-			String workRank = "2015-07-05";
-			if (!TextUtils.isEmpty(workRank)) {
-				LoadBookInfo(workRank);
+			String workdate = "2015-07-05";
+			if (!TextUtils.isEmpty(workdate)) {
+				LoadBookInfo(workdate);
 			}
 			break;
 		default:

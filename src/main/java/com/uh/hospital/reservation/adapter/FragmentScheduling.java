@@ -68,7 +68,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	/**
 	 * false:上午 / true:下午
 	 */
-	private boolean where = false;
+	private boolean afternoonChosen = false;
 	
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
@@ -258,9 +258,9 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				// Before that, or after an empty result, this line throws.
 				intent.putExtra("accesstype", workInfo.get(0).getAccesstype());
 				intent.putExtra("workInfosize", workInfo.size());
-				// Viewmortype is 1 for morning and 2 for afternoon, taken from the current where
+				// Viewmortype is 1 for morning and 2 for afternoon, taken from the current afternoonChosen
 				// flag. BookingActivity1_5 receives the same codes from the grid click handler.
-				if (!where) {// 上午
+				if (!afternoonChosen) {// 上午
 					intent.putExtra("day", "上午");
 					intent.putExtra("Viewmortype", 1);
 				} else { // 下午
@@ -280,7 +280,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		 * 左侧按钮(上午)
 		 */
 		if (v.getId()==R.id.left) {
-			where = false;
+			afternoonChosen = false;
 			btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);
 			btn_Left.setTextColor(Color.WHITE);
 			btn_right
@@ -299,7 +299,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		 * 右侧按钮(下午)
 		 */
 		if (v.getId()==R.id.right) {
-			where = true;//left:上/右:下
+			afternoonChosen = true;//left:上/右:下
 			btn_right
 					.setBackgroundResource(R.drawable.scheduing_afternoon_press_bg);
 			btn_right.setTextColor(Color.WHITE);
@@ -455,15 +455,15 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					jsonobjectBody.getString("code");
 					jsonobjectBody.getString("msg");
 					Gson gson = new Gson();
-					BookingResultBean BBean = gson.fromJson(
+					BookingResultBean bookingBean = gson.fromJson(
 							new String(Base64.decode(body), "UTF-8") ,
 							BookingResultBean.class);
 					// 判断请求结果是否成功
-					if (BBean.getCode().equals(MyConst.DOWN_RESULT_SUCC)) { // 请求成功
+					if (bookingBean.getCode().equals(MyConst.DOWN_RESULT_SUCC)) { // 请求成功
 						// workInfo holds one entry for a single-period day and two for a morning
 						// and afternoon day. SecondSchedu treats index 0 as morning and index 1 as
 						// afternoon.
-						workInfo = BBean.getResult().getWorkInfo();
+						workInfo = bookingBean.getResult().getWorkInfo();
 						DebugLog.debug(TAG, " 排班 size= "+ workInfo.size());
 						if (workInfo.size() == 2) {
 							SecondSchedu();// 上下午挂号
@@ -479,7 +479,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						workInfo = new ArrayList<DoctorWorkQueryListBean>();
 						morningGv.setVisibility(View.GONE);
 						btn_morning.setVisibility(View.GONE);
-						UIUtil.showToast(FragmentScheduling.this.mActivity, BBean.getMsg());
+						UIUtil.showToast(FragmentScheduling.this.mActivity, bookingBean.getMsg());
 					}
 
 				} catch (Exception e) {
@@ -504,7 +504,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		// 显示号源列表
 		if (workInfo.get(0).getAccesstype()==1){
 			//查看是不是上午
-			if (workInfo.get(0).getPeriodname().equals("上午") && !where) {
+			if (workInfo.get(0).getPeriodname().equals("上午") && !afternoonChosen) {
 				btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);//选中上午
 				btn_Left.setTextColor(mActivity.getResources().getColor(R.color.white));
 				btn_right.setBackgroundResource(R.drawable.scheduing_afternoon_normal_bg);
@@ -528,7 +528,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 			}
 		}
 		if (workInfo.get(0).getAccesstype()==0){
-						if (workInfo.get(0).getPeriodname().equals("上午") && !where) {
+						if (workInfo.get(0).getPeriodname().equals("上午") && !afternoonChosen) {
 							btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);//选中上午
 							btn_Left.setTextColor(mActivity.getResources().getColor(R.color.white));
 							btn_right.setBackgroundResource(R.drawable.scheduing_afternoon_normal_bg);
@@ -560,8 +560,8 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	private void firstSchedu() {
 		if (workInfo.get(0).getAccesstype()==1){//1:显示号源列表
 			if (workInfo.get(0).getPeriodname().equals("上午")) {
-				where = false;
-				if (!where) {
+				afternoonChosen = false;
+				if (!afternoonChosen) {
 					btn_Left.setVisibility(View.VISIBLE);
 					btn_right.setVisibility(View.GONE);
 					btn_Left.setBackgroundResource(R.drawable.scheduing_single_press_bg);
@@ -584,8 +584,8 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					}
 				}
 			} else if (workInfo.get(0).getPeriodname().equals("下午")) {
-				where = true;
-				if (where) {
+				afternoonChosen = true;
+				if (afternoonChosen) {
 					btn_Left.setVisibility(View.GONE);
 					btn_right.setVisibility(View.VISIBLE);
 					btn_right.setBackgroundResource(R.drawable.scheduing_single_press_bg);
@@ -615,8 +615,8 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		}
 		if (workInfo.get(0).getAccesstype()==0){
 						if (workInfo.get(0).getPeriodname().equals("上午")) {
-							where = false;
-							if (!where) {
+							afternoonChosen = false;
+							if (!afternoonChosen) {
 								btn_Left.setVisibility(View.VISIBLE);
 								btn_right.setVisibility(View.GONE);
 								btn_Left.setBackgroundResource(R.drawable.scheduing_single_press_bg);
@@ -641,8 +641,8 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 							btn_right.setVisibility(View.VISIBLE);
 							btn_right.setBackgroundResource(R.drawable.scheduing_single_press_bg);
 							btn_right.setTextColor(mActivity.getResources().getColor(R.color.white));
-							where = true;
-							if (where) {
+							afternoonChosen = true;
+							if (afternoonChosen) {
 								isafternoon = true;
 								if(isafternoon){
 									if (isStopAvailable()) {
@@ -704,7 +704,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					// booking screen gets both the period and the exact time.
 					intent.putExtra("TimeResultBean", (Serializable) resourcesmorning.get(position));
 					intent.putExtra("accesstype", workInfo.get(0).getAccesstype());
-					if (!where) {
+					if (!afternoonChosen) {
 						intent.putExtra("Viewmortype", 1); // 上午
 					} else {
 						intent.putExtra("Viewmortype", 2);// 下午
@@ -727,7 +727,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		// Stopped treatment (endtreat 1) is checked before a zero available count. If both are
 		// true, 已停诊 is the text shown.
 		boolean isavaiable = true;//是否可以预约
-		DoctorWorkQueryListBean info = workInfo.get(workInfo.size() == 2 && where ? 1 : 0);
+		DoctorWorkQueryListBean info = workInfo.get(workInfo.size() == 2 && afternoonChosen ? 1 : 0);
 		// 判断医生是否出诊或停诊
 		if (info.getEndtreat() == 1) {
 			morningGv.setVisibility(View.GONE);
