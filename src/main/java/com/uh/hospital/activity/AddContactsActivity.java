@@ -234,17 +234,17 @@ public class AddContactsActivity extends BaseActivity implements KJListView.KJLi
      *
      * @param phone    手机号码
      * @param doctorId
-     * @param userId_1
+     * @param userId
      */
-    private void addContact(String phone, String doctorId, String userId_1) {
+    private void addContact(String phone, String doctorId, String userId) {
         if(!isNetConnectedWithHint()) {
             return;
         }
         // Uses the shared baseTask and baseTaskList from BaseActivity, so an add cancels whatever
         // other task is held there.
         stopBaseTask();
-        DebugLog.debug(logTag, JSONObjectUtil.AddContactsFormBodyJson(prefs.getString("phone", null), phone, doctorId, userId_1));
-        baseTask = new AbsBaseTask(activity, JSONObjectUtil.AddContactsFormBodyJson(prefs.getString("phone", null), phone, doctorId, userId_1), "https://api.example/Agent_Doctor/doctor/addfriends", logTag) {
+        DebugLog.debug(logTag, JSONObjectUtil.AddContactsFormBodyJson(prefs.getString("phone", null), phone, doctorId, userId));
+        baseTask = new AbsBaseTask(activity, JSONObjectUtil.AddContactsFormBodyJson(prefs.getString("phone", null), phone, doctorId, userId), "https://api.example/Agent_Doctor/doctor/addfriends", logTag) {
             @Override
             public void onResponse(String res) throws Exception {
                 JSONObject jsonObject = (JSONObject) new JSONTokener(res).nextValue();
