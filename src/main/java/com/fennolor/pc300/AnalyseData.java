@@ -266,8 +266,8 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		Receive.originalData.remove(0);
 
 		int linkStatus = (int) Receive.originalData.remove(0) & 0x000000ff;
-		int power = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
-		int softWareVersion = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int power = Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int softWareVersion = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
@@ -286,8 +286,8 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		Receive.originalData.remove(0);
 		Receive.originalData.remove(0);
 		int linkStatus = (int) Receive.originalData.remove(0) & 0x000000ff;
-		int power = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
-		int softWareVersion = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int power = Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int softWareVersion = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
@@ -303,7 +303,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 	 */
 	private void analysisBodyTempRealTime() {
 		int data0, data1, data2;
-		data2 = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+		data2 = Receive.originalData.remove(0).intValue() & 0x000000ff;
 		// Bit 7 clear means positive, bit 4 clear means measuring, and bits 5-6 give the mode.
 		boolean positive = ((data2 >>> 7) & 0x00000001) == 0;
 		boolean testing = ((data2 >>> 4) & 0x00000001) == 0;
@@ -312,8 +312,8 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 
 		// The two value bytes are read only while measuring.
 		if (testing) {
-			data0 = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
-			data1 = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+			data0 = Receive.originalData.remove(0).intValue() & 0x000000ff;
+			data1 = Receive.originalData.remove(0).intValue() & 0x000000ff;
 			// Big-endian: 0x01, 0x6F gives 367. Readings below 200 are sent as 0 with flag 1.
 			// Readings of 1300 or more are sent as 0 with flag 2.
 			int value = (data0 << 8) + data1;
@@ -335,8 +335,8 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		Receive.originalData.remove(0);
 		Receive.originalData.remove(0);
 		int linkStatus = (int) Receive.originalData.remove(0) & 0x000000ff;
-		int power = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
-		int softWareVersion = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int power = Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int softWareVersion = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
 		String temppower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String tempver = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
@@ -388,8 +388,8 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		Receive.originalData.remove(0);
 		Receive.originalData.remove(0);
 		int linkStatus = (int) Receive.originalData.remove(0) & 0x000000ff;
-		int power = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
-		int softWareVersion = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int power = Receive.originalData.remove(0).intValue() & 0x000000ff;
+		int softWareVersion = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
 		String GluPower = String.valueOf(Integer.valueOf(Integer.toHexString(power)).intValue() / 10.0F);
 		String Glu = String.valueOf(Integer.valueOf(Integer.toHexString(softWareVersion)).intValue() / 10.0F);
@@ -419,7 +419,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			callBack.OnGetECGVer(hardwareMain, hardwareSub, firewareMain, firewareSub);
 			break;
 		case 2:
-			int status = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+			int status = Receive.originalData.remove(0).intValue() & 0x000000ff;
 			// Bit 7 set means measuring, and the old waveform is cleared first. Bit 7 clear means
 			// stopped. Bit 6 clear sets lead state 2, and set gives 1.
 			int moreLead = (status & 0x00000080) >>> 7;
@@ -528,7 +528,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 				List<BaseDate.Wave> arraylist = new ArrayList<BaseDate.Wave>();
 				for (int i = 0; i < 2; i++) {
 					BaseDate.Wave w = new BaseDate.Wave();
-					int temp = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+					int temp = Receive.originalData.remove(0).intValue() & 0x000000ff;
 					w.data = temp & 0X0000007f;
 					if (temp > 127) {
 						w.flag = 1;
@@ -562,7 +562,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			callBack.OnGetNIBPAction(type == 1);
 			break;
 		case 0x42: {
-			int dbh = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+			int dbh = Receive.originalData.remove(0).intValue() & 0x000000ff;
 			// 12-bit pressure: the low nibble of the first byte is the high part. 0x11, 0x2C gives
 			// 300, with state true from bit 4.
 			int value = ((dbh & 0x0000000f) << 8) + (Receive.originalData.remove(0).intValue() & 0x000000ff);
@@ -573,10 +573,10 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 		case 0x43: {
 			// Size 7 carries a result, and size 3 carries an error code.
 			if (size == 7) {
-				int statusAndPluse = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+				int statusAndPluse = Receive.originalData.remove(0).intValue() & 0x000000ff;
 				// SYS adds bits 0-6 of the first byte to the second byte. Bit 7 of the first byte
 				// is static_pulse.
-				int SYS = (int) ((byte) (statusAndPluse & 0x0000007f) & 0x000000ff)
+				int SYS = ((byte) (statusAndPluse & 0x0000007f) & 0x000000ff)
 						+ (Receive.originalData.remove(0).intValue() & 0x000000ff);
 				int MAP = Receive.originalData.remove(0).intValue() & 0x000000ff;
 				int DIA = Receive.originalData.remove(0).intValue() & 0x000000ff;
@@ -588,7 +588,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 				callBack.OnGetNIBPResult(static_pulse, pluse, MAP, SYS, DIA, grade, maxUnit);
 
 			} else if (size == 3) {
-				int status = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+				int status = Receive.originalData.remove(0).intValue() & 0x000000ff;
 				// Bits 0-6 index the error table. Bit 7 clear picks NIBP_ERROR_0 and set picks
 				// NIBP_ERROR_1. The code travels in the maxUnit argument, with all readings set to
 				// 0.
@@ -631,7 +631,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			int hardwareMain = BYTEO.getH4(db0);
 			int hardwareSub = BYTEO.getL4(db0);
 
-			data0 = (int) Receive.originalData.remove(0).intValue() & 0x000000ff;
+			data0 = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
 			// The last byte's low nibble goes to infoLow and its high nibble to infoHigh.
 			callBack.OnGetDeviceVer(hardwareMain, hardwareSub, firewareMain, firewareSub, data0 & 0x0000000F,
