@@ -120,7 +120,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			lastLeadTime = System.currentTimeMillis();
 		} else {
 			if (System.currentTimeMillis() - lastLeadTime > 1500) {
-				StatusMsg.ECG_LEAD_STATUS = 2;
+				StatusMsg.ECG_LEAD_STATUS = StatusMsg.ECG_LEAD_OFF;
 			}
 		}
 	}
@@ -425,19 +425,19 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			int moreLead = (status & 0x00000080) >>> 7;
 			if (moreLead == 0) {
 				// 0x2006: 测量停止
-				StatusMsg.ECG_MEAUSESTATE = 0x2006;
+				StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_NONAR;
 			} else if (moreLead == 1) {
 				StatusMsg.cleanECGWAVE();
 				// 0x2001: 测量中
-				StatusMsg.ECG_MEAUSESTATE = 0x2001;
+				StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_START;
 				callBack.OnGetECGAction(true);
 			}
 
 			int lead = (status & 0x00000040) >>> 6;
 			if (lead == 0) {
-				StatusMsg.ECG_LEAD_STATUS = 2;
+				StatusMsg.ECG_LEAD_STATUS = StatusMsg.ECG_LEAD_OFF;
 			} else if (lead == 1) {
-				StatusMsg.ECG_LEAD_STATUS = 1;
+				StatusMsg.ECG_LEAD_STATUS = StatusMsg.ECG_LEAD_ON;
 			}
 			break;
 		default:
@@ -455,12 +455,12 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 			// starts empty.
 			StatusMsg.cleanECGWAVE();
 			// 0x2001: 测量中
-			StatusMsg.ECG_MEAUSESTATE = 0x2001;
+			StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_START;
 			callBack.OnGetECGAction(true);
 			break;
 		case 2:
 			// 0x2006: 测量停止
-			StatusMsg.ECG_MEAUSESTATE = 0x2006;
+			StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_NONAR;
 			callBack.OnGetECGAction(false);
 			break;
 		default:
@@ -473,7 +473,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 	 */
 	private void analysisFrame(int size) {
 		// 0x2002: 收到波形数据
-		StatusMsg.ECG_MEAUSESTATE = 0x2002;
+		StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_ING;
 		// The payload is the frame number, count sample pairs, then two trailing bytes. Size 15
 		// gives (15-5)/2 = 5 pairs, read as 1+10+2 = 13 bytes = size - 2.
 		int count = (size - 5) / 2;
@@ -505,7 +505,7 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 	 */
 	private void analysisResult() {
 		// 0x2006: 测量停止
-		StatusMsg.ECG_MEAUSESTATE = 0x2006;
+		StatusMsg.ECG_MEAUSESTATE = StatusMsg.MEASUR_NONAR;
 		// The payload is bpm, one skipped byte, then the QT result.
 		int bpm = Receive.originalData.remove(0).intValue() & 0x000000ff;
 
