@@ -23,6 +23,7 @@ import com.b569648152.nwz.entity.BandSleepInfo;
 import com.b569648152.nwz.entity.BandWakeInfo;
 import com.b569648152.nwz.entity.Device;
 import com.b569648152.nwz.entity.JkzmUser;
+import com.b569648152.nwz.mi.MiBandAction;
 import com.b569648152.nwz.mi.MiBandProfile;
 import com.b569648152.nwz.mi.MiBandProtocol;
 import com.b569648152.nwz.mi.model.ActivityItem;
@@ -348,32 +349,32 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
         try {
             switch (msgCode) {
                 //region 设备
-                case 101:
+                case MiBandAction.READ_BATTERY_INFO:
                     readBatteryInfo();
                     break;
-                case 201:
+                case MiBandAction.WRITE_USER_INFO:
                     writeUserInfo();
                     break;
                 //endregion
                 //region 当前活动
-                case 501:
+                case MiBandAction.SET_ACTIVITY_NOTIFY:
                     setActivityNotify();
                     break;
-                case 502:
+                case MiBandAction.ENABLE_ACTIVITY_NOTIFY:
                     enableActivityNotify();
                     break;
-                case 503:
+                case MiBandAction.REMOVE_ACTIVITY_NOTIFY:
                     removeActivityNotify();
                     break;
                 //endregion
                 //region 心率
-                case 601:
+                case MiBandAction.SET_HEARTRATE_NOTIFY:
                     setHeartRateNotify();
                     break;
-                case 602:
+                case MiBandAction.ENABLE_HEARTRATE_NOTIFY:
                     enableHeartRateNotify();
                     break;
-                case 603:
+                case MiBandAction.REMOVE_HEARTRATE_NOTIFY:
                     removeHeartRateNotify();
                     break;
                 //endregion
@@ -551,7 +552,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
 
             public void onFinish(Object bleData)
             {
-                msgTool.send(101);
+                msgTool.send(MiBandAction.READ_BATTERY_INFO);
             }
 
             public void onError(String bleMsg)
@@ -574,7 +575,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             {
                 logCallback("readBatteryInfo.onFinish", bleData);
                 dataStore.put("BatteryInfo", bleData);
-                msgTool.send(201);
+                msgTool.send(MiBandAction.WRITE_USER_INFO);
             }
 
             public void onError(String bleMsg)
@@ -665,7 +666,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             public void onFinish(Object bleData)
             {
                 logCallback("setActivityNotify.onFinish", bleData);
-                msgTool.send(502);
+                msgTool.send(MiBandAction.ENABLE_ACTIVITY_NOTIFY);
             }
 
 
@@ -698,7 +699,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                         if (count > 0) {
                             totalActivityCount += count;
                         }else if(count == 0){
-                            msgTool.send(503);
+                            msgTool.send(MiBandAction.REMOVE_ACTIVITY_NOTIFY);
                             return;
                         }
                     }
@@ -797,10 +798,10 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                 JkzmDBHelper.setUser(MeasureMiBandActivity.this, currentUser);
 
                 if(measureMode == MODE_SLEEP_AND_PEDOMETER) {
-                    msgTool.send(501);                //睡眠+计步
+                    msgTool.send(MiBandAction.SET_ACTIVITY_NOTIFY);                //睡眠+计步
 
                 } else if (measureMode == MODE_HEARTRATE) {
-                    msgTool.send(601);                //心率
+                    msgTool.send(MiBandAction.SET_HEARTRATE_NOTIFY);                //心率
 
 
                 }
@@ -831,7 +832,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
             public void onFinish(Object bleData)
             {
                 logCallback("setHeartrateNotify.onFinish", bleData);
-                msgTool.send(602);
+                msgTool.send(MiBandAction.ENABLE_HEARTRATE_NOTIFY);
             }
 
             public void onError(String bleMsg)
@@ -848,7 +849,7 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                 // The first measurement notification is stored and immediately triggers removal
                 // (603). Later notifications overwrite the stored value until removal completes.
                 dataStore.put("HeartRate", bleData);
-                msgTool.send(603);
+                msgTool.send(MiBandAction.REMOVE_HEARTRATE_NOTIFY);
             }
 
         });
