@@ -18,6 +18,7 @@ import com.b569648152.nwz.adapter.ScaleWeightAdapter;
 import com.b569648152.nwz.entity.Device;
 import com.b569648152.nwz.entity.JkzmUser;
 import com.b569648152.nwz.entity.Scale;
+import com.b569648152.nwz.mi.MiScaleAction;
 import com.b569648152.nwz.mi.MiScaleProfile;
 import com.b569648152.nwz.util.BleActionListener;
 import com.b569648152.nwz.util.BleDisconnectListener;
@@ -250,7 +251,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 				}
 				break;
 			}
-			case 102:{
+			case MiScaleAction.READ_SCALE_FEATURE:{
 				try{
 					readMeasureFeature();
 				}
@@ -259,7 +260,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 				}
 				break;
 			}
-			case 103:{
+			case MiScaleAction.READ_CURRENT_TIME:{
 				try{
 					readScaleTime();
 				}
@@ -268,7 +269,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 				}
 				break;
 			}
-			case 201:{
+			case MiScaleAction.SET_WEIGHT_INDICATION:{
 				try{
 					enableWeightIndication();
 				}
@@ -529,7 +530,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 				// letting later searches target this scale.
 				user.setScaleAddress(bleTool.getDeviceAddress());
 				JkzmDBHelper.setUser(MeasureMiScaleActivity.this,user);
-				msgTool.send(102);
+				msgTool.send(MiScaleAction.READ_SCALE_FEATURE);
 			}
 			@Override
 			public void onError(String error)
@@ -550,7 +551,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 			public void onFinish(Object data)
 			{
 				dataCache.put("WeightFeature", data);
-				msgTool.send(201);
+				msgTool.send(MiScaleAction.SET_WEIGHT_INDICATION);
 			}
 			@Override
 			public void onError(String error)
@@ -571,7 +572,7 @@ public class MeasureMiScaleActivity extends BaseActivity implements OnClickListe
 			public void onFinish(Object data)
 			{
 				dataCache.put("CurrentTime", data);
-				msgTool.send(201);
+				msgTool.send(MiScaleAction.SET_WEIGHT_INDICATION);
 			}
 			@Override
 			public void onError(String error)
