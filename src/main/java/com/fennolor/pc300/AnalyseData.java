@@ -592,12 +592,12 @@ public class AnalyseData extends BaseThread implements Ianalyse {
 				// Bits 0-6 index the error table. Bit 7 clear picks NIBP_ERROR_0 and set picks
 				// NIBP_ERROR_1. The code travels in the maxUnit argument, with all readings set to
 				// 0.
-				int blase = status & 0x0000007f;
+				int errorIndex = status & 0x0000007f;
 				boolean err0 = (status >>> 7 & 0x000000ff) == 0;
 				if (err0) {
-					callBack.OnGetNIBPResult(true, 0, 0, 0, 0, 0, StatusMsg.NIBP_ERROR_0[blase]);
+					callBack.OnGetNIBPResult(true, 0, 0, 0, 0, 0, StatusMsg.NIBP_ERROR_0[errorIndex]);
 				} else {
-					callBack.OnGetNIBPResult(true, 0, 0, 0, 0, 0, StatusMsg.NIBP_ERROR_1[blase]);
+					callBack.OnGetNIBPResult(true, 0, 0, 0, 0, 0, StatusMsg.NIBP_ERROR_1[errorIndex]);
 				}
 			}
 		}

@@ -18,7 +18,7 @@ public interface ISpotCheckCallBack {
 	/**
 	 * 获取心电波形
 	 */
-	void OnGetECGRealTime(BaseDate.ECGData data, int i, boolean isLead);
+	void OnGetECGRealTime(BaseDate.ECGData data, int heartRate, boolean isLead);
 
 	/**
 	 * 心电测量开始或停止
@@ -49,7 +49,7 @@ public interface ISpotCheckCallBack {
 	/**
 	 * 无创血压实时压力值
 	 */
-	void OnGetNIBPRealTime(boolean i, int value);
+	void OnGetNIBPRealTime(boolean isBeat, int value);
 
 	/**
 	 * 无创血压测量开始或停止
@@ -64,7 +64,7 @@ public interface ISpotCheckCallBack {
 	/**
 	 * 血氧波形
 	 */
-	void OnGetSpO2Wave(List<BaseDate.Wave> arraylist2);
+	void OnGetSpO2Wave(List<BaseDate.Wave> waves);
 
 	/**
 	 * 血氧参数
