@@ -44,17 +44,17 @@ public class FileUtils2 {
         try {
             patchDecrypted = File.createTempFile(patch.getName(), ".decrypt", patch.getParentFile());
             IvParameterSpec ivParameter = new IvParameterSpec(iv.getBytes("UTF-8"));
-            SecretKeySpec key2 = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
-            cipher.init(Cipher.DECRYPT_MODE, key2, ivParameter);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameter);
 
             is = new FileInputStream(patch);
             cis = new CipherInputStream(is, cipher);
             os = new FileOutputStream(patchDecrypted);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             int read;
-            while ((read = cis.read(bArr)) != -1) {
-                os.write(bArr, 0, read);
+            while ((read = cis.read(buffer)) != -1) {
+                os.write(buffer, 0, read);
             }
             result = true;
         } catch (Exception e) {
@@ -92,10 +92,10 @@ public class FileUtils2 {
             is = new FileInputStream(patch);
             cis = new CipherInputStream(is, cipher);
             os = new FileOutputStream(patchDecrypted);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             int read;
-            while ((read = cis.read(bArr)) != -1) {
-                os.write(bArr, 0, read);
+            while ((read = cis.read(buffer)) != -1) {
+                os.write(buffer, 0, read);
             }
             result = true;
         } catch (IOException e) {
@@ -155,10 +155,10 @@ public class FileUtils2 {
                     out.createNewFile();
                     try {
                         os = new FileOutputStream(out);
-                        byte[] bArr = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         int read;
-                        while ((read = zipInputStream.read(bArr)) != -1) {
-                            os.write(bArr, 0, read);
+                        while ((read = zipInputStream.read(buffer)) != -1) {
+                            os.write(buffer, 0, read);
                             os.flush();
                         }
                         // the first file extracted successfully is the result
@@ -225,10 +225,10 @@ public class FileUtils2 {
             dst.delete();
             PatchLogger.warnWithThrowable("FileUtils", "copyFile", e);
             throw e;
-        } catch (Throwable e2) {
+        } catch (Throwable e) {
             dst.delete();
-            PatchLogger.warnWithThrowable("FileUtils", "copyFile", e2);
-            throw new IOException("Failed to copy file[src=" + src.getAbsolutePath() + ", dest=" + dst.getAbsolutePath() + ']', e2);
+            PatchLogger.warnWithThrowable("FileUtils", "copyFile", e);
+            throw new IOException("Failed to copy file[src=" + src.getAbsolutePath() + ", dest=" + dst.getAbsolutePath() + ']', e);
         } finally {
             if (in != null) {
                 in.close();
@@ -240,11 +240,11 @@ public class FileUtils2 {
     }
 
     public static void copyStream(InputStream input, OutputStream output) throws IOException {
-        byte[] bArr = new byte[4092];
+        byte[] buffer = new byte[4092];
         while (true) {
-            int read = input.read(bArr);
+            int read = input.read(buffer);
             if (read != -1) {
-                output.write(bArr, 0, read);
+                output.write(buffer, 0, read);
             } else {
                 return;
             }
