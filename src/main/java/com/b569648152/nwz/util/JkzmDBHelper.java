@@ -1159,11 +1159,11 @@ public final class JkzmDBHelper {
 			nvps.add(new BasicNameValuePair("devicesn",dev.getAddress()));//	设备唯一编号，上传时唯一标识		DeviceSN=ceshi
 			nvps.add(new BasicNameValuePair("devicetype",dev.getName()));//	设备类型（需要从接口获取）		DeviceType=VS700B
 			nvps.add(new BasicNameValuePair("measurementdate",t.getTime()));//	测量时间		MeasurementDate=132344798570000000
-			nvps.add(new BasicNameValuePair("sbp",String.valueOf("0")));// 收缩压		SBP=120
-			nvps.add(new BasicNameValuePair("dbp",String.valueOf("0")));//	舒张压		DBP=80
+			nvps.add(new BasicNameValuePair("sbp","0"));// 收缩压		SBP=120
+			nvps.add(new BasicNameValuePair("dbp","0"));//	舒张压		DBP=80
 			nvps.add(new BasicNameValuePair("heartrate",String.valueOf(t.getHr())));//	心率		HeartRate=72
-			nvps.add(new BasicNameValuePair("hrdesc",String.valueOf(""))); //	健康建议		HrDesc
-			nvps.add(new BasicNameValuePair("pulsepoints",String.valueOf("")));//	10秒光电心率点		PulsePoints=[33,45,67…]
+			nvps.add(new BasicNameValuePair("hrdesc","")); //	健康建议		HrDesc
+			nvps.add(new BasicNameValuePair("pulsepoints",""));//	10秒光电心率点		PulsePoints=[33,45,67…]
 			uploadRecord(ctx,"HeartRate",userId,url,id,nvps,l);
 		}
 	}
@@ -2761,7 +2761,7 @@ public final class JkzmDBHelper {
 			String token=MD5.encrypt(user.getPhone());//	用户信息验证		UserToken
 			nvps.add(new BasicNameValuePair("token",token));
 			nvps.add(new BasicNameValuePair("userid",String.valueOf(userId)));//	用户ID		UserID=1
-			nvps.add(new BasicNameValuePair("orderby",String.valueOf("1")));//	排序【0从小到大；1从大到小】		OrderBy=1
+			nvps.add(new BasicNameValuePair("orderby","1"));//	排序【0从小到大；1从大到小】		OrderBy=1
 		}else{
 			nvps.add(new BasicNameValuePair("code", "getdatalist"));
 			nvps.add(new BasicNameValuePair("typeid", String.valueOf(typeId)));//	数据类型		TypeId
@@ -3181,8 +3181,7 @@ public final class JkzmDBHelper {
 					Scale t = new Scale();
 					t.setId(0);
 					t.setSync(0);
-					int userIdTmp = userId;
-					t.setUserId(userIdTmp);
+					t.setUserId(userId);
 					t.setDeviceId(1);
 					int height = Utils.getUserHeight(u);
 					t.setHeight(height);
