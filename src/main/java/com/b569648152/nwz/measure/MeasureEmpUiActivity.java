@@ -84,7 +84,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
         progressDialog.setIndeterminate(false);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 try {
                     if (bluetoothAdapter != null) {
                         bluetoothAdapter.cancelDiscovery();
@@ -150,7 +150,7 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
 
         dlg.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Cancelling only hides the read button; the connection stays closed.
                 readDataButton.setVisibility(View.GONE);
             }
