@@ -99,15 +99,15 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 					shareText=notice.getDoctorname()+space+notice.getHospitalname()+notice.getDeptname()+getString(R.string.br)+notice.getContent().trim();
 				shareUrl=notice.getShareurl();
 				sharePic=notice.getSharepic();
-                // d() runs before the adapter is built in this method, so its result always
+                // loadDynamicDetail() runs before the adapter is built in this method, so its result always
                 // arrives after adapter is assigned, because the response is observed on the main
                 // thread.
-                d();
+                loadDynamicDetail();
 			}
 		}
 		// The popup view has to be inflated here, before moreOperationClick can build the
 		// PopupWindow around it.
-		a();
+		buildPopupMenu();
 
 		adapter = new MyDoctorDynamicDetailAdapter(this.activity, null, doctorDetail);
 		listView.setAdapter(adapter);
@@ -123,15 +123,15 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 		adapter.setFirstItemGreatListener(new MyDoctorDynamicDetailAdapter.OnFirstItemGreatListener() {
 			@Override
 			public void onClick() {
-				// doctorDetail is filled only by d()'s response. A tap that comes before that
+				// doctorDetail is filled only by loadDynamicDetail()'s response. A tap that comes before that
 				// response is ignored.
 				if(doctorDetail == null || doctorDetail.getResult() == null){
 					return;
 				}
 				if(doctorDetail.getResult().getIsup() ==1){
-					c();
+					unlikeDynamic();
 				}else{
-					b();
+					likeDynamic();
 				}
 			}
 		});
@@ -145,18 +145,18 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
     @Override
     public void onRefresh() {
         pageNo = 1;
-        e();
+        loadLikersPage();
     }
 
     @Override
     public void onLoadMore() {
-        // If a load-more fails, e() rolls pageNo back, so the next attempt asks for the same page
+        // If a load-more fails, loadLikersPage() rolls pageNo back, so the next attempt asks for the same page
         // again.
         pageNo = pageNo + 1;
-        e();
+        loadLikersPage();
     }
 
-	private void a() {
+	private void buildPopupMenu() {
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		popupView = layoutInflater.inflate(R.layout.pop_menu_my_dynamic_detail, null);
 		popupView.findViewById(R.id.my_dynamic__detail_popup_edit_layout).setOnClickListener(new View.OnClickListener() {
@@ -202,9 +202,9 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
    }
 
     public void moreOperationClick(View view){
-        a(view);
+        showPopupMenu(view);
     }
-	private void a(View parent) {
+	private void showPopupMenu(View parent) {
 		// The PopupWindow is created once and reused on every later tap.
 		if (popupWindow == null) {
 			popupWindow = new PopupWindow(popupView,
@@ -219,7 +219,7 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 		popupWindow.showAsDropDown(parent, -200, 0);
 	}
 	
-	private void b() {
+	private void likeDynamic() {
 		if (!isNetConnectedWithHint()) {
 			return;
 		}
@@ -239,12 +239,12 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 						// A successful like also reloads the liker list from page 1, so the new
 						// entry shows up.
 						pageNo = 1;
-						e();
+						loadLikersPage();
 					}
 				});
 	}
 
-	private void c() {
+	private void unlikeDynamic() {
 		if (!isNetConnectedWithHint()) {
 			return;
 		}
@@ -256,18 +256,18 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 					@Override
 					public void onSuccess(JsonObject result) {
                         DoctorDynamicDetailBean.ResultEntity resultEntity = doctorDetail.getResult();
-						// This mirrors b(). The count drops by 1 and isup is cleared before the
+						// This mirrors likeDynamic(). The count drops by 1 and isup is cleared before the
 						// liker list reloads.
 						resultEntity.setUpnum(resultEntity.getUpnum() - 1);
 						resultEntity.setIsup(0);
 						adapter.updataItem(listView, 1, resultEntity.getIsup(), resultEntity.getUpnum(), resultEntity.getSelectnum());
 						pageNo = 1;
-						e();
+						loadLikersPage();
 					}
 				});
 	}
 
-	private void d() {
+	private void loadDynamicDetail() {
 		if (!isNetConnectedWithHint()) {
 			return;
 		}
@@ -293,7 +293,7 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 	 * stopRefreshData when each request finishes.
 	 */
 	private int loadState = 1;
-	private void e() {
+	private void loadLikersPage() {
 		if (!isNetConnectedWithHint()) {
 			if (pageNo > 1) {
 				--pageNo;
