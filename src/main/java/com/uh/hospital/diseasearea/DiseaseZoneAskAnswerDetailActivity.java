@@ -253,7 +253,7 @@ public class DiseaseZoneAskAnswerDetailActivity extends BaseActivity implements 
         String jsonStr = JSONObjectUtil.zoneInteractionAnswerBodyJson(problemId, mCurrentPageNo, 20);
 
         AgentClient.createService(AgentService.class)
-                .queryZoneInteractionAnswer(jsonStr.toString())
+                .queryZoneInteractionAnswer(jsonStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber(this) {

@@ -113,7 +113,7 @@ public class AllDoctorDynamicActivity extends BaseRecyclerViewActivity {
     private void upvoteItem(final int position, final MyDynamicBean.ResultEntity.ResultEntityBean item) {
         if (!isNetConnectedWithHint()) return;
         String greatBodyJson = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), item.getId() + "");
-        AgentClient.createService(AgentService.class).upnotice(greatBodyJson.toString()).subscribeOn(Schedulers.io())
+        AgentClient.createService(AgentService.class).upnotice(greatBodyJson).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonSubscriber(this, true) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
@@ -132,7 +132,7 @@ public class AllDoctorDynamicActivity extends BaseRecyclerViewActivity {
     private void cancelUpvoteItem(final int position, final MyDynamicBean.ResultEntity.ResultEntityBean item) {
         if (!isNetConnectedWithHint()) return;
         String greatBodyJson = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), item.getId() + "");
-        AgentClient.createService(AgentService.class).unnotice(greatBodyJson.toString()).subscribeOn(Schedulers.io())
+        AgentClient.createService(AgentService.class).unnotice(greatBodyJson).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonSubscriber(this, true) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
@@ -230,7 +230,7 @@ public class AllDoctorDynamicActivity extends BaseRecyclerViewActivity {
                 :
                 // 医生动态
                 JSONObjectUtil.allDoctorDynamicBodyJson(BaseDataInfoUtil.getDoctorUId(appContext), mCurrentPageNo, 20);
-        AgentClient.createService(AgentService.class).doctorNoticeQueryPage(allDoctorDynamicBodyJson.toString())
+        AgentClient.createService(AgentService.class).doctorNoticeQueryPage(allDoctorDynamicBodyJson)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonSubscriber(this) {
             @Override
             public void onSuccess(JsonObject jsonObject) {

@@ -223,7 +223,7 @@ public class AllDoctorDynamicDetailActivity extends BaseActivity implements KJLi
         String params = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), noticeId + "");
 
         AgentService topicService = AgentClient.createService(AgentService.class);
-        topicService.upnotice(params.toString()).subscribeOn(Schedulers.io())
+        topicService.upnotice(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override
@@ -258,7 +258,7 @@ public class AllDoctorDynamicDetailActivity extends BaseActivity implements KJLi
         String params = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), noticeId + "");
 
         AgentService topicService = AgentClient.createService(AgentService.class);
-        topicService.unnotice(params.toString()).subscribeOn(Schedulers.io())
+        topicService.unnotice(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override
@@ -289,7 +289,7 @@ public class AllDoctorDynamicDetailActivity extends BaseActivity implements KJLi
         String params = JSONObjectUtil.NewDynamicDetailBodyJson(noticeId + "", BaseDataInfoUtil.getDoctorUId(appContext));
 
         AgentService topicService = AgentClient.createService(AgentService.class);
-        topicService.queryNoticeinfo(params.toString()).subscribeOn(Schedulers.io())
+        topicService.queryNoticeinfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override

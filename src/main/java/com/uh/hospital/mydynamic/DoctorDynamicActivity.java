@@ -223,7 +223,7 @@ public class DoctorDynamicActivity extends BaseActivity implements KJListView.KJ
         String params = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), item.getId() + "");
 
         AgentService topicService = AgentClient.createService(AgentService.class);
-        topicService.upnotice(params.toString()).subscribeOn(Schedulers.io())
+        topicService.upnotice(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override
@@ -249,7 +249,7 @@ public class DoctorDynamicActivity extends BaseActivity implements KJListView.KJ
         String params = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), item.getId() + "");
 
         AgentService topicService = AgentClient.createService(AgentService.class);
-        topicService.unnotice(params.toString()).subscribeOn(Schedulers.io())
+        topicService.unnotice(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override

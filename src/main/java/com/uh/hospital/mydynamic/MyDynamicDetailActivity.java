@@ -224,7 +224,7 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 			return;
 		}
 		final String json = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), dynamicId + "");
-		AgentClient.createService(AgentService.class).upnotice(json.toString())
+		AgentClient.createService(AgentService.class).upnotice(json)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new JsonSubscriber(this, true) {
@@ -249,7 +249,7 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 			return;
 		}
 		final String json = JSONObjectUtil.DoctorsDynamicGreatformJson(BaseDataInfoUtil.getDoctorUId(appContext), dynamicId + "");
-		AgentClient.createService(AgentService.class).unnotice(json.toString())
+		AgentClient.createService(AgentService.class).unnotice(json)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new JsonSubscriber(this, true) {
@@ -273,7 +273,7 @@ public class MyDynamicDetailActivity extends BaseActivity implements KJListView.
 		}
 
 		final String json = JSONObjectUtil.NewDynamicDetailBodyJson(dynamicId + "", BaseDataInfoUtil.getDoctorUId(appContext));
-		AgentClient.createService(AgentService.class).queryNoticeinfo(json.toString())
+		AgentClient.createService(AgentService.class).queryNoticeinfo(json)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new JsonSubscriber(this, true) {

@@ -183,7 +183,7 @@ public class HistoryPatientsNewActivity extends BaseActivity implements KJListVi
             return;
         String orderDetailBody = JSONObjectUtil.orderDetailBodyJson(doctoruid, orderid, username);
         AgentClient.createService(AgentService.class)
-                .queryOrderDetail(orderDetailBody.toString())
+                .queryOrderDetail(orderDetailBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {

@@ -107,7 +107,7 @@ public class HistoryPatientsSpecialFollowActivity extends BaseActivity implement
             return;
         }
         String reqBodyJson = JSONObjectUtil.orderDetailBodyJson(doctorUid, orderId, patientName);
-        AgentClient.createService(AgentService.class).queryOrderDetail(reqBodyJson.toString())
+        AgentClient.createService(AgentService.class).queryOrderDetail(reqBodyJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {

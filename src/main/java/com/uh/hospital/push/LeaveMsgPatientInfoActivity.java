@@ -119,7 +119,7 @@ public class LeaveMsgPatientInfoActivity extends BaseActivity {
     private void cancelSpecialFollow() {
         String json2 = JSONObjectUtil.insertMyPatientsBodyJson(BaseDataInfoUtil.getDoctorUId(appContext), patientBean.getCommonid());
         AgentService networkService= AgentClient.createService(AgentService.class);
-        networkService.deleteMyPatients(json2.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        networkService.deleteMyPatients(json2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override
                     public void onSuccess(JsonObject jsonObj) {
