@@ -1,6 +1,5 @@
 package com.uh.hospital.diseasearea;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,7 +102,7 @@ public class DiseaseAreaDetailActivity extends BaseActivity {
                 if (null != result && null != result.getResult()) {
 
                     final DiseaseknowledgeDiseaseBean.ResultBean data = result.getResult();
-                    Glide.with((Activity) activity).load(data.getPictureurl()).apply(requestOptions).into(mHead);
+                    Glide.with(activity).load(data.getPictureurl()).apply(requestOptions).into(mHead);
                     mTvTitle.setText(data.getTitle());
                     mTvContent.setText(data.getContent());
                     // Keeps only the text before the first space, e.g. "2019-05-01 10:20:00"

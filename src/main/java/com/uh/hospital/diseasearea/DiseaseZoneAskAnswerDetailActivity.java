@@ -1,6 +1,5 @@
 package com.uh.hospital.diseasearea;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -472,7 +471,7 @@ public class DiseaseZoneAskAnswerDetailActivity extends BaseActivity implements 
                 ViewUtil.hideView(adapter_disease_zone_ask_answer_detail_askLayout, true);
                 ViewUtil.hideView(adapter_disease_zone_ask_answer_detail_reply_btn, true);
 
-                Glide.with((Activity) activity).load(answerBean.getPictureurl()).apply(requestOptions).into(adapter_disease_zone_ask_answer_detail_head);
+                Glide.with(activity).load(answerBean.getPictureurl()).apply(requestOptions).into(adapter_disease_zone_ask_answer_detail_head);
                 adapter_disease_zone_ask_answer_detail_replydoctor.setText(answerBean.getDeptname());
                 adapter_disease_zone_ask_answer_detail_replytime.setText(TimeUtil.formTime(answerBean.getCreatedate()));
                 adapter_disease_zone_ask_answer_detail_replydoctorrank.setText(answerBean.getDoctorrank());

@@ -1,6 +1,5 @@
 package com.uh.hospital.mydept;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +99,7 @@ public class MyDeptActivity extends BaseActivity {
                 // The code is converted with + "" so that it can be compared with the constant as
                 // a string.
                 if (MyConst.DOWN_RESULT_SUCC.equals(deptBean.getCode() + "") && deptBean.getResult() != null) {
-                    Glide.with((Activity) MyDeptActivity.this.activity).load(deptBean.getResult().getPictureurl()).into(mDeptPic);
+                    Glide.with(MyDeptActivity.this.activity).load(deptBean.getResult().getPictureurl()).into(mDeptPic);
                     mDeptName.setText(deptBean.getResult().getDeptname());
                     mHospitalName.setText(deptBean.getResult().getHospitalname());
                     // Cuts introductions longer than 20 characters down to their first 20, then

@@ -424,7 +424,7 @@ public class NewDynamicActivity extends BaseActivity {
                 }
             } else {
                 // With no images, the update sends null for the image list.
-                updateDynamic((String) null);
+                updateDynamic(null);
             }
         }
     }

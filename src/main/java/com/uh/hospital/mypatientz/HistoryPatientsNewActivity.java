@@ -312,7 +312,7 @@ public class HistoryPatientsNewActivity extends BaseActivity implements KJListVi
                     if (position == 0) {
                         mOrderTv.setText(R.string.adapter_history_patient_new_default_order);
                     } else {
-                        mOrderTv.setText((String) orderAdapter.getItem(position));
+                        mOrderTv.setText(orderAdapter.getItem(position));
                     }
                     orderPopup.dismiss();
                     // 清空原来的数据

@@ -172,7 +172,7 @@ public class ChatActivity extends BaseActivity implements IConnectionStatusCallb
             recordCount = dbManager.getChatCountWithSb(userChat);
             // Ceiling division, for example 23 records with a page size of 10 gives (23 + 9) / 10
             // = 3 pages.
-            pageCount = (int) (recordCount + pageSize - 1) / pageSize;
+            pageCount = (recordCount + pageSize - 1) / pageSize;
         }
 
 
