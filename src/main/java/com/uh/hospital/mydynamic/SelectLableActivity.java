@@ -391,13 +391,13 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
         DebugLog.debug(TAG, JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),ageType,ageCode));
         baseTask = new AbsBaseTask(activity,JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),ageType,ageCode), "https://doctor-api.example/Agent_Doctor/doctor/doctorNotice/querynoticelabelnew", TAG) {
             @Override
-            public void onResponse(String n) throws Exception {
-                Object json = new JSONTokener(n).nextValue();
+            public void onResponse(String response) throws Exception {
+                Object json = new JSONTokener(response).nextValue();
                 JSONObject jsonObject = (JSONObject) json;
                 String code = jsonObject.getString("code");
                 DebugLog.debug(TAG,code);
                 Gson gson = new Gson();
-                LabelBean domain=gson.fromJson(n, LabelBean.class);
+                LabelBean domain=gson.fromJson(response, LabelBean.class);
                 for(int i=0;i<domain.getResult().size();i++){
                     addLabelView(domain.getResult().get(i),flowgroupviewage);
                 }
@@ -411,13 +411,13 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
         DebugLog.debug(TAG, JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),sexType,sexCode));
         baseTask = new AbsBaseTask(activity,JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),sexType,sexCode), "https://doctor-api.example/Agent_Doctor/doctor/doctorNotice/querynoticelabelnew", TAG) {
             @Override
-            public void onResponse(String n) throws Exception {
-                Object json = new JSONTokener(n).nextValue();
+            public void onResponse(String response) throws Exception {
+                Object json = new JSONTokener(response).nextValue();
                 JSONObject jsonObject = (JSONObject) json;
                 String code = jsonObject.getString("code");
                 DebugLog.debug(TAG,code);
                 Gson gson = new Gson();
-                LabelBean domain=gson.fromJson(n, LabelBean.class);
+                LabelBean domain=gson.fromJson(response, LabelBean.class);
                 for(int i=0;i<domain.getResult().size();i++){
                     addLabelView(domain.getResult().get(i),flowgroupviewsex);
                 }
@@ -431,13 +431,13 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
         DebugLog.debug(TAG, JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),depType,depCode));
         baseTask = new AbsBaseTask(activity,JSONObjectUtil.LabelFormBodyJson(mSharedPrefUtil.getString("doctorid",null),depType,depCode), "https://doctor-api.example/Agent_Doctor/doctor/doctorNotice/querynoticelabelnew", TAG) {
             @Override
-            public void onResponse(String n) throws Exception {
-                Object json = new JSONTokener(n).nextValue();
+            public void onResponse(String response) throws Exception {
+                Object json = new JSONTokener(response).nextValue();
                 JSONObject jsonObject = (JSONObject) json;
                 String code = jsonObject.getString("code");
                 DebugLog.debug(TAG,code);
                 Gson gson = new Gson();
-                LabelBean domain=gson.fromJson(n, LabelBean.class);
+                LabelBean domain=gson.fromJson(response, LabelBean.class);
                 for(int i=0;i<domain.getResult().size();i++){
 
 
@@ -454,13 +454,13 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
         baseTask = new AbsBaseTask(activity,JSONObjectUtil.LabeljibingFormBodyJson(mSharedPrefUtil.getString("doctorid",null),jibingType,jibingCode,label), "https://doctor-api.example/Agent_Doctor/doctor/doctorNotice/querynoticelabelnew", TAG) {
 
             @Override
-            public void onResponse(String n) throws Exception {
-                Object json = new JSONTokener(n).nextValue();
+            public void onResponse(String response) throws Exception {
+                Object json = new JSONTokener(response).nextValue();
                 JSONObject jsonObject = (JSONObject) json;
                 String code = jsonObject.getString("code");
                 DebugLog.debug(TAG,code);
                 Gson gson = new Gson();
-                LabelBean domain=gson.fromJson(n, LabelBean.class);
+                LabelBean domain=gson.fromJson(response, LabelBean.class);
                 for(int i=0;i<domain.getResult().size();i++){
                     addLabelView(domain.getResult().get(i),flowgroupviewjibing);
                 }
