@@ -122,10 +122,9 @@ public class DiseaseAreaDetailActivity extends BaseActivity {
                             // The thumbnail name is the URL with "_icon" put before the last dot,
                             // e.g. a/b.jpg becomes a/b_icon.jpg. A URL with no dot gives -1, and
                             // insert throws.
-                            int s = imageUrls[i].lastIndexOf(".");
-                            String str = imageUrls[i];
-                            StringBuffer buffer = new StringBuffer(str);
-                            buffer = buffer.insert(s, "_icon");
+                            int dotIndex = imageUrls[i].lastIndexOf(".");
+                            StringBuffer buffer = new StringBuffer(imageUrls[i]);
+                            buffer = buffer.insert(dotIndex, "_icon");
                             thumbUrls[i] = buffer.toString();
 
                         }
