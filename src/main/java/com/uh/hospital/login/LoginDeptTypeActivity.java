@@ -182,10 +182,10 @@ public class LoginDeptTypeActivity extends BaseActivity implements
                 bindItem(mHelper, item, position);
             }
 
-            protected void bindItem(MyBaseAdapterHelper ad,
+            protected void bindItem(MyBaseAdapterHelper helper,
                                     HosdepBeanResult1_5.HosdepRresultListBean1_5.HosdepBean1_5 bean,
                                     int position) {
-                ad.setText(R.id.adapter_hospital_name, bean.getDeptname());
+                helper.setText(R.id.adapter_hospital_name, bean.getDeptname());
             }
 
         };
