@@ -176,7 +176,7 @@ public class FirstActivity
                 } else { // 用户默认使用手机号+密码登入，直接登录，进入首页
                     phone = mSharedPrefUtil.getString("phone", null);
                     String pwd = mSharedPrefUtil.getString("password", null);
-                    login2(phone, pwd);
+                    loginWithPassword(phone, pwd);
                 }
             }
         } else {// 第一次进入,去引导页
@@ -188,7 +188,7 @@ public class FirstActivity
     /**
      * 登录
      */
-    private void login2(String phone, String psw) {
+    private void loginWithPassword(String phone, String psw) {
         String userID = mSharedPrefUtil.getString("push_userid", null);
         String xgToken = BaseDataInfoUtil.getXinGeToken(FirstActivity.this); // 信鸽推送标识
         JsonObject object = new JsonObject();

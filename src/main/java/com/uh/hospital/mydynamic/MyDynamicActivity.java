@@ -94,7 +94,7 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
                             .setPositiveButton("确认删除", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    deleteDynamic2(item);
+                                    deleteDynamic(item);
                                 }
                             })
                             .setNegativeButton(appContext.getString(R.string.cancle))
@@ -157,7 +157,7 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
         });
     }
 
-    private void deleteDynamic2(final MyDynamicBean.ResultEntity.ResultEntityBean entity) {
+    private void deleteDynamic(final MyDynamicBean.ResultEntity.ResultEntityBean entity) {
         // The request body carries only the entry id; on success the same entity object is removed
         // locally instead of reloading the page.
         final String json = JSONObjectUtil.DelectDynamicBodyJson(entity.getId());
