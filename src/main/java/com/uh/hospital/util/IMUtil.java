@@ -31,39 +31,39 @@ public class IMUtil {
             return;
         }
         List<String> contactses = DBManager.getInstance(context).getAllContactsToUserId();
-        List<String> deleteContactses1 = new ArrayList<>();//脏数据
+        List<String> staleJids = new ArrayList<>();//脏数据
         if (responseDoctors.isEmpty()) {
             if (!contactses.isEmpty()) {
                 for (int i = 0; i < contactses.size(); i++) {
-                    deleteContactses1.add("'" + contactses.get(i) + "@im.example'");
+                    staleJids.add("'" + contactses.get(i) + "@im.example'");
                 }
-                // deleteContactses1 is filled but never read in this method.
+                // staleJids is filled but never read in this method.
                 DBManager.getInstance(context).deleteContacts(contactses);
             }
             return;
         }
-        List<String> contactses1 = new ArrayList<>();
+        List<String> staleContacts = new ArrayList<>();
         // Any local id not matching a server id is stale and gets deleted; server ids are compared
         // as strings, so id 12 matches "12".
         if (contactses != null && contactses.size() > 0) {
             for (int i = 0; i < contactses.size(); i++) {
-                boolean b2 = true;
+                boolean stale = true;
                 String touserid = contactses.get(i);
                 for (int j = 0; j < responseDoctors.size(); j++) {
                     if (touserid.equals("" + responseDoctors.get(j).getId())) {
-                        b2 = false;
+                        stale = false;
                         break;
                     } else {
-                        b2 = true;
+                        stale = true;
                     }
                 }
-                if (b2) {
-                    contactses1.add(touserid);
-                    deleteContactses1.add("'" + touserid + "@im.example'");
+                if (stale) {
+                    staleContacts.add(touserid);
+                    staleJids.add("'" + touserid + "@im.example'");
                 }
             }
         }
-        DBManager.getInstance(context).deleteContacts(contactses1);
+        DBManager.getInstance(context).deleteContacts(staleContacts);
         // Only doctors with no local row for the current user are saved and flagged as new
         // friends, so repeat calls add no duplicates.
         for (int i = 0; i < responseDoctors.size(); i++) {
