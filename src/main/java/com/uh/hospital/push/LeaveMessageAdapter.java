@@ -88,11 +88,11 @@ public class LeaveMessageAdapter extends BaseAdapter {
         // The server time comes as "yyyy-MM-dd HH:mm:ss" and is shown without seconds. For
         // example, "2020-01-02 13:45:10" displays as "2020-01-02 13:45". A parse failure shows an
         // empty string.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date returnDate = null;
         try {
-            returnDate = format1.parse(message.getCreatedate());
+            returnDate = serverFormat.parse(message.getCreatedate());
         } catch (ParseException e) {
             e.printStackTrace();
         }

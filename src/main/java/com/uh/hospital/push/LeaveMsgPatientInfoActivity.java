@@ -117,9 +117,9 @@ public class LeaveMsgPatientInfoActivity extends BaseActivity {
         builder.show();
     }
     private void cancelSpecialFollow() {
-        String json2 = JSONObjectUtil.insertMyPatientsBodyJson(BaseDataInfoUtil.getDoctorUId(appContext), patientBean.getCommonid());
+        String json = JSONObjectUtil.insertMyPatientsBodyJson(BaseDataInfoUtil.getDoctorUId(appContext), patientBean.getCommonid());
         AgentService networkService= AgentClient.createService(AgentService.class);
-        networkService.deleteMyPatients(json2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        networkService.deleteMyPatients(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JsonSubscriber(this, true) {
                     @Override
                     public void onSuccess(JsonObject jsonObj) {
