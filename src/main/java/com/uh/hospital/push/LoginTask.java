@@ -163,8 +163,8 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
       }
       Set<String> keys = offmsgmap.keySet();
       for (Iterator iterator = keys.iterator(); iterator.hasNext(); ) {
-        String m = (String) iterator.next();
-        ArrayList<Message> messages = (ArrayList<Message>) offmsgmap.get(m);
+        String jid = (String) iterator.next();
+        ArrayList<Message> messages = (ArrayList<Message>) offmsgmap.get(jid);
         for (int j = 0; j < messages.size(); j++) {
           System.out.println("-->" + messages.get(j));
         }
