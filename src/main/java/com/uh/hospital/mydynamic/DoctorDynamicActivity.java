@@ -26,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +84,7 @@ public class DoctorDynamicActivity extends BaseActivity implements KJListView.KJ
                 Bundle bundle = new Bundle();
                 // The list position counts the pull header, so position - 1 is the index into
                 // dynamicList.
-                bundle.putSerializable("noticeEntity", (Serializable) dynamicList.get(position - 1));
+                bundle.putSerializable("noticeEntity", dynamicList.get(position - 1));
                 // Request code 0 is what onActivityResult checks for.
                 startActivityForResult(AllDoctorDynamicDetailActivity.callIntent(DoctorDynamicActivity.this, bundle), 0);
             }
