@@ -217,14 +217,14 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
 
     private void addLabelView(LabelBean.ResultEntity labelEntity,FlowGroupView flowgroup) {
         TextView textView = new TextView(this);
-        boolean isB=false;
+        boolean isSelected=false;
         if ( selectedLabels.size() > 0) {
             for (int i = 0; i < selectedLabels.size(); i++){
                 if(selectedLabels.get(i).getCode() == labelEntity.getCode() && selectedLabels.get(i).getType() == labelEntity.getType())
-                    isB=true;
+                    isSelected=true;
             }
         }
-        if (isB) {
+        if (isSelected) {
             DebugLog.debug(TAG, selectedLabels.size() + "," + labelEntity.getName() + "=1");
             Drawable dra = getResources().getDrawable(R.drawable.delect3);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
@@ -301,14 +301,14 @@ public class SelectLableActivity extends BaseActivity  implements RadioGroup.OnC
     }
     private void addLabelViewRefreshing(LabelBean.ResultEntity labelEntity,FlowGroupView flowgroup) {
         TextView textView = new TextView(this);
-        boolean isB=false;
+        boolean isSelected=false;
         if ( selectedLabels.size() > 0) {
             for (int i = 0; i < selectedLabels.size(); i++){
                 if(selectedLabels.get(i).getCode() == labelEntity.getCode() && selectedLabels.get(i).getType() == labelEntity.getType())
-                    isB=true;
+                    isSelected=true;
             }
         }
-        if (isB) {
+        if (isSelected) {
             Drawable dra = getResources().getDrawable(R.drawable.delect3);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             textView.setCompoundDrawables(null, null, dra, null);
