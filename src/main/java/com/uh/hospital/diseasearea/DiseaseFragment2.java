@@ -171,8 +171,7 @@ public class DiseaseFragment2 extends BaseFragment implements KJListView.KJListV
                     mListView.setVisibility(View.VISIBLE);
                 } else {
                     mTvWater.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.watermark_knowledge, 0, 0);
-                    String string = getString(R.string.fragment_disease_knowledge_no);
-                    mTvWater.setText(string);
+                    mTvWater.setText(getString(R.string.fragment_disease_knowledge_no));
                     mTvWater.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                 }

@@ -160,8 +160,7 @@ public class DiseaseFragment3 extends BaseFragment implements KJListView.KJListV
                     mListView.setVisibility(View.VISIBLE);
                 } else {
                     mTvWater.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.watermark_campaign, 0, 0);
-                    String string = getString(R.string.fragment_disease_notice_no);
-                    mTvWater.setText(string);
+                    mTvWater.setText(getString(R.string.fragment_disease_notice_no));
                     mTvWater.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                 }
