@@ -125,10 +125,10 @@ public class ProgressSubscriber<T> implements Observer<String> {
      * 获取请求的结果
      */
     @Override
-    public void onNext(String o) {
+    public void onNext(String result) {
         // Results are ignored when no listener is set.
         if (mSubscriberOnNextListener != null) {
-            mSubscriberOnNextListener.onNext(o);
+            mSubscriberOnNextListener.onNext(result);
         }
     }
 }

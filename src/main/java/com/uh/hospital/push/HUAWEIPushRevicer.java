@@ -29,10 +29,10 @@ public class HUAWEIPushRevicer extends PushReceiver{
     }
 
     @Override
-    public void onToken(Context context, String s, Bundle bundle) {
-        MyLogger.showLogWithLineNum(4, "huawei_token :" + s);
+    public void onToken(Context context, String token, Bundle bundle) {
+        MyLogger.showLogWithLineNum(4, "huawei_token :" + token);
         // Every new token is forwarded to the server through the shared push helper.
-        PushMessageCommon.getInstance(context).postTokenToServer(s);
+        PushMessageCommon.getInstance(context).postTokenToServer(token);
     }
 
     /**
