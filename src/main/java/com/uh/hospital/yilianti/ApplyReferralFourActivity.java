@@ -285,7 +285,7 @@ public class ApplyReferralFourActivity extends YiLianTiUseCaseActivity {
                 }
             }
             @Override
-            public boolean onResponseException(boolean heartbeat, Throwable e) {
+            public boolean onResponseException(boolean fromSuccess, Throwable e) {
                 return false;
             }
         });

@@ -177,7 +177,7 @@ public class CompanyDynamicActivity extends YiLianTiUseCaseActivity implements K
             }
 
             @Override
-            public boolean onResponseException(boolean isServiceException, Throwable e) {
+            public boolean onResponseException(boolean fromSuccess, Throwable e) {
                 // Returning true is taken by the callback as the exception having been handled
                 // here.
                 loadState = 1;

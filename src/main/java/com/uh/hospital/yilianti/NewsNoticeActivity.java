@@ -179,7 +179,7 @@ public class NewsNoticeActivity extends YiLianTiUseCaseActivity implements KJLis
             }
 
             @Override
-            public boolean onResponseException(boolean interrupt, Throwable error) {
+            public boolean onResponseException(boolean fromSuccess, Throwable error) {
                 // Returning true here marks the error as handled by this callback.
                 // 若当前为加载更多时，则将页数减1
                 if (pageNo > 1) {

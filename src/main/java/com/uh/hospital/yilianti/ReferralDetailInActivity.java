@@ -158,7 +158,7 @@ public class ReferralDetailInActivity extends YiLianTiUseCaseActivity {
         String json = YiLianTiJsonObjectUtil.transferingDetailFormJson(BaseDataInfoUtil.getDoctorUId(appContext),getIntent().getStringExtra("com.uh.hospital.yilianti_transferId"));
         getUseCase().transferingDetail(json, new ShowDialogResponseCallback(activity) {
             @Override
-            public boolean onResponseException(boolean isNetworkException, Throwable e) {
+            public boolean onResponseException(boolean fromSuccess, Throwable e) {
                 return false;
             }
 

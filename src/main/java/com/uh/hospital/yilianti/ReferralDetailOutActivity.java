@@ -173,7 +173,7 @@ public class ReferralDetailOutActivity extends YiLianTiUseCaseActivity {
             }
 
             @Override
-            public boolean onResponseException(boolean isJsonException, Throwable throwable) {
+            public boolean onResponseException(boolean fromSuccess, Throwable throwable) {
                 // Returning false leaves exception handling to the callback's default behaviour.
                 return false;
             }

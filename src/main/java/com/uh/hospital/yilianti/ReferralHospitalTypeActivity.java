@@ -129,7 +129,7 @@ public class ReferralHospitalTypeActivity extends YiLianTiUseCaseActivity{
             }
 
             @Override
-            public boolean onResponseException(boolean e, Throwable throwable) {
+            public boolean onResponseException(boolean fromSuccess, Throwable throwable) {
                 // Returning true reports the exception as handled. No error view is shown, so the
                 // user gets no retry prompt from here.
                 return true;

@@ -115,7 +115,7 @@ public class ReferralInsuranceTypeActivity extends YiLianTiUseCaseActivity{
             }
 
             @Override
-            public boolean onResponseException(boolean e, Throwable throwable) {
+            public boolean onResponseException(boolean fromSuccess, Throwable throwable) {
                 // The exception is reported as handled, so the screen does not switch to the error
                 // view.
                 return true;

@@ -91,7 +91,7 @@ public class YiLianTiListActiivty extends YiLianTiUseCaseActivity {
 
         getUseCase().querymtclist(obj.toString(), new ShowDialogResponseCallback(activity) {
 			@Override
-			public boolean onResponseException(boolean dueToNetwork, Throwable rawCause) {
+			public boolean onResponseException(boolean fromSuccess, Throwable rawCause) {
 				// The error view is shown so a tap can retry; returning true marks the exception
 				// as handled here, so no further handling follows.
 				YiLianTiListActiivty.this.showErrorView();

@@ -163,9 +163,9 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
             }
 
             @Override
-            public boolean onResponseException(boolean isLogicError, Throwable t) {
-                // Returning true covers every failure with the same result, whether it is a logic
-                // error or a transport error.
+            public boolean onResponseException(boolean fromSuccess, Throwable t) {
+                // Returning true covers every failure with the same result, whether it was thrown
+                // while handling a response or came from a failed request.
                 return true;
             }
         });
@@ -224,7 +224,7 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
             }
 
             @Override
-            public boolean onResponseException(boolean isLogicError, Throwable t) {
+            public boolean onResponseException(boolean fromSuccess, Throwable t) {
                 return true;
             }
         });

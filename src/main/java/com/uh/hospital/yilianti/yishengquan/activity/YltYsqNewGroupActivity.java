@@ -255,7 +255,7 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
             }
 
             @Override
-            public boolean onResponseException(boolean fromCache, Throwable tr) {
+            public boolean onResponseException(boolean fromSuccess, Throwable tr) {
                 // Returning true marks the failure as handled here; the node is left unchanged and
                 // can be tapped again.
                 return true;
@@ -316,7 +316,7 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
             }
 
             @Override
-            public boolean onResponseException(boolean fromCache, Throwable tr) {
+            public boolean onResponseException(boolean fromSuccess, Throwable tr) {
                 return true;
             }
         });

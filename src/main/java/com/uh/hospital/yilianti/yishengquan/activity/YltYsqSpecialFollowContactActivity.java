@@ -155,7 +155,7 @@ public class YltYsqSpecialFollowContactActivity extends YiLianTiYiShengQuanAbsAc
                         }
 
                         @Override
-                        public boolean onResponseException(boolean ex, Throwable t) {
+                        public boolean onResponseException(boolean fromSuccess, Throwable t) {
                             // On an exception the list is left as it was, the load-more increment
                             // is undone, and the refresh indicator is stopped with the last known loadMoreState.
                             if (pageNo > 1) pageNo--;

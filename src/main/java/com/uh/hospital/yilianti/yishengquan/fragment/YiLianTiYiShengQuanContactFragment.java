@@ -211,7 +211,7 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
                     }
 
                     @Override
-                    public boolean onResponseException(boolean showProgress, Throwable throwable) {
+                    public boolean onResponseException(boolean fromSuccess, Throwable throwable) {
                         // Returning true here marks the error handled, so a failed load stays
                         // silent and the node stays clickable for a retry.
                         return true;
@@ -270,7 +270,7 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
                     }
 
                     @Override
-                    public boolean onResponseException(boolean showProgress, Throwable throwable) {
+                    public boolean onResponseException(boolean fromSuccess, Throwable throwable) {
                         return true;
                     }
                 });
