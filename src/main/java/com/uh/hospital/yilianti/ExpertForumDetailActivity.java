@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -334,9 +333,9 @@ public class ExpertForumDetailActivity extends BaseRecyclerViewActivity implemen
                 ImageView iv = helper.getView(R.id.iv_user);
                 // A missing avatar URL shows the default head.
                 if (!TextUtils.isEmpty(JsonUtils.getString(comment, "headimg")))
-                    Glide.with((Activity) activity).load(JsonUtils.getString(comment, "headimg")).into(iv);
+                    Glide.with(activity).load(JsonUtils.getString(comment, "headimg")).into(iv);
                 else
-                    Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(iv);
+                    Glide.with(activity).load(R.drawable.doctor_logo).into(iv);
                 helper.setText(R.id.tv_time, DateUtil.getDateDistanceWithNow(JsonUtils.getString(comment, "createdate")));
             } catch (Exception e) {
                 e.printStackTrace();

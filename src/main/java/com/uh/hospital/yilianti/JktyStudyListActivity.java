@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -222,7 +221,7 @@ public class JktyStudyListActivity extends BaseRecyclerViewActivity {
                 helper.setText(R.id.tv_playnum, String.format("%s次播放 %s次评论", item.getSeenum(), item.getCommentnum()));
                 helper.setText(R.id.tv_time, item.getTime_len());
                 ImageView imageView = helper.getView(R.id.iv_video);
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(item.getVedio_picurl())
                         .into(imageView);
             } else {
@@ -230,7 +229,7 @@ public class JktyStudyListActivity extends BaseRecyclerViewActivity {
                 // Glide is skipped for an empty imgurl, so the image view keeps whatever it last
                 // displayed.
                 if (!TextUtils.isEmpty(item.getImgurl())) {
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(item.getImgurl())
                             .into((ImageView) helper.getView(R.id.adapter_activity_study_list_img));
                 }

@@ -202,7 +202,7 @@ public class ReferraApplylListActivity extends BaseActivity implements KJListVie
 
         // The request runs on the io scheduler, and results return on the main thread where the
         // adapter and views are changed.
-        AgentClient.createService(AgentService.class).queryMyTransfering(formJson.toString())
+        AgentClient.createService(AgentService.class).queryMyTransfering(formJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<PageResult<MyTransferingListBean.TransferingBean>>(ReferraApplylListActivity.this, true) {

@@ -363,8 +363,8 @@ public class ReferralDetailInActivity extends YiLianTiUseCaseActivity {
                 final String[] imgIconUrls = new String[item.getImglist().size()];
                 final String[] imageUrls = new String[item.getImglist().size()];
                 for (int i = 0; i < item.getImglist().size(); i++) {
-                    imgIconUrls[i] = ((TransferingDetailBean.ImageType.ImageBean) item.getImglist().get(i)).getImgicon();
-                    imageUrls[i] = ((TransferingDetailBean.ImageType.ImageBean) item.getImglist().get(i)).getImgurl();
+                    imgIconUrls[i] = item.getImglist().get(i).getImgicon();
+                    imageUrls[i] = item.getImglist().get(i).getImgurl();
                 }
                 gridView.setAdapter(new DynamicGridAdapter(imgIconUrls, activity));
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

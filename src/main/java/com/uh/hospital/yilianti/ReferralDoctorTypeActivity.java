@@ -113,7 +113,7 @@ public class ReferralDoctorTypeActivity extends BaseRecyclerViewActivity {
             RoundedImageView iconIV = (RoundedImageView) holder.getView(R.id.adapter_doctor_item_head);
             // The doctor_logo drawable is shown while the picture loads and also when it fails,
             // including when the URL is null.
-            Glide.with((Activity) activity).load(data.getPictureurl()).apply(requestOptions).into(iconIV);
+            Glide.with(activity).load(data.getPictureurl()).apply(requestOptions).into(iconIV);
 
             holder.setText(R.id.adapter_doctor_item_name_doctorname,data.getDoctorname());
             holder.setText(R.id.adapter_doctor_zhicheng,data.getDoctorrank());

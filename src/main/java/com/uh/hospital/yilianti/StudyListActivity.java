@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -129,11 +128,11 @@ public class StudyListActivity extends BaseRecyclerViewActivity {
                 helper.setText(R.id.tv_playnum, String.format("%s次播放 %s次评论", item.getSeenum(), item.getCommentnum()));
                 helper.setText(R.id.tv_time, item.getTime_len());
                 ImageView ivVideo = helper.getView(R.id.iv_video);
-                Glide.with((Activity) activity).load(item.getVedio_picurl()).into(ivVideo);
+                Glide.with(activity).load(item.getVedio_picurl()).into(ivVideo);
             } else {
                 // Without an image URL the article's image view keeps whatever it showed before.
                 if (!TextUtils.isEmpty(item.getImgurl())) {
-                    Glide.with((Activity) activity).load(item.getImgurl()).into((ImageView) helper.getView(R.id.adapter_activity_study_list_img));
+                    Glide.with(activity).load(item.getImgurl()).into((ImageView) helper.getView(R.id.adapter_activity_study_list_img));
                 }
                 // Top and highlight badges show only for the exact string "1". Rows are recycled,
                 // so every row sets visibility both ways.

@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti.yishengquan.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -456,7 +455,7 @@ public class TopicDetailActivity extends BaseActivity implements BaseQuickAdapte
                 } else {
                     ViewUtil.showView(replyBtn);
                 }
-                Glide.with((Activity) activity).load(item.getPictureurl()).apply(requestOptions).into(head);
+                Glide.with(activity).load(item.getPictureurl()).apply(requestOptions).into(head);
                 replyDoctor.setText(item.getUsername());
                 replyTime.setText(TimeUtil.formTime(item.getCreatedate()));
                 replyDoctorRank.setText(item.getDoctorrank());

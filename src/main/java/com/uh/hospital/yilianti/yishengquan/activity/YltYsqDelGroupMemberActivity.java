@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti.yishengquan.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -116,9 +115,9 @@ public class YltYsqDelGroupMemberActivity extends BaseRecyclerViewActivity {
                     .setText(R.id.tv_name, item.getDoctorname());
             ImageView ivHead = helper.getView(R.id.iv_head);
             if (!TextUtils.isEmpty(item.getPictureurl()))
-                Glide.with((Activity) activity).load(item.getPictureurl()).into(ivHead);
+                Glide.with(activity).load(item.getPictureurl()).into(ivHead);
             else
-                Glide.with((Activity) activity).load(R.drawable.doctor_logo).into(ivHead);
+                Glide.with(activity).load(R.drawable.doctor_logo).into(ivHead);
             // The check state is stored on the item, so it survives view recycling. The listener
             // is rebound on every convert to point at the current item.
             helper.setOnCheckedChangeListener(R.id.check, new CompoundButton.OnCheckedChangeListener() {

@@ -1,6 +1,5 @@
 package com.uh.hospital.yilianti.yishengquan.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -503,11 +502,11 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
 
                 // With no picture URL the layout's default head is shown.
                 if (!TextUtils.isEmpty(doctorBean.getEntity().getPictureurl())) {
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(doctorBean.getEntity().getPictureurl())
                             .into(headIv);
                 } else {
-                    Glide.with((Activity) activity).load(R.drawable.docimage).into(headIv);
+                    Glide.with(activity).load(R.drawable.docimage).into(headIv);
                 }
 
                 ((ViewGroup) helper.getView(R.id.adapter_ylt_ysq_new_group_horizontal_lv_layout)).setOnClickListener(new View.OnClickListener() {
