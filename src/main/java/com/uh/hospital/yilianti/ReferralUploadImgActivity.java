@@ -128,8 +128,7 @@ public class ReferralUploadImgActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        // 233: photo picker result, 666: photo preview result
-        if (requestCode == 233 || requestCode == 666) {
+        if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             // The result holds the whole new selection, so the list is replaced rather than
             // appended to. Deletions made in preview therefore take effect.

@@ -139,9 +139,8 @@ public class NewGroupTopicActivity extends BaseActivity {
         // A cancelled picker returns no data, so the current selection is left as it is.
         if (data == null)
             return;
-        // 233: photo picker, 666: photo preview
         if (resultCode == RESULT_OK &&
-                (requestCode == 233 || requestCode == 666)) {
+                (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> photos = null;
             photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             // The result holds the full new selection rather than a difference, so the list is
