@@ -91,8 +91,7 @@ public class NewPhotoActivity extends BaseActivity{
             String icors[] = new String[urlSplit.length];
             for (int i = 0; i < urlSplit.length; i++) {
                 int index = urlSplit[i].lastIndexOf(".");
-                String str = new StringBuffer(urlSplit[i]).insert(index, "_icon").toString();
-                icors[i] = str;
+                icors[i] = new StringBuffer(urlSplit[i]).insert(index, "_icon").toString();
             }
             // subList(0, length) spans the whole array, so every thumbnail is added.
             photoPaths.addAll(Arrays.asList(icors).subList(0, urlSplit.length));

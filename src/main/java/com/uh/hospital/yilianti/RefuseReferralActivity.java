@@ -79,12 +79,11 @@ public class RefuseReferralActivity extends BaseActivity {
     }
 
     private RecyclerView.ItemDecoration createItemDecoration() {
-        RecyclerView.ItemDecoration itemDecoration = new RecyclerViewDivider.Builder(this)
+        return new RecyclerViewDivider.Builder(this)
                 .setStyle(3)
                 .setColor(ContextCompat.getColor(this, R.color.main_bg))
                 .setSize(1.0F)
                 .build();
-        return itemDecoration;
     }
 
     class RefuseReasonAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

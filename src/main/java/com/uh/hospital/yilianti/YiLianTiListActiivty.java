@@ -36,8 +36,7 @@ public class YiLianTiListActiivty extends YiLianTiUseCaseActivity {
 	ListView mListView;
 
 	public static Intent callIntent(Context context) {
-		Intent intent = new Intent(context, YiLianTiListActiivty.class);
-		return intent;
+		return new Intent(context, YiLianTiListActiivty.class);
 	}
 
 

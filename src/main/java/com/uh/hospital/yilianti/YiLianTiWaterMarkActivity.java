@@ -10,8 +10,7 @@ import com.uh.hospital.util.BaseDataInfoUtil;
 
 public class YiLianTiWaterMarkActivity extends BaseWebViewActivity {
 	public static Intent callIntent(Context context) {
-		Intent in = new Intent(context, YiLianTiWaterMarkActivity.class);
-		return in;
+		return new Intent(context, YiLianTiWaterMarkActivity.class);
 	}
 
 	@Override
@@ -32,8 +31,7 @@ public class YiLianTiWaterMarkActivity extends BaseWebViewActivity {
 
 	@Override
 	public String getTargetUrl() {
-		String url = "https://m.appointments.example/m/nomtcrecord";
-		return url;
+		return "https://m.appointments.example/m/nomtcrecord";
 	}
 
 	@Override
