@@ -175,15 +175,14 @@ public class GroupTopicActivity extends BaseActivity {
      * 加载讲座,病例，知识的讲座数
      */
     private void loadStudyCounts(){
-        // Named doctoruid but holds the mtcid extra; it falls back to "" when the extra is null or
-        // empty.
-        String doctoruid ="";
+        // Holds the mtcid extra; it falls back to "" when the extra is null or empty.
+        String mtcid ="";
         if(!TextUtils.isEmpty(getIntent().getStringExtra("mtcid"))){
-           doctoruid =getIntent().getStringExtra("mtcid");
+           mtcid =getIntent().getStringExtra("mtcid");
         }
 
         JsonObject param = new JsonObject();
-        param.addProperty("mtcid", doctoruid);
+        param.addProperty("mtcid", mtcid);
         // The server's groupid field is filled with the topic id.
         param.addProperty("groupid", topicId);
         AgentClient.createService(AgentService.class)

@@ -95,14 +95,14 @@ public class YltYsqGroupInfoActivity extends BaseActivity implements View.OnClic
     private String mtcId;
 
     /**
-     * Opens the group detail screen. Isaddornot is stored under the extra key "isMember", and
+     * Opens the group detail screen. isMember is stored under the extra key "isMember", and
      * mtcId under lowercase "mtcid"; init reads those exact keys, so rename both sides together.
      */
-    public static void startAty(Context context, String groupId, String groupName, boolean Isaddornot , boolean isFromYlt , String mtcId) {
+    public static void startAty(Context context, String groupId, String groupName, boolean isMember , boolean isFromYlt , String mtcId) {
         Intent intent = new Intent(context, YltYsqGroupInfoActivity.class);
         intent.putExtra("groupId", groupId);
         intent.putExtra("groupName", groupName);
-        intent.putExtra("isMember", Isaddornot);
+        intent.putExtra("isMember", isMember);
         intent.putExtra("isFromYlt", isFromYlt);
         intent.putExtra("mtcid", mtcId);
         context.startActivity(intent);
