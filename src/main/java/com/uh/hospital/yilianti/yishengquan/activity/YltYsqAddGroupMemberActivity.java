@@ -146,11 +146,11 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
                     for (final YltYsqContactDeptBean.ResultEntity entity : deptBean.getResult().getResult()) {
                         TreeNode deptNode = new TreeNode(entity).setViewHolder(new YltYsqAddGroupMemberDeptHolder(appContext)).setClickListener(new TreeNode.TreeNodeClickListener() {
                             @Override
-                            public void onClick(final TreeNode authorNode, Object value) {
+                            public void onClick(final TreeNode node, Object value) {
                                 // check whether this node already has children or not
-                                if (authorNode.size() == 0 && entity.getDoctoramount() > 0) {
+                                if (node.size() == 0 && entity.getDoctoramount() > 0) {
                                     // load the doctors of this department
-                                    loadDoctors(authorNode, value);
+                                    loadDoctors(node, value);
                                 }
                             }
                         });
@@ -234,8 +234,8 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
      * Runs both hospital queries in parallel with the same request. zip emits a single merged list
      * once both have answered.
      */
-    private void loadHospitals(final String doctorId) {
-        final String allHospitalsReq = YLTYSQJsonObjectUtil.getYltHospitals(doctorId,1,1000);
+    private void loadHospitals(final String mtcId) {
+        final String allHospitalsReq = YLTYSQJsonObjectUtil.getYltHospitals(mtcId,1,1000);
         AgentService service = AgentClient.createService(AgentService.class);
         Observable<ResultBody<PageResult<ContactHospitalBean>>> allHospitalObservable = service.queryAllHospital(allHospitalsReq);
         Observable<ResultBody<PageResult<ContactHospitalBean>>> otherHospitalObservable = service.queryOtherHospital(allHospitalsReq);
@@ -276,12 +276,12 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
                                 } else {
                                     rootNode.addChild(new TreeNode(hospital).setViewHolder(new YltYsqDiscussGroupHospitalHolder(appContext)).setClickListener(new TreeNode.TreeNodeClickListener() {
                                         @Override
-                                        public void onClick(final TreeNode authorNode, Object value) {
+                                        public void onClick(final TreeNode node, Object value) {
                                             // check whether this node already has
                                             // children or not
-                                            if (authorNode.size() == 0 && hospital.getDoctoramount() > 0) {
+                                            if (node.size() == 0 && hospital.getDoctoramount() > 0) {
                                                 // load the departments of this hospital
-                                                loadDepts(authorNode, value);
+                                                loadDepts(node, value);
                                             }
                                         }
                                     }));
@@ -314,11 +314,11 @@ public class YltYsqAddGroupMemberActivity extends YiLianTiYiShengQuanAbsActivity
             List<ContactHospitalBean> hospitalBeans1 = ((PageResult<ContactHospitalBean>) body1.getResult()).getResult();
             hospitals.addAll(hospitalBeans1);
 
-            ContactHospitalBean _1Bean = new ContactHospitalBean();
-            _1Bean.setId("-999999");
-            _1Bean.setHospitalname("从其他医疗机构选择");
-            _1Bean.setDoctoramount(R.drawable.group_add_other);
-            hospitals.add(_1Bean);
+            ContactHospitalBean otherBean = new ContactHospitalBean();
+            otherBean.setId("-999999");
+            otherBean.setHospitalname("从其他医疗机构选择");
+            otherBean.setDoctoramount(R.drawable.group_add_other);
+            hospitals.add(otherBean);
 
             List<ContactHospitalBean> hospitalBeans2 = ((PageResult<ContactHospitalBean>) body2.getResult()).getResult();
             hospitals.addAll(hospitalBeans2);
