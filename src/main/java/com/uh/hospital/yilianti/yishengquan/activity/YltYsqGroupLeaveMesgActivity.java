@@ -205,8 +205,8 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                 pageNum),"https://doctor-api.example/Agent_Doctor/doctor/doctorgroup/querydoctorgroupmessage", logTag) {
             @Override
             public void onResponse(String result) throws Exception {
-                    String type = ((JSONObject) new JSONTokener(result).nextValue()).getString("code");
-                    if (type.equals(MyConst.DOWN_RESULT_SUCC)) {
+                    String code = ((JSONObject) new JSONTokener(result).nextValue()).getString("code");
+                    if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
                         GroupLeaveMessage message = new Gson().fromJson(result, GroupLeaveMessage.class);
                         loadedPageNum = pageNum;
                         // Only the first page replaces the list; later pages append, so a
@@ -226,7 +226,7 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                         if (!messageList.isEmpty())
                             Collections.sort(messageList);
                         adapter.refreshList(messageList);
-                    } else if (type.equals(MyConst.DOWN_RESULT_FAIL)) {
+                    } else if (code.equals(MyConst.DOWN_RESULT_FAIL)) {
                         FailBody failBody = new Gson().fromJson(result, FailBody.class);
                         UIUtil.showToast(activity, failBody.getResult());
                     }
@@ -250,8 +250,8 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                 "https://doctor-api.example/Agent_Doctor/doctor/doctorgroup/adddoctorgroupmessage", logTag) {
             @Override
             public void onResponse(String result) throws Exception {
-                    String type = ((JSONObject) new JSONTokener(result).nextValue()).getString("code");
-                    if (type.equals(MyConst.DOWN_RESULT_SUCC)) {
+                    String code = ((JSONObject) new JSONTokener(result).nextValue()).getString("code");
+                    if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
                         GroupLeaveMessage.ResultEntity.ResultEntityBean bean = new GroupLeaveMessage.ResultEntity.ResultEntityBean();
                         // The timestamp is the device clock at response time, not a server value.
                         bean.setCreatedate(DateUtil.date2Str(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss"));
@@ -268,7 +268,7 @@ public class YltYsqGroupLeaveMesgActivity extends BaseActivity{
                         adapter.setList(messageList);
                         if (sentText.equals(etSendmessage.getText().toString()))
                             etSendmessage.setText(null);
-                    } else if (type.equals(MyConst.DOWN_RESULT_FAIL)) {
+                    } else if (code.equals(MyConst.DOWN_RESULT_FAIL)) {
                         FailBody failBody = new Gson().fromJson(result, FailBody.class);
                         UIUtil.showToast(activity, failBody.getResult());
                     }

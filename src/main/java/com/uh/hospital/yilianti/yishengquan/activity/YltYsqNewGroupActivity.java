@@ -369,9 +369,9 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
                 JSONTokener jsonTokener = new JSONTokener(response);
                 // Only the "code" field decides success; both branches show the server's msg from
                 // the same FailBody shape.
-                String jsonObject = (String) ((JSONObject) jsonTokener.nextValue()).getString("code");
-                DebugLog.debug(TAG, jsonObject);
-                if (jsonObject.equals(MyConst.DOWN_RESULT_SUCC)) {
+                String code = ((JSONObject) jsonTokener.nextValue()).getString("code");
+                DebugLog.debug(TAG, code);
+                if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
                     FailBody dBody;
                     Gson gson = new Gson();
                     dBody = gson.fromJson(response, FailBody.class);
@@ -409,8 +409,8 @@ public class YltYsqNewGroupActivity extends YiLianTiYiShengQuanAbsActivity {
                     }
 
                     @Override
-                    public void onNext(Object paramObject) {
-                        addHospitals((List<ContactHospitalBean>) paramObject);
+                    public void onNext(Object value) {
+                        addHospitals((List<ContactHospitalBean>) value);
                     }
 
                     @Override
