@@ -98,8 +98,8 @@ public class SpecialtyUnionAddressBookActivity extends BaseActivity {
 
         // The first child of the root is the union itself. Its departments are loaded on click,
         // and the hospitals fetched by loadHospitals are appended after it as siblings.
-        TreeNode moAParent = new TreeNode(unionName);
-        rootNode.addChild(moAParent.setViewHolder(new YltYsqDiscussGroupParentHolder(activity))
+        TreeNode unionNode = new TreeNode(unionName);
+        rootNode.addChild(unionNode.setViewHolder(new YltYsqDiscussGroupParentHolder(activity))
                 .setClickListener(new TreeNode.TreeNodeClickListener() {
                     @Override
                     public void onClick(TreeNode node, Object value) {

@@ -180,8 +180,8 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
      * up to 1000 departments; any extra departments are not shown.
      */
     private void loadDepts(TreeNode parentNode, Object value) {
-        ContactHospitalBean newValue = (ContactHospitalBean) value;
-        getUseCase().getAllDepts(false, YLTYSQJsonObjectUtil.getYltDepts(newValue.getId(), 1, 1000),
+        ContactHospitalBean hospital = (ContactHospitalBean) value;
+        getUseCase().getAllDepts(false, YLTYSQJsonObjectUtil.getYltDepts(hospital.getId(), 1, 1000),
                 new ShowDialogResponseCallback(mActivity) {
                     @Override
                     public void onResponseSuccess(String data) throws Exception {
@@ -239,17 +239,17 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
                             // never opens a doctor.
                             List<ZZGWBEAN.ResultEntity> contacts = new ArrayList<>();
                             for (int i = 0; i < doctorBean.getResult().getResult().size(); i++) {
-                                ZZGWBEAN.ResultEntity ssss = new ZZGWBEAN.ResultEntity();
-                                ssss.setDeptname(doctorBean.getResult().getResult().get(i).getDeptname());
-                                ssss.setHospitalname(doctorBean.getResult().getResult().get(i).getHospitalname());
-                                ssss.setDoctorname(doctorBean.getResult().getResult().get(i).getDoctorname());
-                                ssss.setDoctorrank(doctorBean.getResult().getResult().get(i).getDoctorrank());
+                                ZZGWBEAN.ResultEntity contact = new ZZGWBEAN.ResultEntity();
+                                contact.setDeptname(doctorBean.getResult().getResult().get(i).getDeptname());
+                                contact.setHospitalname(doctorBean.getResult().getResult().get(i).getHospitalname());
+                                contact.setDoctorname(doctorBean.getResult().getResult().get(i).getDoctorname());
+                                contact.setDoctorrank(doctorBean.getResult().getResult().get(i).getDoctorrank());
                                 // The doctor id arrives as a string; a non-numeric id throws
                                 // NumberFormatException and no doctor nodes are added for this
                                 // department.
-                                ssss.setId(Integer.parseInt(doctorBean.getResult().getResult().get(i).getId()));
-                                ssss.setPictureurl(doctorBean.getResult().getResult().get(i).getPictureurl());
-                                contacts.add(i,ssss);
+                                contact.setId(Integer.parseInt(doctorBean.getResult().getResult().get(i).getId()));
+                                contact.setPictureurl(doctorBean.getResult().getResult().get(i).getPictureurl());
+                                contacts.add(i,contact);
                             }
                             //处理联系人列表
                             IMUtil.processContacts(contacts, mContext, TAG);
@@ -329,8 +329,8 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<List<JsonObject>>(getActivity()) {
                     @Override
-                    public void onSuccess(List<JsonObject> nds) {
-                        addCityNodes(nds);
+                    public void onSuccess(List<JsonObject> areas) {
+                        addCityNodes(areas);
                     }
 
                     void addCityNodes(List<JsonObject> areaList) {
@@ -376,8 +376,8 @@ public class YiLianTiYiShengQuanContactFragment extends YiLianTiYiShengQuanAbsBa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber<List<JsonObject>>(getActivity()) {
                     @Override
-                    public void onSuccess( List<JsonObject> nds) {
-                        addCityNodes(nds);
+                    public void onSuccess( List<JsonObject> areas) {
+                        addCityNodes(areas);
                     }
 
                     void addCityNodes(List<JsonObject> areaList) {
