@@ -235,10 +235,10 @@ public class ApplyReferralSecondActivity extends YiLianTiUseCaseActivity {
         ActionSheetDialog builder = new ActionSheetDialog(ApplyReferralSecondActivity.this).builder();
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        for (String str : patientTypes) {
+        for (String patientType : patientTypes) {
             // Labels the adult entry "16 and over" and every other entry "under 16".
-            String ageRange = patientTypes[0].equals(str) ? "(16周岁及以上)" : "(16周岁以下)";
-            builder.addSheetItem(str, ageRange, ActionSheetDialog.SheetItemColor.Blue,
+            String ageRange = patientTypes[0].equals(patientType) ? "(16周岁及以上)" : "(16周岁以下)";
+            builder.addSheetItem(patientType, ageRange, ActionSheetDialog.SheetItemColor.Blue,
                     new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override
@@ -269,8 +269,8 @@ public class ApplyReferralSecondActivity extends YiLianTiUseCaseActivity {
         ActionSheetDialog builder = new ActionSheetDialog(ApplyReferralSecondActivity.this).builder();
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        for (String str : sexes) {
-            builder.addSheetItem(str, ActionSheetDialog.SheetItemColor.Blue,
+        for (String sex : sexes) {
+            builder.addSheetItem(sex, ActionSheetDialog.SheetItemColor.Blue,
                     new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override

@@ -239,12 +239,12 @@ public class ExpertForumDetailActivity extends BaseRecyclerViewActivity implemen
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_send:
-                String str = tvContent.getText().toString();
+                String content = tvContent.getText().toString();
                 // Empty input sends nothing.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(content)) {
                     return;
                 }
-                comment(str);
+                comment(content);
                 break;
             default:
                 break;

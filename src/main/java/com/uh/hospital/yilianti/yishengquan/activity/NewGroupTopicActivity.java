@@ -236,8 +236,8 @@ public class NewGroupTopicActivity extends BaseActivity {
             UtilToast.showToast(this, getResources().getString(R.string.dynamic_inout_content));
             return;
         }
-        for (String str : selectedPhotos) {
-            MyLogger.showLogWithLineNum(5, "str: " + str);
+        for (String photo : selectedPhotos) {
+            MyLogger.showLogWithLineNum(5, "str: " + photo);
         }
         if (!selectedPhotos.isEmpty()) {
             if (!TextUtils.isEmpty(serverUrl)) {
