@@ -369,8 +369,8 @@ public class ReferralDetailInActivity extends YiLianTiUseCaseActivity {
                 gridView.setAdapter(new DynamicGridAdapter(imgIconUrls, activity));
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        startActivity(ImagePagerActivity.getIntent(appContext, i, imageUrls));
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        startActivity(ImagePagerActivity.getIntent(appContext, position, imageUrls));
                     }
                 });
             }

@@ -181,8 +181,8 @@ public class ReferralUploadImgActivity extends BaseActivity {
                 });
     }
 
-    private void uploadImages(List<MultipartBody.Part> images, String u) {
-        AgentService apiStores = UploadClient.createService(AgentService.class,u);
+    private void uploadImages(List<MultipartBody.Part> images, String url) {
+        AgentService apiStores = UploadClient.createService(AgentService.class,url);
         apiStores.uploadImage(images).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class ReferralUploadImgActivity extends BaseActivity {
                         // Appended after the beans added for remote images in buildImageParts, so
                         // the returned order is remote images first, then newly uploaded ones.
                         uploadedImages.addAll(imageBean);
-                        returnUploadedUrls(u);
+                        returnUploadedUrls(url);
                     }
 
                     @Override

@@ -78,11 +78,11 @@ public class YiLianTiActivity extends YiLianTiUseCaseActivity {
         // The holder view is added as a header, so adapter positions and data indices are handled
         // by the adapter, not by the raw list.
         adapter = new DataBindingAdapter(R.layout.adapter_activity_yi_lian_ti, 1);
-        RecyclerViewDivider dividerBuilder = new RecyclerViewDivider.Builder(this)
+        RecyclerViewDivider divider = new RecyclerViewDivider.Builder(this)
                 .setStyle(3)
                 .setColor(ContextCompat.getColor(this, R.color.main_bg))
                 .setSize(1.0F).build();
-        recyclerView.addItemDecoration(dividerBuilder);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter.addHeaderView(mainHolder.getView());

@@ -207,11 +207,11 @@ public class NewGroupTopicActivity extends BaseActivity {
                     @Override
                     public void onNext(String s) {
                         UIUtil.showToast(NewGroupTopicActivity.this, getResources().getString(R.string.upload_image_succ));
-                        Type userType = new TypeToken<List<UploadImageBean>>() {
+                        Type listType = new TypeToken<List<UploadImageBean>>() {
                         }.getType();
                         // The response is a JSON list of UploadImageBean, and its order is the
                         // order used for imgurl.
-                        uploadedImages = new Gson().fromJson(s, userType);
+                        uploadedImages = new Gson().fromJson(s, listType);
                         insertGroupTopic(true, url);
                     }
 

@@ -356,8 +356,8 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
                 gridView.setAdapter(new DynamicGridAdapter(imgArr, context));
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        context.startActivity(ImagePagerActivity.getIntent(context, i, urls));
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        context.startActivity(ImagePagerActivity.getIntent(context, position, urls));
                     }
                 });
                 gridView.setOnTouchInvalidPositionListener(new NoScrollGridView.OnTouchInvalidPositionListener() {
