@@ -25,32 +25,32 @@ public class YiLianTiYiShengQuanUseCaseImpl implements YiLianTiYiShengQuanUseCas
 
 
     @Override
-    public void getAllHospitals(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.getAllHospitals(showProgress, requestJson, callback);
+    public void getAllHospitals(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.getAllHospitals(cancelable, requestJson, callback);
     }
 
     @Override
-    public void getAllDepts(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.getAllDepts(showProgress, requestJson, callback);
+    public void getAllDepts(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.getAllDepts(cancelable, requestJson, callback);
     }
 
     @Override
-    public void getAllContactDoctor(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.getAllContactDoctor(showProgress, requestJson, callback);
+    public void getAllContactDoctor(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.getAllContactDoctor(cancelable, requestJson, callback);
     }
 
     @Override
-    public void getMySpecialFollowDoctor(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.getMySpecialFollowDoctor(showProgress, requestJson, callback);
+    public void getMySpecialFollowDoctor(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.getMySpecialFollowDoctor(cancelable, requestJson, callback);
     }
 
     @Override
-    public void queryMyGroup(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.queryMyGroup(showProgress, requestJson, callback);
+    public void queryMyGroup(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.queryMyGroup(cancelable, requestJson, callback);
     }
 
     @Override
-    public void queryAllGroup(boolean showProgress, String requestJson, PureResponseCallback<String> callback) {
-        remoteHelper.queryAllGroup(showProgress, requestJson, callback);
+    public void queryAllGroup(boolean cancelable, String requestJson, PureResponseCallback<String> callback) {
+        remoteHelper.queryAllGroup(cancelable, requestJson, callback);
     }
 }

@@ -10,24 +10,24 @@ import com.uh.hospital.able.net.callback.PureResponseCallback;
 public interface YiLianTiYiShengQuanRemoteRequestHelper extends IDataSourceCleanUp {
 
     /**
-     * forceFromRemote is passed on unchanged to the request utility, which decides what it means.
+     * cancelable is passed on unchanged to the request utility, which gives it to the progress dialog.
      */
-    void getAllHospitals(boolean forceFromRemote, String requestMapJsonString,
+    void getAllHospitals(boolean cancelable, String requestMapJsonString,
                          PureResponseCallback<String> callback);
 
-    void getAllDepts(boolean forceFromRemote, String requestMapJsonString,
+    void getAllDepts(boolean cancelable, String requestMapJsonString,
                      PureResponseCallback<String> callback);
 
-    void getAllContactDoctor(boolean forceFromRemote, String requestMapJsonString,
+    void getAllContactDoctor(boolean cancelable, String requestMapJsonString,
                              PureResponseCallback<String> callback);
 
-    void getMySpecialFollowDoctor(boolean forceFromRemote, String requestMapJsonString,
+    void getMySpecialFollowDoctor(boolean cancelable, String requestMapJsonString,
                                   PureResponseCallback<String> callback);
 
-    void queryMyGroup(boolean forceFromRemote, String requestMapJsonString,
+    void queryMyGroup(boolean cancelable, String requestMapJsonString,
                       PureResponseCallback<String> callback);
 
-    void queryAllGroup(boolean forceFromRemote, String requestMapJsonString,
+    void queryAllGroup(boolean cancelable, String requestMapJsonString,
                  PureResponseCallback<String> callback);
 
 }

@@ -7,7 +7,7 @@ import com.uh.hospital.yilianti.yishengquan.data.remote.YiLianTiYiShengQuanRxJav
 
 /**
  * Every method follows one pattern: turn the JSON string into a request map, build the API
- * observable, and hand both to the shared utility together with forceFromRemote and the callback.
+ * observable, and hand both to the shared utility together with cancelable and the callback.
  */
 public class YiLianTiYiShengQuanRemoteRequestHelperImpl implements YiLianTiYiShengQuanRemoteRequestHelper {
 
@@ -30,46 +30,46 @@ public class YiLianTiYiShengQuanRemoteRequestHelperImpl implements YiLianTiYiShe
     }
 
     @Override
-    public void getAllHospitals(boolean forceFromRemote, String requestMapJsonString,
+    public void getAllHospitals(boolean cancelable, String requestMapJsonString,
                                 PureResponseCallback<String> callback) {
         // The observable is built before request is called, so the request map is fixed at this
         // point.
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.getAllHospitals(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.getAllHospitals(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 
     @Override
-    public void getAllDepts(boolean forceFromRemote, String requestMapJsonString,
+    public void getAllDepts(boolean cancelable, String requestMapJsonString,
                             PureResponseCallback<String> callback) {
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.getAllDepts(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.getAllDepts(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 
     @Override
-    public void getAllContactDoctor(boolean forceFromRemote, String requestMapJsonString,
+    public void getAllContactDoctor(boolean cancelable, String requestMapJsonString,
                                     PureResponseCallback<String> callback) {
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.getAllContactDoctor(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.getAllContactDoctor(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 
     @Override
-    public void getMySpecialFollowDoctor(boolean forceFromRemote, String requestMapJsonString,
+    public void getMySpecialFollowDoctor(boolean cancelable, String requestMapJsonString,
                                          PureResponseCallback<String> callback) {
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.getMySpecialFollowDoctor(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.getMySpecialFollowDoctor(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 
     @Override
-    public void queryMyGroup(boolean forceFromRemote, String requestMapJsonString,
+    public void queryMyGroup(boolean cancelable, String requestMapJsonString,
                              PureResponseCallback<String> callback) {
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.queryMyGroup(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.queryMyGroup(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 
     @Override
-    public void queryAllGroup(boolean forceFromRemote, String requestMapJsonString,
+    public void queryAllGroup(boolean cancelable, String requestMapJsonString,
                         PureResponseCallback<String> callback) {
-        requestHelperUtil.request(forceFromRemote, rxJavaApi.queryAllGroup(requestHelperUtil.
+        requestHelperUtil.request(cancelable, rxJavaApi.queryAllGroup(requestHelperUtil.
                 getRequestMap(requestMapJsonString)), callback);
     }
 }
