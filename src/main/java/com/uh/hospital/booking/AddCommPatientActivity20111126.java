@@ -106,13 +106,13 @@ public class AddCommPatientActivity20111126 extends BaseActivity {
                 // Reads the field instead of s and writes back only when the filter changed the
                 // text. The equals check stops the loop that setText would cause by firing this
                 // watcher again.
-                String editable = nameEdit.getText().toString();
-                String str = ChineseUtil.stringFilter(editable);
-                if (!editable.equals(str)) {
-                    nameEdit.setText(str);
+                String text = nameEdit.getText().toString();
+                String filtered = ChineseUtil.stringFilter(text);
+                if (!text.equals(filtered)) {
+                    nameEdit.setText(filtered);
                     // Moves the cursor to the end, because setText would otherwise leave it at the
                     // start.
-                    nameEdit.setSelection(str.length());
+                    nameEdit.setSelection(filtered.length());
                 }
             }
 

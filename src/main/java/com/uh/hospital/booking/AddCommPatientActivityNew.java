@@ -87,12 +87,12 @@ public class AddCommPatientActivityNew extends BaseActivity {
                 // Reads the field text rather than s; when the filtered text differs, setText
                 // fires this watcher again, and the second pass finds nothing left to filter, so
                 // the recursion stops.
-                String a = usernameEt.getText().toString();
-                String b = ChineseUtil.stringFilter(a);
-                if (!a.equals(b)) {
-                    usernameEt.setText(b);
+                String text = usernameEt.getText().toString();
+                String filtered = ChineseUtil.stringFilter(text);
+                if (!text.equals(filtered)) {
+                    usernameEt.setText(filtered);
                     // Moves the cursor to the end, since setText would otherwise reset the caret.
-                    usernameEt.setSelection(b.length());
+                    usernameEt.setSelection(filtered.length());
                 }
             }
 
@@ -158,8 +158,8 @@ public class AddCommPatientActivityNew extends BaseActivity {
         ActionSheetDialog dialog = new ActionSheetDialog(this).builder();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        for (String a : sexOptions) {
-            dialog.addSheetItem(a, ActionSheetDialog.SheetItemColor.Blue,
+        for (String sexOption : sexOptions) {
+            dialog.addSheetItem(sexOption, ActionSheetDialog.SheetItemColor.Blue,
                     new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override
@@ -184,10 +184,10 @@ public class AddCommPatientActivityNew extends BaseActivity {
         ActionSheetDialog dialog = new ActionSheetDialog(this).builder();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        for (String a : patientTypes) {
+        for (String patientType : patientTypes) {
             // The adult item is labelled 16 and over and the child item under 16; the same 16-year
             // split sets the year ranges in dateClick.
-            dialog.addSheetItem(a, (patientTypes[0].equals(a) ? "(16周岁及以上)" : "(16周岁以下)"), ActionSheetDialog.SheetItemColor.Blue,
+            dialog.addSheetItem(patientType, (patientTypes[0].equals(patientType) ? "(16周岁及以上)" : "(16周岁以下)"), ActionSheetDialog.SheetItemColor.Blue,
                     new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override
@@ -202,9 +202,9 @@ public class AddCommPatientActivityNew extends BaseActivity {
                             }
                         }
 
-                        private void setHints(int i, int p) {
-                            idEt.setHint(getString(i));
-                            phoneEt.setHint(getString(p));
+                        private void setHints(int idHint, int phoneHint) {
+                            idEt.setHint(getString(idHint));
+                            phoneEt.setHint(getString(phoneHint));
                         }
                     });
         }
