@@ -103,8 +103,8 @@ public class BookingActivity1_5 extends BaseActivity {
                     morningText.setBackgroundResource(R.color.white);
                     morningText.setTextColor(getResources().getColor(R.color.text_color_lowlight));
                     viewMode = 2;
-                    DoctorWorkQueryListBean list = workInfos.get(workInfos.size() > 1 ? 1 : 0);
-                    loadTimeSlots("" + list.getId());//当下午按钮被点击的时候根据id获取下午时间表
+                    DoctorWorkQueryListBean afternoonWorkInfo = workInfos.get(workInfos.size() > 1 ? 1 : 0);
+                    loadTimeSlots("" + afternoonWorkInfo.getId());//当下午按钮被点击的时候根据id获取下午时间表
                     break;
                 default:
                     break;
@@ -321,10 +321,9 @@ public class BookingActivity1_5 extends BaseActivity {
         // A community booking sends the chosen time's order param; with no time chosen (for
         // example after switching half-day) it sends none.
         final String orderParam = communityFlag && selectedTime != null ? selectedTime.getOrderparam() : "";
-        final String finalWorkId = workId;
         // Access type is always taken from the first schedule, whichever schedule supplied the
         // work id.
-        new AbsBaseTask(activity, JSONObjectUtil.BookingFormBodyJson(finalWorkId, patientId, treatType, timeId, "" + workInfos.get(0).getAccesstype(), medicareType, orderParam), "https://api.hospital.example/Agent_Doctor/order/ensure", TAG) {
+        new AbsBaseTask(activity, JSONObjectUtil.BookingFormBodyJson(workId, patientId, treatType, timeId, "" + workInfos.get(0).getAccesstype(), medicareType, orderParam), "https://api.hospital.example/Agent_Doctor/order/ensure", TAG) {
             @Override
             public void onResponse(String json) throws Exception {
                 JSONObject jsonObject = (JSONObject) new JSONTokener(json).nextValue();
