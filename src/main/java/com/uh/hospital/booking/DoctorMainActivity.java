@@ -1,6 +1,5 @@
 package com.uh.hospital.booking;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -250,7 +249,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
                         // screens can use the last viewed doctor's image.
                         mSharedPrefUtil.putString("doctorimg", pictureurl);
                         mSharedPrefUtil.commit();
-                        Glide.with((Activity) activity).load(pictureurl).into(doctorDetaileHead);
+                        Glide.with(activity).load(pictureurl).into(doctorDetaileHead);
                     }
                     doctorname.setText(doctorMainBean.getDoctorinfo().getDoctorname());
                     if (!TextUtils.isEmpty(doctorMainBean.getDoctorinfo().getCertno())) {

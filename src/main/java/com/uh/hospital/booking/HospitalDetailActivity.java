@@ -1,6 +1,5 @@
 package com.uh.hospital.booking;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -106,7 +105,7 @@ public class HospitalDetailActivity extends BaseActivity {
 					optionView.setText(hospitalResult.getResult().getInfo());
 					addressView.setText(hospitalResult.getResult().getAddress());
 					// defaulthos shows while the picture loads and stays if loading fails.
-					Glide.with((Activity) activity).load(hospitalResult.getResult().getPictureurl())
+					Glide.with(activity).load(hospitalResult.getResult().getPictureurl())
 							.apply(new RequestOptions().placeholder(R.drawable.defaulthos).error(R.drawable.defaulthos))
 							.into(headView);
 

@@ -1,6 +1,5 @@
 package com.uh.hospital.booking;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +189,7 @@ public class SheQuMainActivity extends BaseActivity {
 						hospitalResult = new Gson().fromJson(response, HospitalResult.class);
 						if (hospitalResult.getResult() != null) {
 							setMyActTitle(hospitalResult.getResult().getHospitalname());
-							Glide.with((Activity) activity).load(hospitalResult.getResult().getPictureurl())
+							Glide.with(activity).load(hospitalResult.getResult().getPictureurl())
 									.apply(requestOptions)
 									.into(topHeadHolder.sheQuImg);
 							topHeadHolder.sheQuAddress.setText(hospitalResult.getResult().getAddress());
@@ -381,7 +380,7 @@ public class SheQuMainActivity extends BaseActivity {
 									  int position) {
 				ImageView photoImg = helper.getView(R.id.adapter_she_qu_doctor_list_head);
 				if (photoImg != null) {
-					Glide.with((Activity) activity).load(item.getPictureurl())
+					Glide.with(activity).load(item.getPictureurl())
 							.apply(doctorImageOptions)
 							.into(photoImg);
 				}
