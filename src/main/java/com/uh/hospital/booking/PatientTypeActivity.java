@@ -74,7 +74,7 @@ public class PatientTypeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // pos indexes patientList directly, which holds because the adapter was filled
                 // from the same list in the same order.
-                intent.putExtra(INTENT_KEY_PATIENT_TYPE_BEAN, (Serializable) patientList.get(pos));
+                intent.putExtra(INTENT_KEY_PATIENT_TYPE_BEAN, patientList.get(pos));
                 // RESULT_OK plus INTENT_KEY_PATIENT_TYPE_BEAN is what the caller reads in its
                 // onActivityResult.
                 setResult(RESULT_OK, intent);

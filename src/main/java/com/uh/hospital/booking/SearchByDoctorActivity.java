@@ -105,7 +105,7 @@ public class SearchByDoctorActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The row id is turned into a string by appending "".
-                startActivity(DoctorDetailActivity.getIntent(activity, false, ((SearchBookingHistory.ResultEntity) doctorAdapter.getList().get(position)).getId() + ""));
+                startActivity(DoctorDetailActivity.getIntent(activity, false, doctorAdapter.getList().get(position).getId() + ""));
             }
         });
 

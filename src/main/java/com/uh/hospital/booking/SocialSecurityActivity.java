@@ -81,7 +81,7 @@ public class SocialSecurityActivity extends BaseActivity {
 				Intent intent = new Intent();
 				// The chosen item is returned to the caller as RESULT_OK under the
 				// "SocialSecurityBean" key, then the screen closes.
-				intent.putExtra("SocialSecurityBean", (Serializable) dataList.get(position));
+				intent.putExtra("SocialSecurityBean", dataList.get(position));
 				setResult(RESULT_OK, intent);
 				finish();
 			}

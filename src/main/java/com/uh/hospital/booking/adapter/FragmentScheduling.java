@@ -380,7 +380,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
                     Intent it = new Intent(mActivity, BookingActivity1_5.class);
                     it.putExtra("workdate", workdate);
                     it.putExtra("workInfo", (Serializable) workInfoList);
-                    it.putExtra("TimeResultBean", (Serializable) timeList.get(position));
+                    it.putExtra("TimeResultBean", timeList.get(position));
                     it.putExtra("accesstype", workInfoList.get(0).getAccesstype());
                     if (!afternoon) {
                         it.putExtra("Viewmortype", 1);

@@ -25,7 +25,6 @@ import com.uh.hospital.util.NetUtil;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.UIUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,9 +193,8 @@ public class OrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent condition = new Intent(activity, ConditionDescriptionEditActivity.class);
-                // The bean is passed as Serializable; the cast throws ClassCastException at
-                // runtime if the bean type does not implement it.
-                condition.putExtra("ConditionDescription", (Serializable) orderList.get(position));
+                // The bean is passed as Serializable.
+                condition.putExtra("ConditionDescription", orderList.get(position));
                 activity.startActivity(condition);
             }
         });
@@ -233,7 +231,7 @@ public class OrderAdapter extends BaseAdapter {
      */
     private void onDeleteResponse(String jsonStr, int position) {
         Gson gson = new Gson();
-        FailBody body = (FailBody) gson.fromJson(jsonStr, FailBody.class);
+        FailBody body = gson.fromJson(jsonStr, FailBody.class);
         if (body.getCode().equals("1")) {
             if (callBack != null)
                 callBack.delete(position);
