@@ -133,10 +133,8 @@ public class HospitalTypeActivity extends BaseActivity implements RadioGroup.OnC
 
         // Only API levels above 21 (so 22 and up) get the white header background. Lower levels
         // keep the layout's default.
-        int i = Build.VERSION.SDK_INT;
-
         RelativeLayout topLayoutHostype=(RelativeLayout)findViewById(R.id.hostype_headrelative);
-        if (i > 21) {
+        if (Build.VERSION.SDK_INT > 21) {
             topLayoutHostype.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
@@ -156,11 +154,10 @@ public class HospitalTypeActivity extends BaseActivity implements RadioGroup.OnC
         tabCursor3 = findViewById(R.id.cursor_tv3);
         tabCursor4 = findViewById(R.id.cursor_tv4);
 
-        // 2 and 3 here are the same values as JUMP_FROM_TYPE_YI_LIAN_TI and JUMP_FROM_TYPE_JKTY.
-        if (2 == jumpFromType)
+        if (JUMP_FROM_TYPE_YI_LIAN_TI == jumpFromType)
             setMyActTitle("医联体医院");
 
-        if (3 == jumpFromType) {
+        if (JUMP_FROM_TYPE_JKTY == jumpFromType) {
             findViewById(R.id.radio_four).setVisibility(View.GONE);
             findViewById(R.id.cursor_tv4).setVisibility(View.GONE);
         }
