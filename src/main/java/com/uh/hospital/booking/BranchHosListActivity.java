@@ -74,9 +74,9 @@ public class BranchHosListActivity extends BaseRecyclerViewActivity {
         mSharedPrefUtil.commit();
         // Flag 0 and 2 each show a hint and stay on the list; every other value opens the
         // department screen.
-        if (hospital.getAccessflag() == 0) {
+        if (hospital.getAccessflag() == HospitalTypeActivity.HOSPITAL_OPEN_STATE_ACCESS) {
             UIUtil.showToast(activity, getString(R.string.hospital_state_hint_access));
-        } else if (2 == hospital.getAccessflag()) {  //医院状态为维护
+        } else if (HospitalTypeActivity.HOSPITAL_OPEN_STATE_MAINTAIN == hospital.getAccessflag()) {  //医院状态为维护
             UIUtil.showToast(activity, getString(R.string.hospital_state_hint_maintain));
         } else {
             Intent intent = HospitalDepartMentActivity1_5.getIntent(activity, getIntent().getBooleanExtra("isFromYlt", false), hospital);

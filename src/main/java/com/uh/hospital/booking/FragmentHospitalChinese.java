@@ -91,7 +91,7 @@ public class FragmentHospitalChinese extends BaseFragment implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                boolean fromMtc = (jumpFromType == 2);
+                boolean fromMtc = (jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI);
                 // Position 0 is the list header, so the row index in mHospitals is one less.
                 int realPosition = position - 1;
                 if (realPosition < 0) {
@@ -107,9 +107,9 @@ public class FragmentHospitalChinese extends BaseFragment implements
                 // and 2 each show their own hint instead. A hospital with branches opens its
                 // branch list instead.
                 if (hosBean.getHaschild() == 0) {
-                    if (hosBean.getAccessflag() == 0) {
+                    if (hosBean.getAccessflag() == HospitalTypeActivity.HOSPITAL_OPEN_STATE_ACCESS) {
                         UIUtil.showToast(mContext,FragmentHospitalChinese.this.getString(R.string.hospital_state_hint_access));
-                    } else if (2 == hosBean.getAccessflag()) {
+                    } else if (HospitalTypeActivity.HOSPITAL_OPEN_STATE_MAINTAIN == hosBean.getAccessflag()) {
                         UIUtil.showToast(mContext,FragmentHospitalChinese.this.getString(R.string.hospital_state_hint_maintain));
                     } else {
                         startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity,fromMtc,hosBean));
@@ -145,7 +145,7 @@ public class FragmentHospitalChinese extends BaseFragment implements
                 object.addProperty("latitude", lat);
             }
             // Jump type 2 limits the query to the mtcId read from the host activity.
-            if(jumpFromType == 2){
+            if(jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI){
                 object.addProperty("mtcid", mtcId);
             }
             baseTask = new AbsBaseTask( mActivity,object.toString(), MyUrl.GET_HOSP_PAGE, TAG) {

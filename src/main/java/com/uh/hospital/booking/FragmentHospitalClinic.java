@@ -91,7 +91,7 @@ public class FragmentHospitalClinic extends BaseFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                boolean fromMtc = (jumpFromType == 2);
+                boolean fromMtc = (jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI);
                 // Position 0 is the list header, so the row index in mHospitals is one less and
                 // header taps are ignored.
                 int realPosition = position - 1;
@@ -111,9 +111,9 @@ public class FragmentHospitalClinic extends BaseFragment implements
                 // nor 2; those two show their own hints. A hospital with branches opens its branch
                 // list.
                 if (hosBean.getHaschild() == 0) {
-                    if (hosBean.getAccessflag() == 0) {
+                    if (hosBean.getAccessflag() == HospitalTypeActivity.HOSPITAL_OPEN_STATE_ACCESS) {
                         UIUtil.showToast(mContext,FragmentHospitalClinic.this.getString(R.string.hospital_state_hint_access));
-                    } else if (2 == hosBean.getAccessflag()) {
+                    } else if (HospitalTypeActivity.HOSPITAL_OPEN_STATE_MAINTAIN == hosBean.getAccessflag()) {
                         UIUtil.showToast(mContext,FragmentHospitalClinic.this.getString(R.string.hospital_state_hint_maintain));
                     } else {
                         startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity,fromMtc,hosBean));
@@ -153,7 +153,7 @@ public class FragmentHospitalClinic extends BaseFragment implements
             if (!TextUtils.isEmpty(lat) && !"0".equals(lat)) {
                 object.addProperty("latitude", lat);
             }
-            if(jumpFromType == 2){
+            if(jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI){
                 object.addProperty("mtcid", mtcId);
             }
             baseTask = new AbsBaseTask( mActivity,object.toString(), MyUrl.GET_HOSP_PAGE, TAG) {

@@ -89,7 +89,7 @@ public class FragmentHospitalComplex extends BaseFragment implements HospitalTyp
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                boolean fromMtc = jumpFromType == 2;
+                boolean fromMtc = jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI;
 
                 // 列表带有头部，数据下标需减一
                 int index = position - 1;
@@ -109,9 +109,9 @@ public class FragmentHospitalComplex extends BaseFragment implements HospitalTyp
                 // A hospital with branches opens the branch list. A hospital without branches
                 // opens its departments only when accessflag is neither 0 nor 2.
                 if (bean.getHaschild() == 0) {
-                    if (bean.getAccessflag() == 0) {
+                    if (bean.getAccessflag() == HospitalTypeActivity.HOSPITAL_OPEN_STATE_ACCESS) {
                         UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
-                    } else if (2 == bean.getAccessflag()) {
+                    } else if (HospitalTypeActivity.HOSPITAL_OPEN_STATE_MAINTAIN == bean.getAccessflag()) {
                         UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
                     } else {
                         startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity, fromMtc, bean));
@@ -151,7 +151,7 @@ public class FragmentHospitalComplex extends BaseFragment implements HospitalTyp
         }
         // Any sort key other than "1" sends an empty string, not distance sorting.
         bodyObject.addProperty("sortdistance", "1".equals(sortKey) ? "1" : "");
-        if (jumpFromType == 2) {
+        if (jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI) {
             // mtcid is sent only when the screen was opened with jump type 2.
             bodyObject.addProperty("mtcid", mtcId);
         }

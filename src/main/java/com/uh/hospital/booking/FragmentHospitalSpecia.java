@@ -97,7 +97,7 @@ public class FragmentHospitalSpecia extends BaseFragment implements HospitalType
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                boolean fromMtc = jumpFromType == 2;
+                boolean fromMtc = jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI;
 
                 // 列表带有头部，数据下标需减一
                 int index = position - 1;
@@ -115,9 +115,9 @@ public class FragmentHospitalSpecia extends BaseFragment implements HospitalType
                 // A hospital with branches goes to the branch list. Otherwise accessflag 0 or 2
                 // only shows a hint, and any other value opens the departments.
                 if (bean.getHaschild() == 0) {
-                    if (bean.getAccessflag() == 0) {
+                    if (bean.getAccessflag() == HospitalTypeActivity.HOSPITAL_OPEN_STATE_ACCESS) {
                         UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_access));
-                    } else if (2 == bean.getAccessflag()) {
+                    } else if (HospitalTypeActivity.HOSPITAL_OPEN_STATE_MAINTAIN == bean.getAccessflag()) {
                         UIUtil.showToast(mContext, getString(R.string.hospital_state_hint_maintain));
                     } else {
                         startActivity(HospitalDepartMentActivity1_5.getIntent(mActivity, fromMtc, bean));
@@ -160,7 +160,7 @@ public class FragmentHospitalSpecia extends BaseFragment implements HospitalType
         if (!TextUtils.isEmpty(sLatitude) && !"0".equals(sLatitude)) {
             bodyObject.addProperty("latitude", sLatitude);
         }
-        if (jumpFromType == 2) {
+        if (jumpFromType == HospitalTypeActivity.JUMP_FROM_TYPE_YI_LIAN_TI) {
             bodyObject.addProperty("mtcid", mtcId);
         }
         baseTask = new AbsBaseTask(mActivity, bodyObject.toString(), MyUrl.GET_HOSP_PAGE, logTag) {
