@@ -239,9 +239,9 @@ public class QuickBookingActivity extends BaseActivity {
             AreaResultListBean model = gson.fromJson(jsondata, AreaResultListBean.class);
             // A synthetic first entry "全省" (whole province) is prepended, so server cities start
             // at index 1.
-            AreaResultListBean.AreaResult result1_0 = new AreaResultListBean().getAreaResult();
-            result1_0.setAreaname("全省");
-            cityList.add(result1_0);
+            AreaResultListBean.AreaResult wholeProvince = new AreaResultListBean().getAreaResult();
+            wholeProvince.setAreaname("全省");
+            cityList.add(wholeProvince);
             cityList.addAll(model.getResult());
             // Caches the list so later city taps open the picker without a request.
             cityManger.setCitys("city", cityList);
@@ -326,9 +326,9 @@ public class QuickBookingActivity extends BaseActivity {
         }
 
         switch (resultCode) {
-            // -1 is RESULT_OK and carries a hospital under "Hos"; 2 carries a department under
+            // RESULT_OK carries a hospital under "Hos"; 2 carries a department under
             // "DEPARTMENTDETAIL".
-            case -1:
+            case RESULT_OK:
                 HosResultBean.HosBean hosBean = (HosResultBean.HosBean) data.getExtras().getSerializable("Hos");
 
                 hospitalText.setText(hosBean != null ? hosBean.getHospitalname() : "");
