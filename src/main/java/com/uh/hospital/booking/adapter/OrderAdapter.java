@@ -303,30 +303,30 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     class OrderFilter extends Filter {
-        List<HistoryResultBean.HistoryListBean.HistoryBean> filteredList = null;
+        List<HistoryResultBean.HistoryListBean.HistoryBean> originalList = null;
 
-        public OrderFilter(List<HistoryResultBean.HistoryListBean.HistoryBean> filteredList) {
-            this.filteredList = filteredList == null ? null : new ArrayList<>(filteredList);
+        public OrderFilter(List<HistoryResultBean.HistoryListBean.HistoryBean> originalList) {
+            this.originalList = originalList == null ? null : new ArrayList<>(originalList);
         }
 
         @Override
-        protected FilterResults performFiltering(CharSequence arg0) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            if (null == filteredList)
-                filteredList = new ArrayList<>();
+            if (null == originalList)
+                originalList = new ArrayList<>();
             // An empty key returns the whole original list. Otherwise a row matches when the doctor
             // name, or any space-separated word in it, starts with the key. For example, "Li Ming"
             // matches "Li" and "Mi".
-            if (arg0 == null || arg0.length() == 0) {
-                results.values = filteredList;
-                results.count = filteredList.size();
+            if (constraint == null || constraint.length() == 0) {
+                results.values = originalList;
+                results.count = originalList.size();
             } else {
-                String key = arg0.toString();
-                int count = filteredList.size();
+                String key = constraint.toString();
+                int count = originalList.size();
                 List<HistoryResultBean.HistoryListBean.HistoryBean> filterList = new ArrayList<>();
 
                 for (int i = 0; i < count; i++) {
-                    HistoryResultBean.HistoryListBean.HistoryBean data = filteredList.get(i);
+                    HistoryResultBean.HistoryListBean.HistoryBean data = originalList.get(i);
                     String name = data.getDoctorname();
 
                     if (name.startsWith(key)) {
@@ -348,15 +348,15 @@ public class OrderAdapter extends BaseAdapter {
         }
 
         @Override
-        protected void publishResults(CharSequence arg0, FilterResults arg1) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // copy first: the results may be the filter's own list
             List<HistoryResultBean.HistoryListBean.HistoryBean> values =
-                    new ArrayList<>((List<HistoryResultBean.HistoryListBean.HistoryBean>) arg1.values);
+                    new ArrayList<>((List<HistoryResultBean.HistoryListBean.HistoryBean>) results.values);
             orderList.clear();
             orderList.addAll(values);
 
             // An empty result invalidates the list instead of just refreshing it.
-            if (arg1.count > 0) {
+            if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
                 notifyDataSetInvalidated();
