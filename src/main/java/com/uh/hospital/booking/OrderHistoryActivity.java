@@ -75,7 +75,7 @@ public class OrderHistoryActivity extends BaseActivity implements
     private ImageButton clearButton;
     private OrderAdapter adapter;
     private Button so;
-    private View v;
+    private View bgView;
     private RelativeLayout home_head;
     private static final String TAG = OrderHistoryActivity.class.getSimpleName();
 
@@ -89,8 +89,7 @@ public class OrderHistoryActivity extends BaseActivity implements
 
     @Override
     public void setListener() {
-        String sousuo = getResources().getString(R.string.search);
-        searchEditText.setHint(sousuo);
+        searchEditText.setHint(getResources().getString(R.string.search));
         clearButton = (ImageButton) findViewById(R.id.search_clear);
         home_head.setOnClickListener(new OnClickListener() {
             @Override
@@ -296,9 +295,9 @@ public class OrderHistoryActivity extends BaseActivity implements
         historyLayout = (LinearLayout) findViewById(R.id.history);
         searchEditText = (EditText) findViewById(R.id.query);
         clearButton = (ImageButton) findViewById(R.id.search_clear);
-        v = findViewById(R.id.viewBg);
+        bgView = findViewById(R.id.viewBg);
         listView = (KJListView) findViewById(R.id.lv);
-        adapter = new OrderAdapter(historyList, this, v);
+        adapter = new OrderAdapter(historyList, this, bgView);
         listView.setAdapter(adapter);
         listView.setKJListViewListener(this);
         listView.setPullLoadEnable(true);
