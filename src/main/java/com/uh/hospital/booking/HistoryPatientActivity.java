@@ -113,11 +113,11 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear button appears once text is typed, and afterTextChanged hides it again
                 // when the field is emptied.
                 if (charSequence.length() > 0) {
@@ -135,8 +135,8 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) searchEdit.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(
