@@ -123,7 +123,7 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pageIndex = 1;
                 leftAdapter.setPosition(position); // 更新被点击的对象
-                SearchByDiseaseMainLeftLetterBean obj = (SearchByDiseaseMainLeftLetterBean) parent.getAdapter().getItem(position);
+                SearchByDiseaseMainLeftLetterBean letterBean = (SearchByDiseaseMainLeftLetterBean) parent.getAdapter().getItem(position);
                 // Position 0 is the "全部" entry that buildLetterList puts first.
                 if(position == 0) {
                     //点击全部，搜索关键字，拼音字头都置为null
@@ -133,7 +133,7 @@ public class SearchByDiseaseActivityNew extends BaseActivity implements KJListVi
                 }else {
                     //按拼音字头搜索，清空搜索关键字
                     keyword=null;
-                    letter = obj.getName();
+                    letter = letterBean.getName();
                     requestDiseaseList();
                 }
             }
