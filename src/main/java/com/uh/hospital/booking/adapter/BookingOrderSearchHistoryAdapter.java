@@ -64,12 +64,12 @@ public class BookingOrderSearchHistoryAdapter extends BaseAdapter {
             holder = (SearchHistoryViewHolder) convertView.getTag();
         }
 
-        String str = historyList.get(position);
+        String keyword = historyList.get(position);
         // Strings longer than four characters are cut to four plus an ellipsis, for example
         // "cardiology" becomes "card...".
-        String newStr = (TextUtils.isEmpty(str) || str.length() <= 4) ? str : str
+        String shownKeyword = (TextUtils.isEmpty(keyword) || keyword.length() <= 4) ? keyword : keyword
                 .substring(0, 4) + "...";
-        holder.textView.setText(newStr);
+        holder.textView.setText(shownKeyword);
 
 
         // A new listener is attached on every bind so that it captures the current position rather
