@@ -32,7 +32,7 @@ public class FliterDoctorAdapter extends BaseAdapter {
     private final Context context;
     private final RequestOptions requestOptions;
     private List<DoctoPage.DoctorPageResult.DoctorPageListBean> list;
-    private boolean flag;
+    private boolean hidePrice;
 
     public FliterDoctorAdapter(List<DoctoPage.DoctorPageResult.DoctorPageListBean> list, Context context) {
         this.context = context;
@@ -124,8 +124,9 @@ public class FliterDoctorAdapter extends BaseAdapter {
         } else {
             holder.statusIcon.setBackgroundResource(0);
         }
-        // Flag hides the price for every row; change it through setFlag, then refresh the list.
-        if (flag) {
+        // hidePrice hides the price for every row; change it through setHidePrice, then refresh the
+        // list.
+        if (hidePrice) {
             ViewUtil.hideView(holder.priceText,true);
         } else {
             ViewUtil.showView(holder.priceText);
@@ -145,8 +146,8 @@ public class FliterDoctorAdapter extends BaseAdapter {
         this.list = list;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setHidePrice(boolean hidePrice) {
+        this.hidePrice = hidePrice;
     }
 
     static class ViewHolder{
