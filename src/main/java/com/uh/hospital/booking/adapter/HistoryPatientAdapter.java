@@ -32,9 +32,9 @@ public class HistoryPatientAdapter extends BaseAdapter {
 	private final Context context;
 	private List<MySchedulingPreResultBean> list;
 	private final DisplayImageOptions options;//头像显示
-	public HistoryPatientAdapter(Context context, List<MySchedulingPreResultBean> dataBean3) {
+	public HistoryPatientAdapter(Context context, List<MySchedulingPreResultBean> patients) {
 		this.context = context;
-		this.list = dataBean3;
+		this.list = patients;
 		
 		options = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.hospital_logo) //resource or drawable
@@ -76,12 +76,12 @@ public class HistoryPatientAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		MySchedulingPreResultBean doctorDetailBean = list.get(position);
-		viewHolder.tv_name.setText(doctorDetailBean.getName());
+		MySchedulingPreResultBean patient = list.get(position);
+		viewHolder.tv_name.setText(patient.getName());
 		//设置身份证号中间部分为****
-		viewHolder.tv_ID.setText(doctorDetailBean.getIdcard().subSequence(0, 5)
+		viewHolder.tv_ID.setText(patient.getIdcard().subSequence(0, 5)
 				+ "********"
-				+ doctorDetailBean.getIdcard().subSequence(15, doctorDetailBean.getIdcard().length()));
+				+ patient.getIdcard().subSequence(15, patient.getIdcard().length()));
 
 		return convertView;
 	}
