@@ -163,14 +163,14 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 
           DebugLog.debug(TAG, "position:" + workdateIndex);
 
-          String date1 = workdates.get(workdateIndex).getWorkdate();
-          String week1 = workdates.get(workdateIndex).getWeekinfo();
+          String date = workdates.get(workdateIndex).getWorkdate();
+          String week = workdates.get(workdateIndex).getWeekinfo();
           // workdate must follow workdateIndex, because the booking intents send workdate rather
           // than the text in workdateText.
           workdate = workdates.get(workdateIndex).getWorkdate();
-          workdateText.setText(date1);
-          weekText.setText(week1);
-          loadBookingInfo(date1);
+          workdateText.setText(date);
+          weekText.setText(week);
+          loadBookingInfo(date);
       }
 
       if (v.getId() == R.id.next) {
@@ -182,15 +182,15 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
           }
           workdateIndex++;
 
-          String date2 = workdates.get(workdateIndex).getWorkdate();
-          String week2 = workdates.get(workdateIndex).getWeekinfo();
+          String date = workdates.get(workdateIndex).getWorkdate();
+          String week = workdates.get(workdateIndex).getWeekinfo();
           workdate = workdates.get(workdateIndex).getWorkdate();
-          workdateText.setText(date2);
-          weekText.setText(week2);
+          workdateText.setText(date);
+          weekText.setText(week);
 
           DebugLog.debug(TAG, "position:" + workdateIndex + ",workdates:" + workdates.size());
 
-          loadBookingInfo(date2);
+          loadBookingInfo(date);
       }
 
 
