@@ -55,8 +55,7 @@ public class FragmentHospitalChinese extends BaseFragment implements
      * This builds a FragmentHospitalSpecia, not this class.
      */
     public static FragmentHospitalSpecia newInstance() {
-        FragmentHospitalSpecia fragment = new FragmentHospitalSpecia();
-        return fragment;
+        return new FragmentHospitalSpecia();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class FragmentHospitalClinic extends BaseFragment implements
 
     public static FragmentHospitalClinic newInstance() {
 
-        FragmentHospitalClinic fragment = new FragmentHospitalClinic();
-        return fragment;
+        return new FragmentHospitalClinic();
     }
 
 

@@ -78,8 +78,7 @@ public class BookingHistoryDoctorAdapter extends RecyclerView.Adapter<BookingHis
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType) {
         // The listener is captured when the holder is created, so a listener set after holders
         // exist only reaches newly created ones.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_doctorinfo, viewGroup, false), onItemClickListener);
-        return holder;
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_doctorinfo, viewGroup, false), onItemClickListener);
     }
 
     @Override
