@@ -399,14 +399,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The response is a JSON object whose "body" and "head" strings are Base64-encoded UTF-8
         // JSON; only the decoded body carries the result "code".
         JSONTokener jsonParser = new JSONTokener(result);
-        JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
-        String body = person.getString("body");
-        String head = person.getString("head");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
         jsonParser = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-        person = (JSONObject) jsonParser.nextValue();
-        String bodyCode = person.getString("code");
+        jsonObject = (JSONObject) jsonParser.nextValue();
+        String bodyCode = jsonObject.getString("code");
         if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 
             Gson gson = new Gson();
@@ -463,14 +463,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void analyzetime(String result) {
         try {
             JSONTokener jsonParser = new JSONTokener(result);
-            JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
-            String body = person.getString("body");
-            String head = person.getString("head");
+            JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
+            String body = jsonObject.getString("body");
+            String head = jsonObject.getString("head");
             DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
             DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
             jsonParser = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-            person = (JSONObject) jsonParser.nextValue();
-            String bodyCode = person.getString("code");
+            jsonObject = (JSONObject) jsonParser.nextValue();
+            String bodyCode = jsonObject.getString("code");
             if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
                 Gson gson = new Gson();
                 ContactsBean mypatientsbean = gson.fromJson(new String(Base64.decode(body), "UTF-8"),
@@ -561,14 +561,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void analyzeevaluation(String result) throws JSONException, UnsupportedEncodingException, IOException {
 
         JSONTokener jsonParser = new JSONTokener(result);
-        JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
-        String body = person.getString("body");
-        String head = person.getString("head");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时已调用一次nextValue();
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
         jsonParser = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-        person = (JSONObject) jsonParser.nextValue();
-        String bodyCode = person.getString("code");
+        jsonObject = (JSONObject) jsonParser.nextValue();
+        String bodyCode = jsonObject.getString("code");
         if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 
             Gson gson = new Gson();

@@ -120,9 +120,9 @@ public class DepartMentDetailActivity extends BaseActivity {
 			UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
 		// The reply is JSON whose "body" and "head" fields are Base64-encoded UTF-8 JSON strings.
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 		JSONTokener jsonBody;

@@ -82,11 +82,11 @@ public class DoctorIntroduceActivity extends BaseActivity {
 				try {
 					super.onPostExecute(result);
 					JSONTokener jsonParser = new JSONTokener(result);  
-					JSONObject person = (JSONObject) jsonParser.nextValue();
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 					// The response is a JSON object whose "body" and "head" fields are
 					// Base64-encoded UTF-8 JSON; body is decoded again for each later use.
-					String body=person.getString("body");
-					String head=person.getString("head");
+					String body=jsonObject.getString("body");
+					String head=jsonObject.getString("head");
 					DebugLog.debug(TAG, new String(Base64.decode(body),"UTF-8"));
 					DebugLog.debug(TAG, new String(Base64.decode(head),"UTF-8"));
 					JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body),"UTF-8")); 

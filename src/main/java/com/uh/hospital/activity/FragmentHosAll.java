@@ -193,9 +193,9 @@ public class FragmentHosAll extends BaseFragment implements
 	private void analye(String result) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 			JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(

@@ -99,11 +99,11 @@ public class HospitalDetailActivity extends BaseActivity {
 				// had.
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 					// The response is an envelope whose "body" and "head" values are
 					// Base64-encoded UTF-8 JSON. Only the body is mapped onto HospitalResult.
-					String body = person.getString("body");
-					String head = person.getString("head");
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 					DebugLog.debug(TAG,
 							new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG,

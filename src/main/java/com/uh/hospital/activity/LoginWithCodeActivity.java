@@ -115,10 +115,10 @@ public class LoginWithCodeActivity extends BaseActivity {
 					JSONTokener jsonParser = new JSONTokener(json);
 					// The response is a JSON object whose "head" and "body" are Base64-encoded
 					// JSON strings.
-					JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 
-					String body = person.getString("body");
-					String head = person.getString("head");
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 
 					// 解析head
 					DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
@@ -202,10 +202,10 @@ public class LoginWithCodeActivity extends BaseActivity {
 						super.onPostExecute(json);
 						JSONTokener jsonParser = new JSONTokener(json);
 						// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-						JSONObject person = (JSONObject) jsonParser.nextValue();
+						JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
-						String body = person.getString("body");
-						String head = person.getString("head");
+						String body = jsonObject.getString("body");
+						String head = jsonObject.getString("head");
 
 						// 解析head
 						DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));

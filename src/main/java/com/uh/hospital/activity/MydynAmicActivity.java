@@ -143,9 +143,9 @@ public class MydynAmicActivity extends BaseActivity implements KJListView.KJList
 	 private void analyze(String result) throws JSONException,
 				UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body=person.getString("body");
-		String head =person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body=jsonObject.getString("body");
+		String head =jsonObject.getString("head");
 	     DebugLog.debug(TAG,new String(Base64.decode(body), "UTF-8"));
 	     DebugLog.debug(TAG,new String(Base64.decode(head), "UTF-8"));
 	     //解析返回的数据体

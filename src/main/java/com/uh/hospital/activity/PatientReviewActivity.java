@@ -154,11 +154,11 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
             UnsupportedEncodingException, IOException
     {
         JSONTokener jsonParser = new JSONTokener(result);
-        JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时就是一个JSONObject
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时就是一个JSONObject
         // The reply wraps Base64 text in "body" and "head"; getString throws JSONException if
         // either key is missing, which the caller's catch absorbs.
-        String body = person.getString("body");
-        String head = person.getString("head");
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
         JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body),
@@ -286,9 +286,9 @@ public class PatientReviewActivity extends BaseActivity implements KJListView.KJ
             UnsupportedEncodingException, IOException
     {
         JSONTokener jsonParser = new JSONTokener(result);
-        JSONObject person = (JSONObject) jsonParser.nextValue(); // 此时就是一个JSONObject
-        String body = person.getString("body");
-        String head = person.getString("head");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue(); // 此时就是一个JSONObject
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
         JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body),

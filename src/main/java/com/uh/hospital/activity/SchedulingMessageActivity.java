@@ -229,9 +229,9 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 	private void analyze(String result) throws JSONException,
 			UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 
 		// The body is Base64 text holding UTF-8 JSON. It is decoded again for parsing below and
 		// for Gson, so all three decodes must read the same field.
@@ -357,9 +357,9 @@ public class SchedulingMessageActivity extends BaseActivity implements KJListVie
 		private void analyzePatients(String result) throws JSONException,
 				UnsupportedEncodingException, IOException {
 			JSONTokener jsonParser = new JSONTokener(result);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 

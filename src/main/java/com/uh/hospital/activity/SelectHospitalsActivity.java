@@ -144,16 +144,16 @@ public class SelectHospitalsActivity extends BaseActivity implements
 	private void analyze(String result) throws JSONException,
 			UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 		// The body field holds Base64 of UTF-8 JSON; it is decoded again here and once more for
 		// Gson, so each step reads the same text.
 		jsonParser = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-		person = (JSONObject) jsonParser.nextValue();
-		String code = person.getString("code");
+		jsonObject = (JSONObject) jsonParser.nextValue();
+		String code = jsonObject.getString("code");
 		DebugLog.debug(TAG, code);
 		if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
 			// The list is cleared only after a successful code, so a failed refresh leaves the

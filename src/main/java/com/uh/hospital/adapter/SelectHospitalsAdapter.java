@@ -250,11 +250,11 @@ public class SelectHospitalsAdapter extends BaseAdapter {
 
                 try {
                     JSONTokener jsonParser = new JSONTokener(result);
-                    JSONObject person = (JSONObject) jsonParser.nextValue();
+                    JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
                     // The response holds Base64 text under body and head. body decodes as UTF-8 to
                     // JSON whose code field marks success.
-                    String body = person.getString("body");
-                    String head = person.getString("head");
+                    String body = jsonObject.getString("body");
+                    String head = jsonObject.getString("head");
                     DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
                     DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 

@@ -87,9 +87,9 @@ public class FragmentIntroduction extends BaseFragment {
 			protected void onPostExecute(String result) {
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					String body = person.getString("body");
-					String head = person.getString("head");
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 					DebugLog.debug(TAG, new String(
 							Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG, new String(

@@ -134,9 +134,9 @@ public class FragmentSchedule extends BaseFragment implements View.OnClickListen
 				super.onPostExecute(result);
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					String body = person.getString("body");
-					String head = person.getString("head");
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 					DebugLog.debug(TAG,
 							new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG,

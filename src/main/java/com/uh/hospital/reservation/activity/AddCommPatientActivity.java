@@ -218,9 +218,9 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 				super.onPostExecute(result);
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					String body = person.getString("body");
-					String head = person.getString("head");
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 					DebugLog.debug(TAG,
 							new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG,
@@ -241,9 +241,9 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 	 */
 	private void analze(String result) throws Exception {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG,
 				new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG,
@@ -592,9 +592,9 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 	/****************************** 解释省Json 数组 *****************************************/
 	private void analyze_province(String result) throws Exception {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG,
 				new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG,
@@ -637,9 +637,9 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 	private void analyze_area(final String result) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG,
 					new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG,
@@ -696,9 +696,9 @@ public class AddCommPatientActivity extends BaseActivity implements OnWheelScrol
 	 ****************************/
 	private void analyze_city(String result) throws Exception {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG,
 				new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG,

@@ -202,9 +202,9 @@ public class AreaActivity1_5 extends BaseActivity {
 			// 解析整个Json字符串，获取JSONTokener对象
 			JSONTokener jsonParser = new JSONTokener(result);
 			// 往下一个步骤，JSONObject其实是一个Map<String,Object>
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -258,9 +258,9 @@ public class AreaActivity1_5 extends BaseActivity {
 			UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
 		// 往下一个步骤，JSONObject其实是一个Map<String,Object>
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 

@@ -383,11 +383,11 @@ public class BookingActivity1_5 extends BaseActivity {
         JSONTokener jsonParser = new JSONTokener(result);
 
         // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-        JSONObject person = (JSONObject) jsonParser.nextValue();
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
         // The reply wraps Base64 fields: body and head are decoded as UTF-8, and the decoded body
         // is parsed again both as JSON for its code and by Gson into the result bean.
-        String body = person.getString("body");
-        String head = person.getString("head");
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -543,9 +543,9 @@ public class BookingActivity1_5 extends BaseActivity {
         JSONTokener jsonParser = new JSONTokener(result);
 
         // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-        JSONObject person = (JSONObject) jsonParser.nextValue();
-        String body = person.getString("body");
-        String head = person.getString("head");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -624,9 +624,9 @@ public class BookingActivity1_5 extends BaseActivity {
 		JSONTokener jsonParser = new JSONTokener(result);
 
 		// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-		JSONObject person = (JSONObject) jsonParser.nextValue();
-		String body = person.getString("body");
-		String head = person.getString("head");
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+		String body = jsonObject.getString("body");
+		String head = jsonObject.getString("head");
 		DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 		DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -687,9 +687,9 @@ public class BookingActivity1_5 extends BaseActivity {
         JSONTokener jsonParser = new JSONTokener(result);
 
         // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-        JSONObject person = (JSONObject) jsonParser.nextValue();
-        String body = person.getString("body");
-        String head = person.getString("head");
+        JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+        String body = jsonObject.getString("body");
+        String head = jsonObject.getString("head");
         DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -729,9 +729,9 @@ public class BookingActivity1_5 extends BaseActivity {
                     JSONTokener jsonParser = new JSONTokener(result);
 
                     // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-                    JSONObject person = (JSONObject) jsonParser.nextValue();
-                    String body = person.getString("body");
-                    String head = person.getString("head");
+                    JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+                    String body = jsonObject.getString("body");
+                    String head = jsonObject.getString("head");
                     DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
                     DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 

@@ -357,10 +357,10 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 			// 此时已经将整个JSON数据封装在了JSONObject中，接下去就可以按照JSON数据的格式从JSONObject中取值
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
-			String body = person.getString("body");
-			String head = person.getString("head");
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -580,10 +580,10 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 			// 此时已经将整个JSON数据封装在了JSONObject中，接下去就可以按照JSON数据的格式从JSONObject中取值
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
-			String body = person.getString("body");
-			String head = person.getString("head");
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -617,10 +617,10 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
-			String body = person.getString("body");
-			String head = person.getString("head");
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
@@ -654,10 +654,10 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 			// 此时已经将整个JSON数据封装在了JSONObject中，接下去就可以按照JSON数据的格式从JSONObject中取值
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 
-			String body = person.getString("body");
-			String head = person.getString("head");
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 

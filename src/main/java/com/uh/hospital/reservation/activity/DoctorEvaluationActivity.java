@@ -93,9 +93,9 @@ public class DoctorEvaluationActivity extends BaseActivity implements KJListView
 				super.onPostExecute(result);
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					String body=person.getString("body");
-					String head=person.getString("head");
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+					String body=jsonObject.getString("body");
+					String head=jsonObject.getString("head");
 					DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 					JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));

@@ -223,10 +223,10 @@ public class FilterDoctorActivity extends BaseActivity implements KJListView.KJL
 		try {
 			 JSONTokener jsonParser = new JSONTokener(result);   
 			 // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-			 JSONObject person = (JSONObject) jsonParser.nextValue();
+			 JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 			 
-			 String body=person.getString("body");
-			 String head=person.getString("head");
+			 String body=jsonObject.getString("body");
+			 String head=jsonObject.getString("head");
 			 DebugLog.debug(TAG, new String(com.uh.hospital.util.Base64.decode(body),"UTF-8"));
 			 DebugLog.debug(TAG, new String(com.uh.hospital.util.Base64.decode(head),"UTF-8"));
 			 JSONTokener jsonBody=new JSONTokener(new String(com.uh.hospital.util.Base64.decode(body),"UTF-8"));

@@ -255,9 +255,9 @@ public class FragmentDoctor4 extends BaseFragment implements KJListView.KJListVi
 	private void analyze(String result) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			// The body is Base64-decoded three times: for the log, for reading the code and for
 			// Gson; any change to the decoding must be made in all three.
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));

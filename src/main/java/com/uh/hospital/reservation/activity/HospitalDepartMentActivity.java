@@ -161,11 +161,11 @@ public class HospitalDepartMentActivity extends BaseActivity {
                 try {
                     super.onPostExecute(result);
                     JSONTokener jsonParser = new JSONTokener(result);
-                    JSONObject person = (JSONObject) jsonParser.nextValue();
+                    JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
                     // The reply wraps a Base64-encoded "body" and "head"; only the body is parsed,
                     // and the head is only logged.
-                    String body = person.getString("body");
-                    String head = person.getString("head");
+                    String body = jsonObject.getString("body");
+                    String head = jsonObject.getString("head");
                     DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
                     DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
                     JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
@@ -214,9 +214,9 @@ public class HospitalDepartMentActivity extends BaseActivity {
                 try {
                     super.onPostExecute(result);
                     JSONTokener jsonParser = new JSONTokener(result);
-                    JSONObject person = (JSONObject) jsonParser.nextValue();
-                    String body = person.getString("body");
-                    String head = person.getString("head");
+                    JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+                    String body = jsonObject.getString("body");
+                    String head = jsonObject.getString("head");
                     DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
                     DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
                     JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));

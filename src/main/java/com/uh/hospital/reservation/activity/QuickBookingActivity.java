@@ -275,11 +275,11 @@ public class QuickBookingActivity extends BaseActivity{
 
 	private void analyzeCity(String result) throws JSONException, UnsupportedEncodingException, IOException {
 		JSONTokener jsonParser = new JSONTokener(result);
-		JSONObject person = (JSONObject) jsonParser.nextValue();
+		JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 		// The variable named head holds the server's "body" field, and body holds "head". The
 		// success code and the area list are both read from the decoded "body" field.
-		String head = person.getString("body");
-		String body = person.getString("head");
+		String head = jsonObject.getString("body");
+		String body = jsonObject.getString("head");
 		DebugLog.debug(TAG, new String(Base64.decode(head),"UTF-8"));
 		DebugLog.debug(TAG, new String(Base64.decode(body),"UTF-8"));
 		JSONTokener jsonParser1 = new JSONTokener((new String(Base64.decode(head),"UTF-8")));

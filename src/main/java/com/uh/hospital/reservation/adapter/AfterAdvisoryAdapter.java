@@ -207,9 +207,9 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 	private void analyze(String result, int pos) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			String body = person.getString("body");
-			String head = person.getString("head");
+			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			String body = jsonObject.getString("body");
+			String head = jsonObject.getString("head");
 			DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 			DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 			Gson gson = new Gson();

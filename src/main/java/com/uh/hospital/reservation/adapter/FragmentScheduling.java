@@ -364,12 +364,12 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						
 						super.onPostExecute(result);
 						JSONTokener jsonParser = new JSONTokener(result);
-						JSONObject person = (JSONObject) jsonParser.nextValue();
+						JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 						// The response is a JSON object whose "body" and "head" values are
 						// Base64-encoded JSON. The body is decoded and parsed once to read "code",
 						// then decoded again for Gson.
-						String body = person.getString("body");
-						String head = person.getString("head");
+						String body = jsonObject.getString("body");
+						String head = jsonObject.getString("head");
 						DebugLog.debug(TAG, 
 								new String(Base64.decode(body), "UTF-8"));
 						DebugLog.debug(TAG, 
@@ -441,9 +441,9 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				super.onPostExecute(result);
 				try {
 					JSONTokener jsonParser = new JSONTokener(result);
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					String body = person.getString("body");
-					String head = person.getString("head");
+					JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+					String body = jsonObject.getString("body");
+					String head = jsonObject.getString("head");
 					DebugLog.debug(TAG, 
 							new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG,
