@@ -703,17 +703,9 @@ public class MeasureMiBandActivity extends BaseActivity implements View.OnClickL
                             return;
                         }
                     }
-                    if(debugMode)
-                    {
-                        rawActivityData.add(data);
-                    }else {
-                        // Outside debug mode, packets are kept only once the running total equals
-                        // the first estimate. A segment whose header pushes the total to the
-                        // estimate is stored; earlier segments are discarded.
-                        if (estimatedActivityCount == totalActivityCount) {
-                            rawActivityData.add(data);
-                        }
-                    }
+                    // Every segment's header and data packets are kept, so each segment's
+                    // minutes are built.
+                    rawActivityData.add(data);
                 } catch (Exception e) {
                     Log.e("MeasureMiBandActivity", e.getMessage(), e);
                     msgTool.sendError("数据读取失败");

@@ -37,21 +37,26 @@ public class MeasureMiBandActivityTest {
 
     /**
      * The band's stored minutes from today 00:01: 30 walking (80 steps each), then 40 still: 15
-     * stirring a little, then 25 without a move.
+     * stirring a little, then 25 without a move; sent in segments of these lengths.
      */
-    private static byte[][] activityData() {
+    private static byte[][] activityData(int... segments) {
         Calendar today = Calendar.getInstance();
-        byte[] header = {1, (byte) (today.get(Calendar.YEAR) - 2000), (byte) today.get(Calendar.MONTH),
-                (byte) today.get(Calendar.DAY_OF_MONTH), 0, 1, 0, 70, 0, 70, 0};
-        ByteArrayOutputStream minutes = new ByteArrayOutputStream();
-        for (int i = 0; i < 70; i++) {
-            minutes.write(i < 30 ? new byte[]{20, 100, 80, 0} : new byte[]{0, (byte) (i > 30 && i < 45 ? 10 : 0), 0, 0}, 0, 4);
-        }
-        byte[] all = minutes.toByteArray();
         List<byte[]> packets = new ArrayList<>();
-        packets.add(header);
-        for (int i = 0; i < all.length; i += 20) {
-            packets.add(Arrays.copyOfRange(all, i, Math.min(all.length, i + 20)));
+        byte[] header = null;
+        int from = 0;
+        for (int length : segments) {
+            header = new byte[]{1, (byte) (today.get(Calendar.YEAR) - 2000), (byte) today.get(Calendar.MONTH),
+                    (byte) today.get(Calendar.DAY_OF_MONTH), 0, (byte) (1 + from), 0, (byte) (70 - from), 0, (byte) length, 0};
+            packets.add(header);
+            ByteArrayOutputStream minutes = new ByteArrayOutputStream();
+            for (int i = from; i < from + length; i++) {
+                minutes.write(i < 30 ? new byte[]{20, 100, 80, 0} : new byte[]{0, (byte) (i > 30 && i < 45 ? 10 : 0), 0, 0}, 0, 4);
+            }
+            byte[] all = minutes.toByteArray();
+            for (int i = 0; i < all.length; i += 20) {
+                packets.add(Arrays.copyOfRange(all, i, Math.min(all.length, i + 20)));
+            }
+            from += length;
         }
         byte[] end = header.clone();
         end[7] = end[8] = end[9] = end[10] = 0;
@@ -62,22 +67,7 @@ public class MeasureMiBandActivityTest {
     @Test
     public void stepsSleepAndHeartRateAreReadFromTheBandStoredAndUploaded() {
         Context context = MeasureTests.start();
-        BleDevice band = new BleDevice("MI1S", "88:0F:10:00:00:05") {
-            @Override
-            protected void onWrite(UUID uuid, byte[] value) {
-                if (uuid.equals(MI_BAND_CORE.CHAR_CONTROL_POINT) && Arrays.equals(value, MiBandProtocol.ENABLE_ACTIVITY_NOTIFY)) {
-                    send(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_ACTIVITY_DATA, activityData());
-                } else if (uuid.equals(HEART_RATE.CHAR_CONTROL_POINT)) {
-                    send(HEART_RATE.SERVICE, HEART_RATE.CHAR_MEASUREMENT, new byte[]{0x06, 72});
-                }
-            }
-        };
-        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_BATTERY, PROPERTY_READ, 80, 26, 11, 11, 20, 0, 0, 5, 0, 2);
-        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_USER_INFO, PROPERTY_READ | PROPERTY_WRITE);
-        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_CONTROL_POINT, PROPERTY_WRITE);
-        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_ACTIVITY_DATA, PROPERTY_NOTIFY);
-        band.add(HEART_RATE.SERVICE, HEART_RATE.CHAR_MEASUREMENT, PROPERTY_NOTIFY);
-        band.add(HEART_RATE.SERVICE, HEART_RATE.CHAR_CONTROL_POINT, PROPERTY_WRITE);
+        BleDevice band = band(activityData(70));
 
         // The screen syncs the band as it opens.
         Activity activity = Robolectric.buildActivity(MeasureMiBandActivity.class, MeasureTests.intent(MeasureMiBandActivity.class)).setup().get();
@@ -97,6 +87,40 @@ public class MeasureMiBandActivityTest {
         Await.until(() -> "72".equals(text(activity, R.id.tvBandInfoData)));
         assertEquals(72, JkzmDBHelper.findHeartRatesByUserId(context, 7001, "", "", true).get(0).getHr());
         assertNotNull(MeasureTests.uploaded("hr", "heartrate", "72"));
+    }
+
+    @Test
+    public void historySentInTwoSegmentsIsAllStoredAndUploaded() {
+        MeasureTests.start();
+        BleDevice band = band(activityData(30, 40));
+
+        Activity activity = Robolectric.buildActivity(MeasureMiBandActivity.class, MeasureTests.intent(MeasureMiBandActivity.class)).setup().get();
+        find(band);
+        Await.until(() -> "2400".equals(text(activity, R.id.tvBandInfoData)));
+        assertNotNull(MeasureTests.awaitUpload("3", "steps", "2400"));
+        activity.findViewById(R.id.btnBandSleep).performClick();
+        assertEquals("0小时40分", text(activity, R.id.tvBandInfoData));
+    }
+
+    /** The band with its services, sending this activity history and a pulse of 72. */
+    private static BleDevice band(byte[][] activity) {
+        BleDevice band = new BleDevice("MI1S", "88:0F:10:00:00:05") {
+            @Override
+            protected void onWrite(UUID uuid, byte[] value) {
+                if (uuid.equals(MI_BAND_CORE.CHAR_CONTROL_POINT) && Arrays.equals(value, MiBandProtocol.ENABLE_ACTIVITY_NOTIFY)) {
+                    send(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_ACTIVITY_DATA, activity);
+                } else if (uuid.equals(HEART_RATE.CHAR_CONTROL_POINT)) {
+                    send(HEART_RATE.SERVICE, HEART_RATE.CHAR_MEASUREMENT, new byte[]{0x06, 72});
+                }
+            }
+        };
+        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_BATTERY, PROPERTY_READ, 80, 26, 11, 11, 20, 0, 0, 5, 0, 2);
+        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_USER_INFO, PROPERTY_READ | PROPERTY_WRITE);
+        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_CONTROL_POINT, PROPERTY_WRITE);
+        band.add(MI_BAND_CORE.SERVICE, MI_BAND_CORE.CHAR_ACTIVITY_DATA, PROPERTY_NOTIFY);
+        band.add(HEART_RATE.SERVICE, HEART_RATE.CHAR_MEASUREMENT, PROPERTY_NOTIFY);
+        band.add(HEART_RATE.SERVICE, HEART_RATE.CHAR_CONTROL_POINT, PROPERTY_WRITE);
+        return band;
     }
 
     /** The band answers the app's scan, which ends after a minute. */
