@@ -290,9 +290,8 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
                     outputStream.close();
                 }
 
-                if (socket.isConnected()) {
-                    socket.close();
-                }
+                // A socket that is still connecting is closed too, which ends its connect().
+                socket.close();
             }
         } catch (Exception ex) {
             Log.e("MeasureEmpUiActivity", ex.getMessage(), ex);
@@ -348,8 +347,8 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Step 103. connect() blocks on the handler's thread until the link is up or fails. A failure
-     * is reported through message 3.
+     * Step 103, run on its own thread: connect() blocks it until the link is up or fails. A
+     * failure is reported through message 3.
      */
     private void connectSocket() {
         try {
@@ -359,7 +358,12 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
                 if (socket != null) {
                     socket.connect();
 
-                    updateProgressMessage("\u6b63\u5728\u542f\u52a8\u6d4b\u91cf");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateProgressMessage("\u6b63\u5728\u542f\u52a8\u6d4b\u91cf");
+                        }
+                    });
                     postWhat(104);
                 }
             }
@@ -490,7 +494,12 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
                     selectDevice();
                     break;
                 case 103:
-                    connectSocket();
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            connectSocket();
+                        }
+                    }.start();
                     break;
                 case 104:
                     startMeasurement();

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,15 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.b569648152.nwz.measure.MeasureTests.shown;
 import static com.b569648152.nwz.measure.MeasureTests.awaitUpload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +100,41 @@ public class MeasureEmpUiActivityTest {
         assertEquals("2", awaitUpload("8", "measurementdate", "2026-12-12 09:45:00").get("pro").getAsString());
         // Leaving the screen closes the link.
         screen.destroy();
+    }
+
+    /** An analyzer that is off: connecting waits until the attempt times out, then fails. */
+    @Implements(BluetoothSocket.class)
+    public static class OffAnalyzerSocket extends ShadowBluetoothSocket {
+        static final CountDownLatch timeout = new CountDownLatch(1);
+
+        @Implementation
+        @Override
+        protected void connect() throws IOException {
+            try {
+                timeout.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                // the attempt ends here too
+            }
+            throw new IOException("no answer");
+        }
+    }
+
+    @Test
+    @Config(shadows = OffAnalyzerSocket.class)
+    public void connectingToAnAnalyzerThatIsOffLeavesTheScreenRunning() {
+        MeasureTests.start();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
+        shadowOf(analyzer).setName("EMP-UI");
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+
+        Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
+        // The screen's messages run on while the link is being made.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown("连接设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
+        OffAnalyzerSocket.timeout.countDown();
+        Await.until(() -> shown("连接设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
     }
 
     private volatile boolean failNext;
