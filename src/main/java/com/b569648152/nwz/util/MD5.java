@@ -53,13 +53,13 @@ public class MD5 {
         }
     }
 
-    // 逐个拼接各字节的十进制值
+    // 逐个拼接各字节的两位十六进制值
     private static String toHex(byte[] buffer) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < buffer.length; i++) {
-            // Appends each signed byte in decimal with no separator, so bytes -1 and 16 give
-            // "-116"; the result is not hex and its length varies.
-            sb.append(buffer[i]);
+            // Appends each byte as two lowercase hex digits, so bytes -1 and 16 give "ff10"; the
+            // result is 32 lowercase hex characters, as encrypt returns.
+            sb.append(String.format("%02x", buffer[i] & 0xff));
         }
         return sb.toString();
     }
