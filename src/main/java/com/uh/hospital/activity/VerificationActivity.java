@@ -77,6 +77,9 @@ public class VerificationActivity extends BaseActivity {
                     String inputCode = codeEt.getText().toString();
                     if (!inputCode.equals(CODE)) {
                         UIUtil.showToast(VerificationActivity.this, R.string.verification_error);
+                    } else {
+                        setResult(RESULT_OK);
+                        finish();
                     }
                     break;
 
