@@ -54,8 +54,10 @@ public abstract class BaseApplication extends Application {
     public List<Activity> activityList = new ArrayList<>();
     /** Page list 2 (closed when only the needed pages stay). */
     public List<Activity> activityList2 = new ArrayList<>();
-    /** Page list 3 (kept apart); list 4 of the newer pages. */
+    /** Page list 3 (kept apart). */
     public List<Activity> activityList3 = new ArrayList<>();
+    /** Page list 4 (kept apart). */
+    public List<Activity> activityList4 = new ArrayList<>();
 
     private final Map<String, String> weexInstanceIds = new HashMap<>();
 
@@ -136,7 +138,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public List<Activity> getActivityList4() {
-        return activityList3;
+        return activityList4;
     }
 
     private List<Activity> getActivityList(int list) {
@@ -145,8 +147,10 @@ public abstract class BaseApplication extends Application {
                 return activityList;
             case 2:
                 return activityList2;
-            default:
+            case 3:
                 return activityList3;
+            default:
+                return activityList4;
         }
     }
 }

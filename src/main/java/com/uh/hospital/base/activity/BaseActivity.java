@@ -54,14 +54,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView();
         ButterKnife.bind(this);
 
-        // Flags 3 and 4 both register under list 4. The same flags are checked in onDestroy, so
+        // Each flag registers under its own list. The same flags are checked in onDestroy, so
         // each add has a matching remove.
         if (isAdd2ActivityList1())
             getAppInstance().addActivity(this, 1);
         if (isAdd2ActivityList2())
             getAppInstance().addActivity(this, 2);
         if (isAdd2ActivityList3())
-            getAppInstance().addActivity(this, 4);
+            getAppInstance().addActivity(this, 3);
         if (isAdd2ActivityList4())
             getAppInstance().addActivity(this, 4);
         init(savedInstanceState);
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isAdd2ActivityList2())
             getAppInstance().removeActivity(this, 2);
         if (isAdd2ActivityList3())
-            getAppInstance().removeActivity(this, 4);
+            getAppInstance().removeActivity(this, 3);
         if (isAdd2ActivityList4())
             getAppInstance().removeActivity(this, 4);
         super.onDestroy();

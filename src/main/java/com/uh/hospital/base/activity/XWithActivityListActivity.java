@@ -12,9 +12,8 @@ public abstract class XWithActivityListActivity extends XActivity {
             getAppInstance().addActivity(this, 1);
         if (isAdd2ActivityList2())
             getAppInstance().addActivity(this, 2);
-        // Flags 3 and 4 both map to list 4, the same as in BaseActivity.
         if (isAdd2ActivityList3())
-            getAppInstance().addActivity(this, 4);
+            getAppInstance().addActivity(this, 3);
         if (isAdd2ActivityList4())
             getAppInstance().addActivity(this, 4);
 
@@ -28,7 +27,7 @@ public abstract class XWithActivityListActivity extends XActivity {
         if (isAdd2ActivityList2())
             getAppInstance().removeActivity(this, 2);
         if (isAdd2ActivityList3())
-            getAppInstance().removeActivity(this, 4);
+            getAppInstance().removeActivity(this, 3);
         if (isAdd2ActivityList4())
             getAppInstance().removeActivity(this, 4);
         super.onDestroy();

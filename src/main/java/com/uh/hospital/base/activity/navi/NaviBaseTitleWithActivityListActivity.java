@@ -8,7 +8,7 @@ public abstract class NaviBaseTitleWithActivityListActivity extends NaviBaseTitl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Each flag registers this activity in an application-wide list keyed by the number
-        // passed; lists 3 and 4 both use key 4.
+        // passed.
         if (isAdd2ActivityList1()) {
             getAppInstance().addActivity(this, 1);
         }
@@ -16,7 +16,7 @@ public abstract class NaviBaseTitleWithActivityListActivity extends NaviBaseTitl
             getAppInstance().addActivity(this, 2);
         }
         if (isAdd2ActivityList3()) {
-            getAppInstance().addActivity(this, 4);
+            getAppInstance().addActivity(this, 3);
         }
         if (isAdd2ActivityList4()) {
             getAppInstance().addActivity(this, 4);
@@ -32,7 +32,7 @@ public abstract class NaviBaseTitleWithActivityListActivity extends NaviBaseTitl
             getAppInstance().removeActivity(this, 2);
         }
         if (isAdd2ActivityList3()) {
-            getAppInstance().removeActivity(this, 4);
+            getAppInstance().removeActivity(this, 3);
         }
         if (isAdd2ActivityList4()) {
             getAppInstance().removeActivity(this, 4);

@@ -17,10 +17,8 @@ public abstract class NaviXWithActivityListActivity extends NaviXActivity {
         if (isAdd2ActivityList2()) {
             this.getAppInstance().addActivity(this, 2);
         }
-        // Lists 3 and 4 both use key 4, so an activity with both flags set is added to key 4
-        // twice.
         if (isAdd2ActivityList3()) {
-            this.getAppInstance().addActivity(this, 4);
+            this.getAppInstance().addActivity(this, 3);
         }
         if (isAdd2ActivityList4()) {
             this.getAppInstance().addActivity(this, 4);
@@ -38,7 +36,7 @@ public abstract class NaviXWithActivityListActivity extends NaviXActivity {
             this.getAppInstance().removeActivity(this, 2);
         }
         if (isAdd2ActivityList3()) {
-            this.getAppInstance().removeActivity(this, 4);
+            this.getAppInstance().removeActivity(this, 3);
         }
         if (isAdd2ActivityList4()) {
             this.getAppInstance().removeActivity(this, 4);
