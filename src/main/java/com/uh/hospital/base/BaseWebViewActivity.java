@@ -665,9 +665,15 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 	}
 
 	@Override
-	public void loadUrlClearHistoryFromWeb(String pUrl) {
-		getWebView().clearHistory();
-		getWebView().loadUrl(pUrl);
+	public void loadUrlClearHistoryFromWeb(final String pUrl) {
+		//放入消息队列
+		getWebView().post(new Runnable() {
+			@Override
+			public void run() {
+				getWebView().clearHistory();
+				getWebView().loadUrl(pUrl);
+			}
+		});
 	}
 
 	@Override

@@ -60,6 +60,34 @@ public class WeexSimpleWebViewActivityTest {
     }
 
     @Test
+    public void theBridgeLoadsANewUrlAndClearsTheHistoryOnTheUiThread() throws Exception {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
+                .putExtra("urlStr", "https://m.h5/web/notice.html");
+        WeexSimpleWebViewActivity activity = Robolectric.buildActivity(WeexSimpleWebViewActivity.class, route).setup().get();
+        Object bridge = web(activity).getJavascriptInterface("BaseAndroid");
+        // The page's script calls the bridge on a thread of its own.
+        Thread script = new Thread(() -> call(bridge, "loadUrlClearHistoryFromWeb", "https://m.booking.example/web/list.html"));
+        script.start();
+        script.join();
+        assertFalse(web(activity).wasClearHistoryCalled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(web(activity).wasClearHistoryCalled());
+        assertEquals("https://m.booking.example/web/list.html", web(activity).getLastLoadedUrl());
+    }
+
+    private static void call(Object bridge, String method, String... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            java.lang.reflect.Method fromWeb = bridge.getClass().getMethod(method, types);
+            fromWeb.setAccessible(true);
+            fromWeb.invoke(bridge, (Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void aPhoneLinkOpensTheDialerAndAFailedPageOffersARetry() {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
                 .putExtra("urlStr", "https://m.h5/web/notice.html");
