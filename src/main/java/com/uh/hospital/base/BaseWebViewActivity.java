@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 		@Override
 		public void run() {
 
-			if (activityRef != null && activityRef.get() != null) {
+			if (activityRef != null && activityRef.get() != null && activityRef.get().isTargetHostPage()) {
 
 				String webData = activityRef.get().buildMysteriousData();
 				try {
@@ -635,6 +636,14 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 		return webView;
 	}
 
+	/**
+	 * 当前页面是否与本页打开的链接同一主机，只有这样的页面可以用校验数据和加载链接
+	 */
+	private boolean isTargetHostPage() {
+		String url = getWebView().getUrl();
+		return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getTargetUrl()).getHost());
+	}
+
 	protected void onClickRightImg() {
 		reloadPage();
 	}
@@ -670,8 +679,10 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 		getWebView().post(new Runnable() {
 			@Override
 			public void run() {
-				getWebView().clearHistory();
-				getWebView().loadUrl(pUrl);
+				if (isTargetHostPage()) {
+					getWebView().clearHistory();
+					getWebView().loadUrl(pUrl);
+				}
 			}
 		});
 	}

@@ -60,6 +60,22 @@ public class WeexSimpleWebViewActivityTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteGetsNoSignedDataAndLoadsNothingThroughTheBridge() throws Exception {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
+                .putExtra("urlStr", "https://m.h5/web/notice.html");
+        WeexSimpleWebViewActivity activity = Robolectric.buildActivity(WeexSimpleWebViewActivity.class, route).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = activity.findViewById(R.id.common_web_view);
+        x5.getWebViewClient().shouldOverrideUrlLoading(x5, "https://other.example/page.html");
+
+        Object bridge = web(activity).getJavascriptInterface("BaseAndroid");
+        call(bridge, "getMysteriousDataFromWeb");
+        call(bridge, "loadUrlClearHistoryFromWeb", "https://other.example/next.html");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://other.example/page.html", web(activity).getLastLoadedUrl());
+        assertFalse(web(activity).wasClearHistoryCalled());
+    }
+
+    @Test
     public void theBridgeLoadsANewUrlAndClearsTheHistoryOnTheUiThread() throws Exception {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
                 .putExtra("urlStr", "https://m.h5/web/notice.html");
