@@ -13,6 +13,7 @@ import com.uh.hospital.R;
 import com.uh.hospital.base.activity.BaseActivity;
 import com.uh.hospital.bean.FailBody;
 import com.uh.hospital.net.BaseTask;
+import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;
 import com.uh.hospital.util.DebugLog;
@@ -81,16 +82,20 @@ public class FeedbackActiviy extends BaseActivity {
 					DebugLog.debug(TAG, new String(Base64.decode(body),"UTF-8"));
 					DebugLog.debug(TAG, new String(Base64.decode(head),"UTF-8"));
 					JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body),"UTF-8")); 
-					// The body code is read and logged but not checked: any response that parses
-					// gives the success toast and closes the screen.
+					// Only a body code equal to the success constant gives the success toast and
+					// closes the screen; any other code shows the server's message.
 					String bodyCode = ((JSONObject)jsonBody.nextValue()).getString("code");
 					DebugLog.debug(TAG, bodyCode);
 					Gson gson = new Gson();
 					FailBody bodyMianBean= gson.fromJson(new String(Base64.decode(body),"UTF-8"), FailBody.class);
+					if (MyConst.DOWN_RESULT_SUCC.equals(bodyCode)) {
 						// The success toast and finish are inside the try, so a malformed response
 						// leaves the screen open with no message.
 						UIUtil.showToast(FeedbackActiviy.this, R.string.feedback_submit_success);
 						FeedbackActiviy.this.finish();
+					} else {
+						UIUtil.showToast(FeedbackActiviy.this, bodyMianBean.getMsg());
+					}
 				} catch (Exception e) {
 					// 异常提示
 					e.printStackTrace();
