@@ -47,11 +47,8 @@ public class FragmentHosSpecia extends BaseFragment implements KJListView.KJList
 	private BaseTask baseTask;
 	public SharedPrefUtil mSharedPrefUtil;
 
-	/**
-	 * This returns a FragmentHosComplex, not this class, so callers get the type "1" list.
-	 */
-	public static FragmentHosComplex newInstance() {        
-		FragmentHosComplex f = new FragmentHosComplex();           
+	public static FragmentHosSpecia newInstance() {        
+		FragmentHosSpecia f = new FragmentHosSpecia();           
 		return f;    
 	}
 	@Override
