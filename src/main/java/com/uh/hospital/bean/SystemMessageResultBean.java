@@ -15,11 +15,7 @@ public class SystemMessageResultBean implements Serializable {
 	private String createdate;//": "2015-05-24 15:06:28",
 	private String username;//": "李四",
 	private String hospitalname;
-	/**
-	 * The sample value is past int range, so an input like that one cannot fit in this int, while
-	 * orderid keeps the same kind of value as a String.
-	 */
-	private int pid;//" : "201505271462354",
+	private String pid;//" : "201505271462354",
 	private String orderid;//" : "201505271462354",
 	private String message;//" : "21212",
 	private String title;//": "订单已取消",
@@ -63,7 +59,7 @@ public class SystemMessageResultBean implements Serializable {
 		return orderid;
 	}
 
-	public int getPid() {
+	public String getPid() {
 		return pid;
 	}
 
@@ -106,7 +102,7 @@ public class SystemMessageResultBean implements Serializable {
 		this.orderid = orderid;
 	}
 
-	public void setPid(int pid) {
+	public void setPid(String pid) {
 		this.pid = pid;
 	}
 
