@@ -181,8 +181,7 @@ public class BookingActivity1_5 extends BaseActivity {
         hospitalText.setFocusableInTouchMode(true);
         hospitalText.requestFocus();
         loadTreatTypes();
-        // With a stored family member the patient is fixed and the picker is disabled via
-        // patientId.
+        // With a stored family member the patient is fixed and showPatient opens no picker.
         mIvPatientArrow = (ImageView) findViewById(R.id.iv_patient_arrow);
         if (!TextUtils.isEmpty(BaseDataInfoUtil.getFamilyNumberId(activity))) {
             patientId = BaseDataInfoUtil.getFamilyNumberId(activity);
@@ -240,7 +239,7 @@ public class BookingActivity1_5 extends BaseActivity {
     public void showPatient(View v) {
         // Opening the list only when no patient is fixed keeps a preset family member from being
         // replaced.
-        if (TextUtils.isEmpty(patientId)) {
+        if (TextUtils.isEmpty(BaseDataInfoUtil.getFamilyNumberId(activity))) {
             openPatientList();
         }
     }

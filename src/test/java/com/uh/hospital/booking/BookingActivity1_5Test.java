@@ -89,6 +89,15 @@ public class BookingActivity1_5Test {
         assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
     }
 
+    @Test
+    public void aChosenVisitingPersonCanBeChangedAgain() {
+        Activity booking = Robolectric.buildActivity(BookingActivity1_5.class, slotIntent).setup().get();
+        pickFirstPatient(booking);
+        booking.findViewById(R.id.bookinfo_patient).performClick();
+        Intent again = shadowOf(booking).getNextStartedActivity();
+        assertEquals(MyPatientListActivity.class.getName(), again == null ? null : again.getComponent().getClassName());
+    }
+
     /** Picks the first of the doctor's two patients as the visiting person. */
     private static void pickFirstPatient(Activity booking) {
         booking.findViewById(R.id.bookinfo_patient).performClick();
