@@ -190,12 +190,9 @@ public class FragmentDoctor2 extends BaseFragment implements KJListView.KJListVi
 			adapter.notifyDataSetChanged();
 			currpageno++;
 		} else {
-			// On a failure code the page number is decremented without going below 1, and more
-			// loading stays allowed.
+			// On a failure code the page number stays, so the next load asks for the same page
+			// again, and more loading stays allowed.
 			refreshState = 1;
-			if (currpageno > 1) {
-				currpageno--;
-			}
 			UIUtil.showToast(mActivity, R.string.download_hint);
 		}
 	}

@@ -185,9 +185,6 @@ public class FragmentDoctor4 extends BaseFragment implements KJListView.KJListVi
             currpageno++;
         }else {
             refreshState = 1;
-            // A failure steps back one page, but never below 1.
-            if (currpageno > 1)
-                currpageno = currpageno-1;
             UIUtil.showToast(mActivity,R.string.download_hint);
         }
     }

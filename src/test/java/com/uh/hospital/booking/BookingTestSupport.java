@@ -13,11 +13,16 @@ import android.widget.TextView;
 
 import com.uh.hospital.Await;
 
+import com.uh.hospital.server.Handler;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.SharedPrefUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +82,27 @@ final class BookingTestSupport {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
+    }
+
+    /** Taps a pull-to-refresh list's footer, which loads the next page. */
+    static void loadMore(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    /**
+     * Has the stand-in server answer the first request of the path whose body field has this value
+     * with a failure code, and every other request as before; returns the path's own handler.
+     */
+    @SuppressWarnings("unchecked")
+    static Handler failOnce(String path, String field, String value) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Handler own = ((Map<String, Handler>) routes.get(null)).get(path);
+        AtomicBoolean failed = new AtomicBoolean();
+        StubServer.route(path, request -> value.equals(String.valueOf(request.body.get(field)))
+                && failed.compareAndSet(false, true) ? StubServer.reply(0, "查询失败") : own.handle(request));
+        return own;
     }
 
     /** Opens a filter's drop-down (a spinner's pop-up list) and taps its row. */

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
+import com.uh.hospital.server.Handler;
+import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.SharedPrefUtil;
 import com.uh.hospital.util.TimeUtil;
 
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.uh.hospital.booking.BookingTestSupport.loadMore;
 import static com.uh.hospital.booking.BookingTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +57,35 @@ public class DoctorActivityTest {
                 && rows(doctors.findViewById(R.id.doctor_listview)) == 3);
         doctors.findViewById(R.id.last).performClick();
         assertEquals(TimeUtil.getPeriodDate('5', 0).toString(), prefs.getString("workdate", null));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainWithoutRepeatingTheLoadedOnes() throws Exception {
+        BookingTestSupport.start();
+        new SharedPrefUtil(RuntimeEnvironment.getApplication(), "loginUserSharedPref").putString("departid", "2102").commit();
+        // 45 doctors in the department: pages of 20, 20 and 5.
+        for (int i = 0; i < 42; i++) {
+            JsonObject doctor = StubServer.find("bk_doctors", "id", "1001").deepCopy();
+            doctor.addProperty("id", "90" + i);
+            StubServer.table("bk_doctors").add(doctor);
+        }
+        String path = "/Agent_Doctor/app/doctorwork/querypage";
+        Handler pages = BookingTestSupport.failOnce(path, "currentPageNo", "3");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorActivity.class).putExtra("isFromYlt", false);
+            Activity doctors = Robolectric.buildActivity(DoctorActivity.class, intent).setup().get();
+            Await.until(() -> doctors.findViewById(R.id.doctor_listview) != null
+                    && rows(doctors.findViewById(R.id.doctor_listview)) == 20);
+            ListView list = doctors.findViewById(R.id.doctor_listview);
+            loadMore(list);
+            Await.until(() -> rows(list) == 40);
+            loadMore(list);
+            Await.until(() -> doctors.getString(R.string.download_hint).equals(ShadowToast.getTextOfLatestToast()));
+            loadMore(list);
+            Await.until(() -> rows(list) > 40);
+            assertEquals(45, rows(list));
+        } finally {
+            StubServer.route(path, pages);
+        }
     }
 }
