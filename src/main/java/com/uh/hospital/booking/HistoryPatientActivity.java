@@ -242,9 +242,9 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
         }
         stopBaseTask(taskList);
         stopBaseTask();
-        // The body holds only the doctor uid, with "0" when none is stored. The page number is
-        // kept on the client and is not sent in this request.
-        new AbsBaseTask(activity, JSONObjectUtil.MySchedulingMessagePerBodyJson(null, prefUtil.getString("doctoruid", "0")),
+        // The body holds the doctor uid, with "0" when none is stored, and the page to load, 20
+        // patients a page.
+        new AbsBaseTask(activity, JSONObjectUtil.MyPatientFormBodyJson(prefUtil.getString("doctoruid", "0"), null, null, page, 20),
                 "https://api.example/Agent_Doctor/doctor/mypatients", logTag) {
             @Override
             public void onResponse(String response) throws Exception {
