@@ -76,6 +76,8 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
         emptyText=(TextView)findViewById(R.id.noDynamic);
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         popupView = mLayoutInflater.inflate(R.layout.add_popup_dialog2, null);
+        popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        title = (TextView) findViewById(R.id.title);
         allTab = (TextView) popupView.findViewById(R.id.all);
         publishedTab = (TextView) popupView.findViewById(R.id.yfb);
         reviewingTab = (TextView) popupView.findViewById(R.id.shz);
@@ -181,8 +183,6 @@ public class MyDynamicActivity extends BaseActivity implements KJListView.KJList
      *
      */
     public void allClick(View v) {
-        // title is never assigned in the shown code, so each filter click relies on it being set
-        // elsewhere before the popup is used.
         title.setText("全部");
         allTab.setBackgroundResource(R.drawable.popu_top_press);
         publishedTab.setBackgroundResource(R.drawable.popu_middle);

@@ -49,4 +49,16 @@ public class MyDynamicActivityTest {
         Await.until(() -> list.getAdapter().getCount() == 3);
         assertNull(StubServer.find("dyn_notices", "id", "3"));
     }
+
+    /** Choosing the published filter names it in the title. */
+    @Test
+    public void choosingThePublishedFilterShowsItInTheTitle() {
+        MyDynamicActivity activity = Robolectric.buildActivity(MyDynamicActivity.class,
+                MyDynamicActivity.callIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        Await.until(() -> list.getAdapter().getCount() == 4);
+
+        activity.yfbClick(null);
+        assertEquals("已发布", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
 }
