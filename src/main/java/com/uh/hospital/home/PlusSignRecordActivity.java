@@ -60,6 +60,7 @@ public class PlusSignRecordActivity extends BaseRecyclerViewActivity {
         JsonObject params = new JsonObject();
         // If the activity was started without startAty, this value is null.
         params.addProperty("doctoruid", getIntent().getStringExtra("doctorId"));
+        params.addProperty("currentPageNo", mCurrentPageNo);
         AgentClient.createService(AgentService.class)
                 .queryAddOrder(params.toString())
                 .subscribeOn(Schedulers.io())

@@ -11,8 +11,13 @@ import com.google.gson.JsonObject;
 import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.Tap;
+import com.uh.hospital.bean.PlusSign;
+import com.uh.hospital.server.Handler;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.util.BaseDataInfoUtil;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +79,31 @@ public class DoctorPlusSignTest {
         plus.findViewById(R.id.tv_switch_hos).performClick();
         assertEquals("", ((TextView) plus.findViewById(R.id.tv_hos_name)).getText().toString());
         assertEquals(0, StubServer.table("plusqrcodes").size());
+    }
+
+    /** A server that hands out one add-order record a page gives the second record when the list loads more. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void loadingMoreAddOrderRecordsFetchesTheNextPageInsteadOfTheFirstAgain() throws Exception {
+        JsonObject second = StubServer.find("plussigns", "id", "1").deepCopy();
+        second.addProperty("id", 2);
+        second.addProperty("username", "王磊");
+        StubServer.table("plussigns").add(second);
+        String path = "/Agent_Doctor/doctor/queryAddOrder";
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Handler own = ((Map<String, Handler>) routes.get(null)).get(path);
+        StubServer.route(path, request -> {
+            request.body.addProperty("pageSize", 1);
+            return own.handle(request);
+        });
+        try {
+            Intent intent = new Intent(app, PlusSignRecordActivity.class).putExtra("doctorId", "1001");
+            PlusSignRecordActivity records = Robolectric.buildActivity(PlusSignRecordActivity.class, intent).setup().get();
+            Await.until(() -> records.mAdapter.getData().size() == 2);
+            assertEquals("王磊", ((PlusSign) records.mAdapter.getData().get(1)).getUsername());
+        } finally {
+            StubServer.route(path, own);
+        }
     }
 }
