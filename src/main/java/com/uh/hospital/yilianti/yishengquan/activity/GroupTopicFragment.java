@@ -18,6 +18,8 @@ import com.uh.hospital.util.BaseDataInfoUtil;
 import com.uh.hospital.util.SpannableUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -38,6 +40,7 @@ public class GroupTopicFragment extends BaseFragment {
     TextView tvMycount;
     TextView tvSigncount;
     TextView tvAllcount;
+    private final CompositeDisposable countRequests = new CompositeDisposable();
     /**
      * The topic id is stored under the argument key groupid.
      */
@@ -144,6 +147,12 @@ public class GroupTopicFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RespSubscriber(mContext) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        countRequests.add(d);
+                    }
+
+                    @Override
                     public void onSuccess(Object o) {
                         showInteractionSum((JsonObject)o);
                     }
@@ -173,5 +182,15 @@ public class GroupTopicFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Count requests still under way are dropped with the view, so their answers never reach a
+     * detached fragment.
+     */
+    @Override
+    public void onDestroyView() {
+        countRequests.clear();
+        super.onDestroyView();
     }
 }
