@@ -262,11 +262,16 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
 
         if (!deviceFound) {
             // Receivers are registered only on the discovery path. They are unregistered when
-            // discovery finishes.
+            // discovery finishes or fails to start.
             registerReceivers();
 
             updateProgressMessage("\u6b63\u5728\u641c\u7d22\u8bbe\u5907");
-            bluetoothAdapter.startDiscovery();
+            // While the adapter is still switching on, discovery fails to start and no finished
+            // broadcast comes, so the failure goes through message 3.
+            if (!bluetoothAdapter.startDiscovery()) {
+                unregisterReceivers();
+                postMessage(3, "\u641c\u7d22\u8bbe\u5907\u5931\u8d25");
+            }
         } else {
             updateProgressMessage("\u5f00\u59cb\u8fde\u63a5\u8bbe\u5907");
             postWhat(102);

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -135,6 +137,47 @@ public class MeasureEmpUiActivityTest {
         assertFalse(shown("连接设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
         OffAnalyzerSocket.timeout.countDown();
         Await.until(() -> shown("连接设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
+    }
+
+    /** A phone's adapter: enable() only starts switching on, and discovery needs it on. */
+    @Implements(BluetoothAdapter.class)
+    public static class SwitchingOnAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        @Override
+        protected boolean enable() {
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected boolean startDiscovery() {
+            return isEnabled() && super.startDiscovery();
+        }
+
+        @Implementation
+        @Override
+        protected Set<BluetoothDevice> getBondedDevices() {
+            return isEnabled() ? super.getBondedDevices() : Collections.<BluetoothDevice>emptySet();
+        }
+    }
+
+    /** Bluetooth off at open: the failed search is reported, and confirming once it is on connects. */
+    @Test
+    @Config(shadows = SwitchingOnAdapter.class)
+    public void openingWithBluetoothOffReportsTheFailedSearchAndConfirmingConnectsOnceItIsOn() {
+        MeasureTests.start();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
+        shadowOf(analyzer).setName("EMP-UI");
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+
+        Activity activity = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup().get();
+        Await.until(() -> shown("搜索设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        MeasureTests.tap("确认");
+        Await.until(() -> activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
     }
 
     private volatile boolean failNext;
