@@ -713,12 +713,24 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 
 	@Override
 	public void showLoadingDialogFromWeb() {
-		showProgressDialog(this, null);
+		//放入消息队列
+		getWebView().post(new Runnable() {
+			@Override
+			public void run() {
+				showProgressDialog(BaseWebViewActivity.this, null);
+			}
+		});
 	}
 
 	@Override
 	public void dismissLoadingDialogFromWeb() {
-		dismissProgressDialog();
+		//放入消息队列，排在显示之后
+		getWebView().post(new Runnable() {
+			@Override
+			public void run() {
+				dismissProgressDialog();
+			}
+		});
 	}
 
 	private String buildMysteriousData() {

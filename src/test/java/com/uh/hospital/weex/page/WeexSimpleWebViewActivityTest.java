@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +92,28 @@ public class WeexSimpleWebViewActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(web(activity).wasClearHistoryCalled());
         assertEquals("https://m.booking.example/web/list.html", web(activity).getLastLoadedUrl());
+    }
+
+    /** The page's script shows and then closes the loading dialog from its own thread. */
+    @Test
+    public void theBridgeShowsAndClosesTheLoadingDialogOnTheUiThread() throws Exception {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
+                .putExtra("urlStr", "https://m.h5/web/notice.html");
+        WeexSimpleWebViewActivity activity = Robolectric.buildActivity(WeexSimpleWebViewActivity.class, route).setup().get();
+        Object bridge = web(activity).getJavascriptInterface("BaseAndroid");
+        // get() hands back what the script's call threw.
+        FutureTask<Void> script = new FutureTask<>(() -> call(bridge, "showLoadingDialogFromWeb"), null);
+        new Thread(script).start();
+        script.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.isShowing());
+
+        script = new FutureTask<>(() -> call(bridge, "dismissLoadingDialogFromWeb"), null);
+        new Thread(script).start();
+        script.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 
     private static void call(Object bridge, String method, String... args) {
