@@ -315,12 +315,15 @@ public class SearchActivity extends BaseActivity {
 			String code = jsonObjectBody.getString("code");
 			DebugLog.debug(TAG, code);
 			if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
-				// The old results are dropped, but no new rows are added to list here, and only
-				// the count is kept in num.
+				// The new results replace the old ones, and the history list shows them in place
+				// of the history.
 				list.clear();
 				Gson gson = new Gson();
 				SearchResult bodyMianBean = gson.fromJson(new String(Base64.decode(body), "UTF-8"), SearchResult.class);
 				num = bodyMianBean.getPage().getResult().size();
+				list.addAll(bodyMianBean.getPage().getResult());
+				searchAdapter = new SearchAdapter(list, this);
+				historylv.setAdapter(searchAdapter);
 				if (bodyMianBean.getPage().getResult().size() <= 0) {
 					UIUtil.showToast(this,"没有找到相关信息");
 

@@ -53,6 +53,16 @@ public class SearchActivityTest {
         Await.until(() -> second.getAdapter().getCount() == 0);
     }
 
+    /** The doctors a search finds are shown in the screen's list. */
+    @Test
+    public void aSearchThatFindsADoctorShowsItInTheList() {
+        ((EditText) search.findViewById(R.id.query)).setText("王建国");
+        ListView shown = search.findViewById(R.id.lv);
+        Await.until(() -> shown.getAdapter().getCount() == 1);
+        assertEquals("王建国", ((TextView) shown.getAdapter().getView(0, null, shown)
+                .findViewById(R.id.adapter_search_tv)).getText().toString());
+    }
+
     @Test
     public void searchesAreKeptInTheHistoryAndAFruitlessOneSaysSo() {
         ((EditText) search.findViewById(R.id.query)).setText("王建国");
