@@ -27,10 +27,10 @@ public class DBManager
     private static final String TAG = DBHelper.class.getSimpleName();
 
     /**
-     * A single shared connection, taken from the DBHelper singleton. Every method assumes it is
-     * open. After cleanUp it is null until getInstance is called again.
+     * A single shared connection, taken from the DBHelper singleton, the same for every manager.
+     * Every method assumes it is open. After cleanUp it is null until getInstance is called again.
      */
-    private SQLiteDatabase database;
+    private static SQLiteDatabase database;
 
     private static DBManager instance;
 
@@ -1016,9 +1016,10 @@ public class DBManager
      */
     public void cleanUp()
     {
-        // This closes the shared connection and clears the singleton. Any code still holding the
-        // old DBManager reference will hit a null database on its next call. The DBHelper
-        // singleton is kept and reused.
+        // This closes the shared connection and clears the singleton. Any code still holding a
+        // DBManager, the old singleton or one made through the constructor, hits a null database
+        // on its next call until getInstance opens the connection again. The DBHelper singleton
+        // is kept and reused.
         database.close();
         database = null;
         instance = null;
