@@ -266,16 +266,18 @@ public class HistoryPatientActivity extends BaseActivity implements
 	 * 加载历史病人
 	 */
 	private void load1() {
+		// The body holds the doctor uid, with "0" when none is stored, and the page to load, 20
+		// patients a page.
 		DebugLog.debug(
 				TAG,
 				JSONObjectUtil.getJSONObjectUtil(activity)
-						.MySchedulingMessagePerBodyJson(null,
-								mSharedPrefUtil.getString("doctoruid", "0")));
+						.MyPatientFormBodyJson(mSharedPrefUtil.getString("doctoruid", "0"),
+								null, null, page, 20));
 		BaseTask baseTask = new BaseTask(
 				activity,
 				JSONObjectUtil.getJSONObjectUtil(activity)
-						.MySchedulingMessagePerBodyJson(null,
-								mSharedPrefUtil.getString("doctoruid", "0")),
+						.MyPatientFormBodyJson(mSharedPrefUtil.getString("doctoruid", "0"),
+								null, null, page, 20),
 				MyUrl.MYSCHEDULING_MESSAGE_PER) {
 			@Override
 			protected void onPostExecute(String result) {
