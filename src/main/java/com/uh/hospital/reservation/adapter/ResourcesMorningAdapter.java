@@ -60,11 +60,10 @@ public class ResourcesMorningAdapter extends BaseAdapter {
 		}else{
 			cache.dateTv.setTextColor(context.getResources().getColor(R.color.blue));
 		}
-		// Both branches set the text colour, so the colour chosen above for the selected position
-		// is always replaced. A slot with isenable 1 and state 1 shows white on blue, and any
-		// other shows blue on white. Setting the background in both branches also resets recycled
-		// cells.
-		if(data.getIsenable()==1 && data.getState()==1){
+		// The selected slot, like a slot with isenable 1 and state 1, shows the white text chosen
+		// above on blue; any other shows blue on white. Setting the background in both branches
+		// also resets recycled cells.
+		if(position==this.position || data.getIsenable()==1 && data.getState()==1){
 			cache.dateTv.setTextColor(Color.WHITE);
 			cache.dateTv.setBackgroundColor(context.getResources().getColor(R.color.blue));
 		}else{
