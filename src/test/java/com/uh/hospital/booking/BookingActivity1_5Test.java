@@ -2,8 +2,11 @@ package com.uh.hospital.booking;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -87,6 +90,21 @@ public class BookingActivity1_5Test {
         Await.until(() -> StubServer.table("bk_orders").size() == 4);
         // The 08:00 slot picked before the switch is no longer chosen, so it stays free.
         assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
+    }
+
+    /** A picked slot shows its time in white on blue, so it stands out and stays readable. */
+    @Test
+    public void aPickedSlotShowsItsTimeWhiteOnBlue() {
+        Activity booking = Robolectric.buildActivity(BookingActivity1_5.class, slotIntent).setup().get();
+        Await.until(() -> text(booking, R.id.bookinfo_socialsecurity).equals("自费"));
+        booking.findViewById(R.id.bookinginfo_afternoon).performClick();
+        GridView slots = booking.findViewById(R.id.bookinfo_gv);
+        Await.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 3);
+
+        slots.performItemClick(null, 0, 0);
+        TextView picked = slots.getAdapter().getView(0, null, slots).findViewById(R.id.gvadapter_tv);
+        assertEquals(Color.WHITE, picked.getCurrentTextColor());
+        assertEquals(booking.getResources().getColor(R.color.blue), ((ColorDrawable) picked.getBackground()).getColor());
     }
 
     @Test

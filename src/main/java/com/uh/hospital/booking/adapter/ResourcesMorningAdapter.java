@@ -80,7 +80,7 @@ public class ResourcesMorningAdapter extends BaseAdapter {
             holder = (TimeViewHolder) convertView.getTag();
         }
         TimeResultBean time = timeList.get(position);
-        // Selected cell is white, others blue. The isenable/state rules below run afterwards and
+        // Selected cell is white, others blue. The isenable codes below run afterwards and
         // override this colour.
         if (position == selectPosition) {
             holder.timeTextView.setTextColor(Color.WHITE);
@@ -88,8 +88,9 @@ public class ResourcesMorningAdapter extends BaseAdapter {
             holder.timeTextView.setTextColor(context.getResources().getColor(R.color.blue));
         }
 
-        // An enabled slot with state 1 gets white text on a blue background.
-        if (time.getIsenable() == 1 && time.getState() == 1) {
+        // The selected slot, like an enabled slot with state 1, gets white text on a blue
+        // background.
+        if (position == selectPosition || time.getIsenable() == 1 && time.getState() == 1) {
             holder.timeTextView.setTextColor(Color.WHITE);
             holder.timeTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
         } else {
