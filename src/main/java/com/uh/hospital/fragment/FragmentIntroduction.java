@@ -35,6 +35,8 @@ public class FragmentIntroduction extends BaseFragment {
 	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.activity_doctermainprofilez, container, false);
+		tv_goodat = (TextView) view.findViewById(R.id.tv_goodat);
+		tv_personOption = (TextView) view.findViewById(R.id.tv_personOption);
 		return view;
 	}
 
@@ -63,8 +65,7 @@ public class FragmentIntroduction extends BaseFragment {
 	
 
 	/**
-	 * These views are never looked up here, so setText on them throws and the catch below swallows
-	 * it.
+	 * The skill and resume views, looked up in createView.
 	 */
 	private TextView tv_goodat, tv_personOption;
 	private void load() {
