@@ -1,6 +1,9 @@
 package com.uh.hospital;
 
+import android.os.AsyncTask;
 import android.os.Looper;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,5 +34,20 @@ public final class Await {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until no AsyncTask has run for 200 ms, so a late answer of a test
+     * can't close a dialog or lay out a window in the next one.
+     */
+    public static void settled() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long[] quietSince = {System.currentTimeMillis()};
+        until(() -> {
+            if (tasks.getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 200;
+        });
     }
 }

@@ -42,6 +42,7 @@ public class ContactInfoActivityTest {
         JsonObject request = StubServer.table("bk_friend_requests").get(0);
         assertEquals("1001", request.get("fromuserid").getAsString());
         assertEquals("1003", request.get("touserid").getAsString());
+        Await.settled();
     }
 
     @Test

@@ -90,6 +90,7 @@ public class BookingActivity1_5Test {
         Await.until(() -> StubServer.table("bk_orders").size() == 4);
         // The 08:00 slot picked before the switch is no longer chosen, so it stays free.
         assertEquals(0, StubServer.find("bk_slots", "id", "11").get("state").getAsInt());
+        Await.settled();
     }
 
     /** A picked slot shows its time in white on blue, so it stands out and stays readable. */
@@ -135,5 +136,6 @@ public class BookingActivity1_5Test {
         assertEquals("请选定就诊人", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(booking).getNextStartedActivity());
         assertEquals(3, StubServer.table("bk_orders").size());
+        Await.settled();
     }
 }

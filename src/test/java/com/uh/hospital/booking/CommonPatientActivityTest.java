@@ -61,6 +61,7 @@ public class CommonPatientActivityTest {
         tapInDialog("删除");
         Await.until(() -> StubServer.find("bk_people", "userid", "P101") == null);
         Await.until(() -> list.getAdapter().getCount() == 2);
+        Await.settled();
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.uh.hospital.booking.BookingTestSupport.loadMore;
@@ -58,8 +57,7 @@ public class DoctorActivityTest {
                 && rows(doctors.findViewById(R.id.doctor_listview)) == 3);
         doctors.findViewById(R.id.last).performClick();
         assertEquals(TimeUtil.getPeriodDate('5', 0).toString(), prefs.getString("workdate", null));
-        // The day's doctors' request ends before the next test begins.
-        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Await.settled();
     }
 
     @Test

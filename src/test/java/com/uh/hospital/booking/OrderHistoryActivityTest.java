@@ -65,6 +65,7 @@ public class OrderHistoryActivityTest {
         Await.until(() -> StubServer.find("bk_orders", "orderid", "BK10001").get("state").getAsInt() == 3);
         assertEquals(0, StubServer.find("bk_slots", "id", "12").get("state").getAsInt());
         Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        Await.settled();
     }
 
     @Test
@@ -76,6 +77,7 @@ public class OrderHistoryActivityTest {
         assertEquals("请输入病情描述", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertFalse(StubServer.find("bk_orders", "orderid", "BK10001").has("illnessdesc"));
+        Await.settled();
     }
 
     private View row(int index) {

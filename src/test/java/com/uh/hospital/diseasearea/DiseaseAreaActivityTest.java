@@ -74,6 +74,7 @@ public class DiseaseAreaActivityTest {
         List<JsonObject> answers = StubServer.select("zone_answers", "mid", "1");
         assertEquals(1, answers.size());
         assertEquals("1001", answers.get(0).get("userid").getAsString());
+        Await.settled();
     }
 
     /** The knowledge tab lists the zone's articles; one tapped opens its detail with the whole text; the author deletes it from its menu. */

@@ -77,6 +77,7 @@ public class NewDiseaseActivityTest {
         activity.submitClick();
         Await.until(activity::isFinishing);
         assertEquals("高血压饮食原则", StubServer.find("zone_items", "id", "1").get("title").getAsString());
+        Await.settled();
     }
 
     /** Opens article 1 of doctor 1001 for editing and waits until it has loaded. */
@@ -103,5 +104,6 @@ public class NewDiseaseActivityTest {
         activity.submitClick();
         Await.until(activity::isFinishing);
         assertEquals("http://img.example/p/a.jpg", stored.get("imgurl").getAsString());
+        Await.settled();
     }
 }

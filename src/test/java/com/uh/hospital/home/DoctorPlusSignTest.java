@@ -68,6 +68,7 @@ public class DoctorPlusSignTest {
         assertEquals(View.VISIBLE, plus.findViewById(R.id.ll_water).getVisibility());
         assertFalse(plus.findViewById(R.id.btn_refreshQrCode).isEnabled());
         assertEquals(1, StubServer.table("plusqrcodes").size());
+        Await.settled();
     }
 
     /** A doctor with no practice is told so, and tapping switch hospital leaves the screen as it is. */

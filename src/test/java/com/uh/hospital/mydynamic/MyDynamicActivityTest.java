@@ -60,7 +60,6 @@ public class MyDynamicActivityTest {
 
         activity.yfbClick(null);
         assertEquals("已发布", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        // The filtered list's request ends before the next test begins.
-        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Await.settled();
     }
 }

@@ -86,6 +86,7 @@ public class ReferralHandlingTest {
         Await.until(() -> "1".equals(state("41")));
         assertEquals(date, StubServer.find("ylt_transfers", "id", "41").get("inhospitaldate").getAsString());
         assertEquals("2", StubServer.find("ylt_transfers", "id", "41").get("cmode").getAsString());
+        Await.settled();
     }
 
     @Test
@@ -132,5 +133,6 @@ public class ReferralHandlingTest {
         Await.until(() -> !StubServer.find("ylt_transfers", "id", "41").get("imgurl").getAsString().isEmpty());
         assertEquals("http://upload.hospital.example/img/report1.png",
                 StubServer.find("ylt_transfers", "id", "41").get("imgurl").getAsString());
+        Await.settled();
     }
 }

@@ -76,6 +76,7 @@ public class SearchActivityTest {
         assertEquals("张三丰", kept.getAdapter().getItem(0));
         again.findViewById(R.id.search_clear_history).performClick();
         assertEquals(0, kept.getAdapter().getCount());
+        Await.settled();
     }
 
     @Test
@@ -91,5 +92,6 @@ public class SearchActivityTest {
         ListView kept = again.findViewById(R.id.lv);
         assertEquals(1, kept.getAdapter().getCount());
         assertEquals("王建国", kept.getAdapter().getItem(0));
+        Await.settled();
     }
 }
