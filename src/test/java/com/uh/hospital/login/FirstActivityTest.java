@@ -59,6 +59,7 @@ public class FirstActivityTest {
         assertEquals(61, prefs.getInt("before_build_version_code", 0));
         TextView name = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.activity_main_new_1_doc_name);
         Await.until(() -> "请登陆".equals(name.getText().toString()));
+        Await.settled();
     }
 
     /** Starts the app as the stored account of an earlier run of the given build; the screen it opens. */

@@ -48,6 +48,7 @@ public class PushRegistrationTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Await.until(() -> true);
         assertTrue(StubServer.table("channels").isEmpty());
+        Await.settled();
     }
 
     @Test
@@ -56,6 +57,7 @@ public class PushRegistrationTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Await.until(() -> channel() != null);
         assertEquals("huawei", channel().get("rom_type").getAsString());
+        Await.settled();
     }
 
     private static JsonObject channel() {
