@@ -172,12 +172,14 @@ public class MeasureEmpUiActivityTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
         shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
 
-        Activity activity = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup().get();
+        ActivityController<MeasureEmpUiActivity> screen = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
         Await.until(() -> shown("搜索设备失败\r\n\r\n确认尿液分析仪已准备好了吗？"));
 
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         MeasureTests.tap("确认");
-        Await.until(() -> activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        Await.until(() -> screen.get().findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        // Leaving the screen stops its reader.
+        screen.destroy();
     }
 
     private volatile boolean failNext;
