@@ -3,6 +3,7 @@ package com.uh.hospital.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.login.Screens;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,5 +38,9 @@ public class VerificationActivityTest {
         Screens.tap(activity, "提交");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // The resend countdown is ended, so its last step runs here and not in the next test.
+        ReflectionHelpers.setField(activity, "second", 0);
+        Await.until(() -> (int) ReflectionHelpers.getField(activity, "second") == 60);
+        Await.settled();
     }
 }

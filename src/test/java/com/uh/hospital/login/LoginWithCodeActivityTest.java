@@ -1,6 +1,8 @@
 package com.uh.hospital.login;
 
+import android.widget.TextView;
 
+import com.uh.hospital.Await;
 import com.uh.hospital.R;
 import com.uh.hospital.server.StubServer;
 import com.uh.hospital.ui.home.MainActivity;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,5 +34,9 @@ public class LoginWithCodeActivityTest {
         assertEquals(MainActivity.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals("501", prefs.getString("doctoruid", null));
         assertEquals("心内科", prefs.getString("deptname", null));
+        // The resend countdown is ended, so its last step runs here and not in the next test.
+        ReflectionHelpers.setField(activity, "countdownSeconds", 0);
+        Await.until(() -> "获取验证码".equals(((TextView) activity.findViewById(R.id.sendcode)).getText().toString()));
+        Await.settled();
     }
 }
