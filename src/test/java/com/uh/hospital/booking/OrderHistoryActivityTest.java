@@ -62,9 +62,10 @@ public class OrderHistoryActivityTest {
 
         waiting.findViewById(R.id.del).performClick();
         tapInDialog("确定");
-        Await.until(() -> StubServer.find("bk_orders", "orderid", "BK10001").get("state").getAsInt() == 3);
-        assertEquals(0, StubServer.find("bk_slots", "id", "12").get("state").getAsInt());
+        // The answer comes once the server has freed the slot too, not only cancelled the order.
         Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, StubServer.find("bk_orders", "orderid", "BK10001").get("state").getAsInt());
+        assertEquals(0, StubServer.find("bk_slots", "id", "12").get("state").getAsInt());
         Await.settled();
     }
 

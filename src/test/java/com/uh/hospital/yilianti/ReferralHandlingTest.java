@@ -83,7 +83,9 @@ public class ReferralHandlingTest {
         YltTests.choose("确定");
         String date = YltTests.texts(agree.findViewById(R.id.tv_time)).get(0);
         YltTests.press(agree.findViewById(R.id.submit));
-        Await.until(() -> "1".equals(state("41")));
+        // The answer comes once the server has stored the whole check, not only its state.
+        Await.until(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", state("41"));
         assertEquals(date, StubServer.find("ylt_transfers", "id", "41").get("inhospitaldate").getAsString());
         assertEquals("2", StubServer.find("ylt_transfers", "id", "41").get("cmode").getAsString());
         Await.settled();
