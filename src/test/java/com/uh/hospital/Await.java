@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.util.concurrent.ThreadPoolExecutor;
-
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
