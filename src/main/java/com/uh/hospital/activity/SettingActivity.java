@@ -48,6 +48,14 @@ public class SettingActivity extends BaseActivity implements
 		sharedPrefUtil = new SharedPrefUtil(this, "loginUserSharedPref");
 		preferences = getSharedPreferences(SHAREDPREFERENCES_NAME,
 				MODE_PRIVATE);
+		bindService(new Intent(this, XXService.class), mServiceConnection,
+				BIND_AUTO_CREATE);
+	}
+
+	@Override
+	public void onDestroy() {
+		unbindService(mServiceConnection);
+		super.onDestroy();
 	}
 
 	@Override
@@ -123,8 +131,8 @@ public class SettingActivity extends BaseActivity implements
 						dbManager.deleteAllOrderDetial("workrank");
 						sharedPrefUtil.clear();
 						sharedPrefUtil.commit();
-						// mXxService is set only once mServiceConnection connects; nothing in this
-						// class binds it, so it may still be null here.
+						// mXxService is set once the service bound in init connects; until then
+						// it is still null here.
 						if (mXxService != null) {
 							mXxService.logout();
 							mXxService.stopSelf();
