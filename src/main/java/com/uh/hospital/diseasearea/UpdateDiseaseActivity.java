@@ -31,7 +31,6 @@ import com.uh.hospital.update.UploadImageResult;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.util.DebugLog;
 import com.uh.hospital.util.JSONObjectUtil;
-import com.uh.hospital.util.TimeUtil;
 import com.uh.hospital.util.UIUtil;
 import com.uh.hospital.util.UtilToast;
 import com.uh.hospital.util.ViewUtil;
@@ -340,12 +339,12 @@ public class UpdateDiseaseActivity extends BaseActivity {
     private String makeupUpdateBody(String imgs) {
         String resultString = null;
         if (type == 2) {
-            // For campaigns, the start and end dates are both set to the same value computed at
-            // submit time. Notices and knowledge entries send null for both dates.
-            String startDate = TimeUtil.getPeriodDate('5', 1).toString();
+            // For campaigns, the start and end dates loaded with the detail are sent back
+            // unchanged. Notices and knowledge entries send null for both dates.
+            DiseaseknowledgeDiseaseBean.ResultBean resultBean = diseaseBean.getResult();
             resultString = JSONObjectUtil.dieaseAreaUpdateFormJson(knowledgeBean.getId() + "", zoneId,
                     mEtTitle.getText().toString(), mEtContent.getText().toString(),
-                    knowledgeBean.getDoctoruid(), imgs, startDate, startDate);
+                    knowledgeBean.getDoctoruid(), imgs, resultBean.getStartdate(), resultBean.getEnddate());
         } else if (type == 3) {
             resultString = JSONObjectUtil.dieaseAreaUpdateFormJson(knowledgeBean.getId() + "", zoneId,
                     mEtTitle.getText().toString(), mEtContent.getText().toString(),

@@ -80,6 +80,26 @@ public class NewDiseaseActivityTest {
         Await.settled();
     }
 
+    /** Editing a campaign keeps its start and end dates. */
+    @Test
+    public void editingACampaignKeepsItsDates() {
+        JsonObject stored = StubServer.find("zone_items", "id", "2");
+        stored.addProperty("enddate", "2024-02-03");
+        DiseaseKnowadgeResult.ResultBean.KnnowadgeBean campaign = new Gson().fromJson("{\"id\":2,\"doctoruid\":\"1004\"}",
+                DiseaseKnowadgeResult.ResultBean.KnnowadgeBean.class);
+        UpdateDiseaseActivity activity = Robolectric.buildActivity(UpdateDiseaseActivity.class,
+                UpdateDiseaseActivity.CallIntent(RuntimeEnvironment.getApplication(), 2, campaign, "Z1")).setup().get();
+        TextView title = activity.findViewById(R.id.et_title);
+        Await.until(() -> "义诊活动".equals(title.getText().toString()));
+        title.setText("周六义诊");
+        activity.submitClick();
+        Await.until(activity::isFinishing);
+        assertEquals("周六义诊", stored.get("title").getAsString());
+        assertEquals("2024-02-01", stored.get("startdate").getAsString());
+        assertEquals("2024-02-03", stored.get("enddate").getAsString());
+        Await.settled();
+    }
+
     /** Opens article 1 of doctor 1001 for editing and waits until it has loaded. */
     private static UpdateDiseaseActivity openArticle() {
         DiseaseKnowadgeResult.ResultBean.KnnowadgeBean article = new Gson().fromJson("{\"id\":1,\"doctoruid\":\"1001\"}",
