@@ -787,6 +787,9 @@ public class BleTool extends BluetoothGattCallback {
                 // A connected link that drops with an error status, such as a supervision timeout.
                 linkLost();
             } else {
+                // The failed attempt's client is closed, so retries don't use up the stack's
+                // client slots.
+                gatt_service.close();
                 fail(deviceLabel + "连接失败");
             }
         }

@@ -1,8 +1,14 @@
 package com.b569648152.nwz.measure;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.b569648152.nwz.R;
@@ -16,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import static com.b569648152.nwz.measure.MeasureTests.awaitUpload;
 import static com.b569648152.nwz.mi.MiScaleProfile.WEIGHT_SCALE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +70,30 @@ public class MeasureMiScaleActivityTest {
         assertEquals(218, scales.get(0).getBmi());
         assertEquals("C8:0F:10:00:00:01", JkzmDBHelper.getUserById(context, 7001).getScaleAddress());
         awaitUpload("4", "weight", "63.0");
+    }
+
+    /** A connection that fails is reported, and the failed attempt's client is closed. */
+    @Test
+    public void aFailedConnectionIsReportedAndItsClientClosed() {
+        MeasureTests.start();
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:0F:10:00:00:01");
+        shadowOf(scale).setName("MI_SCALE");
+        List<BluetoothGatt> attempts = new ArrayList<>();
+        shadowOf(scale).setGattConnectionInterceptor(connection -> {
+            attempts.add(connection);
+            new Handler(Looper.getMainLooper()).post(() -> shadowOf(connection).getGattCallback()
+                    .onConnectionStateChange(connection, BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED));
+        });
+
+        Activity activity = Robolectric.buildActivity(MeasureMiScaleActivity.class, MeasureTests.intent(MeasureMiScaleActivity.class)).setup().get();
+        activity.findViewById(R.id.btnReadWeight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+            scan.onLeScan(scale, -60, new byte[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Await.until(() -> MeasureTests.shown("体重秤连接失败\r\n\r\n确认体重秤已准备好了吗？"));
+        assertTrue(shadowOf(attempts.get(0)).isClosed());
     }
 
     private static String text(Activity activity, int id) {
