@@ -284,6 +284,8 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
     private void closeConnection() {
         try {
             receiving = false;
+            // A command sent on this link gets no reply now, so the next link may send again.
+            commandPending = false;
             readerThread.interrupt();
 
             if (selectedDevice != null && socket != null) {
@@ -589,6 +591,12 @@ public class MeasureEmpUiActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception ex) {
                     Log.e("MeasureEmpUiActivity", ex.getMessage(), ex);
+                    // A stream error while still receiving means the link is lost: the loop ends
+                    // and the failure is reported through message 3, so confirming connects again.
+                    if (receiving) {
+                        receiving = false;
+                        postMessage(3, "\u8fde\u63a5\u5df2\u65ad\u5f00");
+                    }
                 }
             }
         }

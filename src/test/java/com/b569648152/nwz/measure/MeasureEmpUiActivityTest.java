@@ -24,9 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -179,6 +181,56 @@ public class MeasureEmpUiActivityTest {
         MeasureTests.tap("确认");
         Await.until(() -> screen.get().findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
         // Leaving the screen stops its reader.
+        screen.destroy();
+    }
+
+    /** A link that can be lost: once dropped, its input stream fails, as a real one does. */
+    @Implements(BluetoothSocket.class)
+    public static class DroppingSocket extends ShadowBluetoothSocket {
+        volatile boolean dropped;
+        private final InputStream in = new FilterInputStream(super.getInputStream()) {
+            @Override
+            public int available() throws IOException {
+                if (dropped) {
+                    throw new IOException("bt socket closed");
+                }
+                return super.available();
+            }
+        };
+
+        @Implementation
+        @Override
+        protected InputStream getInputStream() {
+            return in;
+        }
+    }
+
+    /** The link drops before the analyzer answers the clock: this is reported, and confirming connects and reads. */
+    @Test
+    @Config(shadows = DroppingSocket.class)
+    public void aLinkLostBeforeItsAnswerIsReportedAndConfirmingConnectsAndReadsAgain() {
+        MeasureTests.start();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
+        shadowOf(analyzer).setName("EMP-UI");
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+
+        ActivityController<MeasureEmpUiActivity> screen = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
+        Activity activity = screen.get();
+        Await.until(() -> activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        BluetoothSocket socket = ReflectionHelpers.getField(activity, "socket");
+        ((DroppingSocket) Shadow.extract(socket)).dropped = true;
+        Await.until(() -> shown("连接已断开\r\n\r\n确认尿液分析仪已准备好了吗？"));
+
+        MeasureTests.tap("确认");
+        Await.until(() -> ReflectionHelpers.getField(activity, "socket") != socket
+                && activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
+        BluetoothSocket again = ReflectionHelpers.getField(activity, "socket");
+        answerCommands(shadowOf(again).getOutputStreamSink(), shadowOf(again).getInputStreamFeeder());
+        readData(activity);
+        Await.until(() -> "1.015".equals(((TextView) activity.findViewById(R.id.tvEmpSgVal)).getText().toString()));
+        awaitUpload("8", "measurementdate", "2026-12-12 09:45:00");
         screen.destroy();
     }
 
