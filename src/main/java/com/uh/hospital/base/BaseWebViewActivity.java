@@ -1212,6 +1212,12 @@ public abstract class BaseWebViewActivity extends XActivity implements BaseJsInt
 									result.cancel();
 								}
 							});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				// 对话框取消时通知页面取消
+				public void onCancel(DialogInterface dialog) {
+					result.cancel();
+				}
+			});
 			// 屏蔽按键事件
 			builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				public boolean onKey(DialogInterface dialog, int keyCode,

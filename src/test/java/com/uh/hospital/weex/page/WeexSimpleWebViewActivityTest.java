@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.b569648152.nwz.util.MD5;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.uh.hospital.R;
 import com.uh.hospital.util.DecipherEncryptUtil;
@@ -114,6 +115,32 @@ public class WeexSimpleWebViewActivityTest {
         script.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
+    }
+
+    /** Touching outside the page's prompt cancels it, and the page is told so. */
+    @Test
+    public void aPromptCancelledByATouchOutsideAnswersThePage() {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), WeexSimpleWebViewActivity.class)
+                .putExtra("urlStr", "https://m.h5/web/notice.html");
+        WeexSimpleWebViewActivity activity = Robolectric.buildActivity(WeexSimpleWebViewActivity.class, route).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = activity.findViewById(R.id.common_web_view);
+        String[] answer = {null};
+        x5.getWebChromeClient().onJsPrompt(x5, "https://m.h5/web/notice.html", "姓名", "", new JsPromptResult() {
+            public void confirm(String value) {
+                answer[0] = value;
+            }
+
+            public void confirm() {
+                answer[0] = "";
+            }
+
+            public void cancel() {
+                answer[0] = "cancel";
+            }
+        });
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("cancel", answer[0]);
     }
 
     private static void call(Object bridge, String method, String... args) {
