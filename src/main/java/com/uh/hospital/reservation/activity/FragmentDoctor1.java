@@ -16,7 +16,7 @@ import com.uh.hospital.base.fragment.BaseFragment;
 import com.uh.hospital.net.BaseTask;
 import com.uh.hospital.reservation.adapter.FliterDoctorAdapter;
 import com.uh.hospital.booking.bean.DoctoPage;
-import com.uh.hospital.booking.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctoPage.DoctorPageResult.DoctorPageListBean;
 import com.uh.hospital.url.MyConst;
 import com.uh.hospital.url.MyUrl;
 import com.uh.hospital.util.Base64;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.hospital.R;
-import com.uh.hospital.booking.bean.DoctorPageListBean;
+import com.uh.hospital.booking.bean.DoctoPage.DoctorPageResult.DoctorPageListBean;
 import com.uh.hospital.view.CircleImageView;
 
 import java.util.List;
