@@ -68,11 +68,7 @@ public class MeasureEmpUiActivityTest {
     @Test
     public void theAnalyzersLastTestIsReadStoredAndUploaded() throws Exception {
         Context context = MeasureTests.start();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
-        shadowOf(analyzer).setName("EMP-UI");
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+        pairAnalyzer();
 
         ActivityController<MeasureEmpUiActivity> screen = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
         Activity activity = screen.get();
@@ -87,13 +83,7 @@ public class MeasureEmpUiActivityTest {
         assertNull(JkzmDBHelper.findUrinesByUserId(context, 7001, "", ""));
 
         // Confirming connects again; then the test is read.
-        MeasureTests.tap("确认");
-        Await.until(() -> ReflectionHelpers.getField(activity, "socket") != socket
-                && activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
-        BluetoothSocket again = ReflectionHelpers.getField(activity, "socket");
-        answerCommands(shadowOf(again).getOutputStreamSink(), shadowOf(again).getInputStreamFeeder());
-        readData(activity);
-        Await.until(() -> "1.015".equals(((TextView) activity.findViewById(R.id.tvEmpSgVal)).getText().toString()));
+        confirmAndReadAgain(activity, socket);
         TextView pro = activity.findViewById(R.id.tvEmpProVal);
         assertEquals("+1", pro.getText().toString());
         assertEquals(Color.RED, pro.getCurrentTextColor());
@@ -127,11 +117,7 @@ public class MeasureEmpUiActivityTest {
     @Config(shadows = OffAnalyzerSocket.class)
     public void connectingToAnAnalyzerThatIsOffLeavesTheScreenRunning() {
         MeasureTests.start();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
-        shadowOf(analyzer).setName("EMP-UI");
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+        pairAnalyzer();
 
         Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
         // The screen's messages run on while the link is being made.
@@ -210,11 +196,7 @@ public class MeasureEmpUiActivityTest {
     @Config(shadows = DroppingSocket.class)
     public void aLinkLostBeforeItsAnswerIsReportedAndConfirmingConnectsAndReadsAgain() {
         MeasureTests.start();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
-        shadowOf(analyzer).setName("EMP-UI");
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+        pairAnalyzer();
 
         ActivityController<MeasureEmpUiActivity> screen = Robolectric.buildActivity(MeasureEmpUiActivity.class, MeasureTests.intent(MeasureEmpUiActivity.class)).setup();
         Activity activity = screen.get();
@@ -223,6 +205,22 @@ public class MeasureEmpUiActivityTest {
         ((DroppingSocket) Shadow.extract(socket)).dropped = true;
         Await.until(() -> shown("连接已断开\r\n\r\n确认尿液分析仪已准备好了吗？"));
 
+        confirmAndReadAgain(activity, socket);
+        awaitUpload("8", "measurementdate", "2026-12-12 09:45:00");
+        screen.destroy();
+    }
+
+    /** Bluetooth is on, and the analyzer is paired. */
+    private static void pairAnalyzer() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice analyzer = adapter.getRemoteDevice("00:15:83:00:00:02");
+        shadowOf(analyzer).setName("EMP-UI");
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(analyzer));
+    }
+
+    /** Confirms the failure dialog, waits for the new link to replace this one, and reads the test. */
+    private void confirmAndReadAgain(Activity activity, BluetoothSocket socket) {
         MeasureTests.tap("确认");
         Await.until(() -> ReflectionHelpers.getField(activity, "socket") != socket
                 && activity.findViewById(R.id.btnEmpReadData).getVisibility() == View.VISIBLE);
@@ -230,8 +228,6 @@ public class MeasureEmpUiActivityTest {
         answerCommands(shadowOf(again).getOutputStreamSink(), shadowOf(again).getInputStreamFeeder());
         readData(activity);
         Await.until(() -> "1.015".equals(((TextView) activity.findViewById(R.id.tvEmpSgVal)).getText().toString()));
-        awaitUpload("8", "measurementdate", "2026-12-12 09:45:00");
-        screen.destroy();
     }
 
     private volatile boolean failNext;
